@@ -1,0 +1,1426 @@
+package mahi.photo.gallerystudio.Activity;
+
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.text.format.Formatter;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdView;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Objects;
+
+import mahi.photo.gallerystudio.Adapter.SubPlaceAdapter;
+import mahi.photo.gallerystudio.CommomData.AdsConfig;
+import mahi.photo.gallerystudio.CommomData.AsyncTaskGetLocations;
+import mahi.photo.gallerystudio.CommomData.AsyncTaskGetPhotoAndVideo;
+import mahi.photo.gallerystudio.CommomData.DBHelperLocation;
+import mahi.photo.gallerystudio.CommomData.DBLocationImage;
+import mahi.photo.gallerystudio.CommomData.DataBaseHelper;
+import mahi.photo.gallerystudio.CommomData.GlobalFun;
+import mahi.photo.gallerystudio.CommomData.LocaChangedDirectory;
+import mahi.photo.gallerystudio.CommomData.LocationUtils;
+import mahi.photo.gallerystudio.CommomData.RandomStringGenerator;
+import mahi.photo.gallerystudio.Model.ListItems;
+import mahi.photo.gallerystudio.Model.ModelContentItem;
+import mahi.photo.gallerystudio.Model.ModelHeader;
+import mahi.photo.gallerystudio.Model.ModelLocationImages;
+import mahi.photo.gallerystudio.R;
+
+import yogesh.firzen.filelister.FileListerDialog;
+import yogesh.firzen.filelister.OnFileSelectedListener;
+
+public class LocationFolderShowActivity extends AppCompatActivity implements View.OnLongClickListener, View.OnClickListener {
+    public static ArrayList<ListItems> items;
+    public static ArrayList<ListItems> itemSelect = new ArrayList();
+    public static boolean isPlace = false;
+    FrameLayout adContainer;
+    AdView adView;
+    SubPlaceAdapter adapter;
+    String city;
+    private Menu currentMenu;
+    DBLocationImage dbManager;
+    private ArrayList<LocaChangedDirectory> directories;
+    private int gridCount;
+    ArrayList<ModelLocationImages> images;
+    private Dialog infod;
+    boolean isSelection;
+    private ImageView ivBack;
+    private ImageView ivDelete;
+    private ImageView ivMore;
+    private ImageView ivPrivate;
+    private LinearLayout llOptions;
+    GridLayoutManager manager;
+    private PopupWindow popupWindow;
+    private int position;
+    private SharedPreferences.Editor prefsEditor;
+    ProgressBar progress;
+    RecyclerView rvGallery;
+    private LocationUtils storageUtils;
+    private Toolbar toolbar;
+    private TextView tvCount;
+    int counts = 0;
+    private ArrayList<ListItems> selectedImages = new ArrayList<>();
+    private ArrayList<Integer> positions = new ArrayList<>();
+
+    public class AsyncTaskLoadImages extends AsyncTask<Void, Void, Void> {
+        String city;
+        public AsyncTaskLoadImages(String s) {
+            Log.d("GetData", "AsyncTaskLoadImages");
+            this.city = s;
+        }
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+        protected Void doInBackground(Void... voidArr) {
+            Log.d("isTaskRunning", "doInBackground: "+LocationWiseActivity.isTaskRunning);
+            if (!LocationWiseActivity.isTaskRunning) {
+                LocationFolderShowActivity.this.images = LocationFolderShowActivity.this.dbManager.getMediaOfCity(this.city);
+            }
+            try {
+                LocationFolderShowActivity.this.generateItems(LocationFolderShowActivity.this.images);
+            } catch (Exception unused) {
+            }
+            return null;
+        }
+        protected void onPostExecute(Void r4) {
+            Log.d("GetData", "onPostExecute");
+            super.onPostExecute(r4);
+            if (LocationFolderShowActivity.items.size() > 0) {
+                Log.d("GetData", "Adapter");
+                ArrayList arrayList = LocationFolderShowActivity.items;
+                LocationFolderShowActivity locationFolderShowActivity = LocationFolderShowActivity.this;
+                LocationFolderShowActivity.this.adapter = new SubPlaceAdapter(locationFolderShowActivity, new ArrayList(arrayList), LocationFolderShowActivity.this, LocationFolderShowActivity.this);
+                LocationFolderShowActivity.this.rvGallery.setAdapter(LocationFolderShowActivity.this.adapter);
+                if (LocationFolderShowActivity.this.progress.getVisibility() == View.VISIBLE) {
+                    LocationFolderShowActivity.this.progress.setVisibility(View.GONE);
+                    return;
+                }
+                return;
+            }
+            LocationFolderShowActivity.this.rvGallery.setAdapter(null);
+        }
+    }
+
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        getWindow().setFlags(1024, 1024);
+        this.dbManager = new DBLocationImage(this);
+        setContentView(R.layout.location_activity);
+        this.toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_baseline_arrow_back_24);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        this.rvGallery = findViewById(R.id.rvGallery);
+        this.progress = findViewById(R.id.progress);
+        this.llOptions = findViewById(R.id.llOptions);
+        this.tvCount = findViewById(R.id.tvCount);
+        this.ivBack = findViewById(R.id.ivBack);
+        this.ivBack.setOnClickListener(this);
+        this.ivDelete = findViewById(R.id.ivDelete);
+        this.ivDelete.setMaxWidth(this.ivDelete.getHeight());
+        this.ivDelete.setOnClickListener(this);
+        this.ivPrivate = findViewById(R.id.ivPrivate);
+        this.ivPrivate.setOnClickListener(this);
+        this.ivMore = findViewById(R.id.ivMore);
+        this.ivMore.setOnClickListener(this);
+        this.storageUtils = new LocationUtils(this);
+        this.prefsEditor = PreferenceManager.getDefaultSharedPreferences(this).edit();
+        this.manager = new GridLayoutManager(this, 3);
+        this.manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            public int getSpanSize(int i) {
+                return LocationFolderShowActivity.this.adapter.getItemViewType(i) != 0 ? 1 : 3;
+            }
+        });
+        this.adContainer = findViewById(R.id.fl_banner_locafolder);
+        this.adView = new AdView(this);
+        this.adView.setAdUnitId(getString(R.string.admob_banner_id));
+        AdsConfig.LoadAdaptiveBanner(this, this.adView);
+        this.adContainer.addView(this.adView);
+        this.dbManager.open();
+        this.rvGallery.setLayoutManager(this.manager);
+        this.images = new ArrayList();
+        this.city = getIntent().getStringExtra("city");
+        getSupportActionBar().setTitle(this.city);
+        getSupportActionBar().setElevation(15.0f);
+        if (!LocationWiseActivity.isTaskRunning) {
+            new AsyncTaskLoadImages(this.city).execute(new Void[0]);
+            return;
+        }
+        this.progress.setVisibility(View.VISIBLE);
+        this.images = (ArrayList) new Gson().fromJson(LocationWiseActivity.json1, new TypeToken<ArrayList<ModelLocationImages>>() {
+        }.getType());
+        generateItems(this.images);
+    }
+
+    public void generateItems(ArrayList<ModelLocationImages> arrayList) {
+        items = new ArrayList();
+        this.counts = 0;
+        String str = "000";
+        String date;
+        String str2;
+        ModelHeader folderName2;
+        ModelHeader folderName3;
+        ModelContentItem mediaBucketId;
+        ModelContentItem modelContentItem;
+        if (arrayList.size() > 0) {
+
+            boolean z = false;
+            int i = 0;
+            int i3 = 0;
+            while (i3 < arrayList.size()) {
+                ModelLocationImages modelLocationImages = (ModelLocationImages) arrayList.get(i3);
+                if (i3 != 0) {
+                    date = arrayList.get(i3).getDate();
+                    if (date.length() < 13) {
+                        date = date + str;
+                    }
+                    str2 = AsyncTaskGetPhotoAndVideo.getDate(Long.parseLong(date), "dd MMM yy");
+                    // look for an existing header of the same day
+                    int i4 = 0;
+                    while (true) {
+                        if (i4 >= items.size()) {
+                            break;
+                        } else if (!(items.get(i4) instanceof ModelHeader)) {
+                            i4++;
+                        } else if (((ModelHeader) items.get(i4)).getDate().startsWith(str2)) {
+                            i = i4;
+                            z = true;
+                            break;
+                        } else {
+                            z = false;
+                            i4++;
+                        }
+                    }
+                    if (z) {
+                        modelContentItem = new ModelContentItem();
+                        modelContentItem.setTitle(modelLocationImages.getTitle());
+                        modelContentItem.setSize(String.valueOf(new File(modelLocationImages.getPath()).length()));
+                        modelContentItem.setLast_modified(modelLocationImages.getDate());
+                        modelContentItem.setChecked(false);
+                        modelContentItem.setAl_imagepath(modelLocationImages.getPath());
+                        modelContentItem.setMediaBucketId(modelLocationImages.getFolderId());
+                        modelContentItem.setMediaParent(modelLocationImages.getFolderPath());
+                        modelContentItem.setId(modelLocationImages.getId());
+                        modelContentItem.setTakenMilli(modelLocationImages.getTakenMilli());
+                        items.add(i + 1, modelContentItem);
+                        this.counts += 1;
+                    } else {
+                        folderName2 = new ModelHeader();
+                        if (modelLocationImages.getArea().isEmpty()) {
+                            if (modelLocationImages.getState().isEmpty()) {
+                                if (modelLocationImages.getCity().equals(modelLocationImages.getCountry())) {
+                                    folderName2.setDate(str2 + " " + modelLocationImages.getCountry());
+                                } else {
+                                    folderName2.setDate(str2 + " " + modelLocationImages.getCity() + "," + modelLocationImages.getCountry());
+                                }
+                            } else if (modelLocationImages.getCity().equals(modelLocationImages.getState())) {
+                                folderName2.setDate(str2 + " " + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
+                            } else {
+                                folderName2.setDate(str2 + " " + modelLocationImages.getCity() + "," + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
+                            }
+                        } else if (!modelLocationImages.getState().isEmpty() && modelLocationImages.getCity().equals(modelLocationImages.getState())) {
+                            if (modelLocationImages.getArea().isEmpty()) {
+                                folderName2.setDate(str2 + " " + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
+                            } else {
+                                folderName2.setDate(str2 + " " + modelLocationImages.getArea() + "," + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
+                            }
+                        } else if (modelLocationImages.getCity().equals(modelLocationImages.getCountry())) {
+                            if (modelLocationImages.getArea().isEmpty()) {
+                                folderName2.setDate(str2 + " " + modelLocationImages.getCountry());
+                            } else {
+                                folderName2.setDate(str2 + " " + modelLocationImages.getArea() + "," + modelLocationImages.getCountry());
+                            }
+                        } else {
+                            folderName2.setDate(str2 + " " + modelLocationImages.getArea() + "," + modelLocationImages.getCity() + "," + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
+                        }
+                        items.add(folderName2);
+                        mediaBucketId = new ModelContentItem();
+                        mediaBucketId.setTitle(modelLocationImages.getTitle());
+                        mediaBucketId.setSize(String.valueOf(new File(modelLocationImages.getPath()).length()));
+                        mediaBucketId.setLast_modified(modelLocationImages.getDate());
+                        mediaBucketId.setChecked(false);
+                        mediaBucketId.setAl_imagepath(modelLocationImages.getPath());
+                        mediaBucketId.setMediaBucketId(modelLocationImages.getFolderId());
+                        mediaBucketId.setMediaParent(modelLocationImages.getFolderPath());
+                        mediaBucketId.setId(modelLocationImages.getId());
+                        mediaBucketId.setTakenMilli(modelLocationImages.getTakenMilli());
+                        items.add(mediaBucketId);
+                        this.counts += 1;
+                    }
+                } else {
+                    date = arrayList.get(i3).getDate();
+                    if (date.length() < 13) {
+                        date = date + str;
+                    }
+                    String date2 = AsyncTaskGetPhotoAndVideo.getDate(Long.parseLong(date), "dd MMM yy");
+                    folderName3 = new ModelHeader();
+                    if (modelLocationImages.getArea().isEmpty()) {
+                        if (modelLocationImages.getState().isEmpty()) {
+                            if (modelLocationImages.getCity().equals(modelLocationImages.getCountry())) {
+                                folderName3.setDate(date2 + " " + modelLocationImages.getCountry());
+                            } else {
+                                folderName3.setDate(date2 + " " + modelLocationImages.getCity() + "," + modelLocationImages.getCountry());
+                            }
+                        } else if (modelLocationImages.getCity().equals(modelLocationImages.getState())) {
+                            folderName3.setDate(date2 + " " + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
+                        } else {
+                            folderName3.setDate(date2 + " " + modelLocationImages.getCity() + "," + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
+                        }
+                    } else if (!modelLocationImages.getState().isEmpty() && modelLocationImages.getCity().equals(modelLocationImages.getState())) {
+                        if (modelLocationImages.getArea().isEmpty()) {
+                            folderName3.setDate(date2 + " " + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
+                        } else {
+                            folderName3.setDate(date2 + " " + modelLocationImages.getArea() + "," + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
+                        }
+                    } else if (modelLocationImages.getCity().equals(modelLocationImages.getCountry())) {
+                        if (modelLocationImages.getArea().isEmpty()) {
+                            folderName3.setDate(date2 + " " + modelLocationImages.getCountry());
+                        } else {
+                            folderName3.setDate(date2 + " " + modelLocationImages.getArea() + "," + modelLocationImages.getCountry());
+                        }
+                    } else {
+                        folderName3.setDate(date2 + " " + modelLocationImages.getArea() + "," + modelLocationImages.getCity() + "," + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
+                    }
+                    items.add(folderName3);
+                    mediaBucketId = new ModelContentItem();
+                    mediaBucketId.setTitle(modelLocationImages.getTitle());
+                    mediaBucketId.setSize(String.valueOf(new File(modelLocationImages.getPath()).length()));
+                    mediaBucketId.setLast_modified(modelLocationImages.getDate());
+                    mediaBucketId.setChecked(false);
+                    mediaBucketId.setAl_imagepath(modelLocationImages.getPath());
+                    mediaBucketId.setMediaBucketId(modelLocationImages.getFolderId());
+                    mediaBucketId.setMediaParent(modelLocationImages.getFolderPath());
+                    mediaBucketId.setId(modelLocationImages.getId());
+                    mediaBucketId.setTakenMilli(modelLocationImages.getTakenMilli());
+                    items.add(mediaBucketId);
+                    this.counts++;
+                }
+                i3++;
+            }
+        }
+    }
+
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.search_menu, menu);
+        this.currentMenu = menu;
+        SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
+        searchView.setQueryHint("Search...");
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            public boolean onQueryTextSubmit(String str) {
+                return false;
+            }
+
+            public boolean onQueryTextChange(String str) {
+                LocationFolderShowActivity.this.adapter.filter(LocationFolderShowActivity.items, str);
+                return true;
+            }
+        });
+        searchView.setIconified(false);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    public void onBackPressed() {
+        super.onBackPressed();
+        LocationWiseActivity.getLocationsAsyncTask = new AsyncTaskGetLocations(this);
+        LocationWiseActivity.getLocationsAsyncTask.execute(new Void[0]);
+    }
+
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onClick(final View view) {
+        int intValue;
+        Cursor mediaInfo;
+        String mediaPath1;
+        DataBaseHelper dbManager;
+        switch (view.getId()) {
+            case R.id.frmAlbum:
+                intValue = ((Integer) view.getTag()).intValue();
+                if (this.isSelection) {
+                    this.selectedImages.add(items.get(intValue));
+                    this.positions.add(Integer.valueOf(intValue));
+                    items.get(intValue).setChecked(true);
+                    this.adapter.notifyDataSetChanged();
+                    this.position = intValue;
+                    TextView textView = this.tvCount;
+                    textView.setText(this.selectedImages.size() + "/" + this.counts);
+                    return;
+                }
+                String al_imagepath = items.get(intValue).getAl_imagepath();
+                if (al_imagepath.toLowerCase().endsWith(".jpg") || al_imagepath.toLowerCase().endsWith("jpeg") || al_imagepath.toLowerCase().endsWith(".png") || al_imagepath.toLowerCase().endsWith(".gif") || al_imagepath.toLowerCase().endsWith(".webp")) {
+                    isPlace = true;
+                    Intent intent = new Intent(this, LocationImageviewActivity.class);
+                    intent.putExtra("folder_name", new File(items.get(intValue).getAl_imagepath()).getParentFile().getName());
+                    intent.putExtra("folder_path", new File(items.get(intValue).getAl_imagepath()).getAbsolutePath());
+                    intent.putExtra("image_name", new File(items.get(intValue).getAl_imagepath()).getName());
+                    startActivity(intent);
+                } else {
+                    Intent intent2 = new Intent(this, VideoPlayViewActivity.class);
+                    intent2.putExtra("medium", al_imagepath);
+                    intent2.addCategory("android.intent.category.DEFAULT");
+                    startActivity(intent2);
+                }
+                getPreferences(0);
+                return;
+            case R.id.ivBack:
+                findViewById(R.id.ivBack).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.click_bounce));
+                clearSlections();
+                return;
+            case R.id.ivDelete:
+                findViewById(R.id.ivDelete).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.click_bounce));
+                AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomDialog);
+
+
+                builder.setTitle("Delete");
+                builder.setMessage("Are you sure you want to delete?");
+                builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        for (int i2 = 0; i2 < LocationFolderShowActivity.this.selectedImages.size(); i2++) {
+                            String al_imagepath = ((ListItems) LocationFolderShowActivity.this.selectedImages.get(i2)).getAl_imagepath();
+                            File file = new File(al_imagepath);
+                            File parentFile = file.getParentFile();
+                            String bucketId;
+                            if (al_imagepath.endsWith(".mp4") || al_imagepath.endsWith(".mkv") || al_imagepath.endsWith(".wmv") || al_imagepath.endsWith(".3gp")) {
+                                bucketId = LocationFolderShowActivity.this.storageUtils.getBucketId(file.getAbsolutePath(), parentFile.getName(), "vid");
+                            } else {
+                                bucketId = LocationFolderShowActivity.this.storageUtils.getBucketId(file.getAbsolutePath(), parentFile.getName(), "img");
+                            }
+                            Cursor mediaInfo = LocationFolderShowActivity.this.dbManager.getMediaInfo(al_imagepath);
+                            String mediaPath = "";
+                            if (mediaInfo.getCount() > 0) {
+                                mediaInfo.moveToFirst();
+                                mediaPath = mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_PATH));
+                            }
+                            if (!mediaPath.isEmpty()) {
+                                LocationFolderShowActivity.this.dbManager.deleteMediaOfCity(mediaPath);
+                            }
+                            mediaInfo.close();
+                            if (file.delete()) {
+                                LocationFolderShowActivity.this.positions.get(i2).intValue();
+                                LocaChangedDirectory locaChangedDirectory = new LocaChangedDirectory();
+                                locaChangedDirectory.setFolder(parentFile.getName());
+                                try {
+                                    if (al_imagepath.endsWith(".mp4") || al_imagepath.endsWith(".mkv") || al_imagepath.endsWith(".wmv") || al_imagepath.endsWith(".3gp")) {
+                                        LocationFolderShowActivity.this.storageUtils.deleteData("vid", al_imagepath);
+                                        LocationFolderShowActivity locationFolderShowActivity = LocationFolderShowActivity.this;
+                                        String string = PreferenceManager.getDefaultSharedPreferences(locationFolderShowActivity).getString("vcdir", null);
+                                        LocationFolderShowActivity.this.directories = (ArrayList) new Gson().fromJson(string, new TypeToken<ArrayList<LocaChangedDirectory>>() {
+                                        }.getType());
+                                        if (LocationFolderShowActivity.this.directories == null) {
+                                            LocationFolderShowActivity.this.directories = new ArrayList<>();
+                                        }
+                                        locaChangedDirectory.setFolderId(bucketId);
+                                        locaChangedDirectory.setExisted(true);
+                                        LocationFolderShowActivity.this.directories.add(locaChangedDirectory);
+                                        String json = new Gson().toJson(LocationFolderShowActivity.this.directories);
+                                        LocationFolderShowActivity.this.prefsEditor.putString("vcdir", json);
+                                        LocationFolderShowActivity.this.prefsEditor.apply();
+                                    } else {
+                                        LocationFolderShowActivity.this.storageUtils.deleteData("img", al_imagepath);
+                                        LocationFolderShowActivity locationFolderShowActivity2 = LocationFolderShowActivity.this;
+                                        String string2 = PreferenceManager.getDefaultSharedPreferences(locationFolderShowActivity2).getString("icdir", (String) null);
+                                        LocationFolderShowActivity.this.directories = (ArrayList) new Gson().fromJson(string2, new TypeToken<ArrayList<LocaChangedDirectory>>() {
+                                        }.getType());
+                                        if (LocationFolderShowActivity.this.directories == null) {
+                                            LocationFolderShowActivity.this.directories = new ArrayList<>();
+                                        }
+                                        locaChangedDirectory.setFolderId(bucketId);
+                                        locaChangedDirectory.setExisted(true);
+                                        LocationFolderShowActivity.this.directories.add(locaChangedDirectory);
+                                        String json2 = new Gson().toJson(LocationFolderShowActivity.this.directories);
+                                        LocationFolderShowActivity.this.prefsEditor.putString("icdir", json2);
+                                        LocationFolderShowActivity.this.prefsEditor.apply();
+                                    }
+                                } catch (Exception e) {
+                                    Log.d("delete", e.toString());
+                                }
+                                int i3 = 0;
+                                while (true) {
+                                    if (i3 >= LocationFolderShowActivity.items.size()) {
+                                        break;
+                                    } else if ((LocationFolderShowActivity.items.get(i3) instanceof ModelContentItem) && ((ModelContentItem) LocationFolderShowActivity.items.get(i3)).getAl_imagepath().equals(al_imagepath)) {
+                                        // drop the day header too when this was its only item
+                                        if ((LocationFolderShowActivity.items.get(i3 - 1) instanceof ModelHeader) && i3 + 1 < LocationFolderShowActivity.items.size() && (LocationFolderShowActivity.items.get(i3 + 1) instanceof ModelHeader)) {
+                                            ArrayList arrayList2 = new ArrayList();
+                                            arrayList2.add(LocationFolderShowActivity.items.get(i3 - 1));
+                                            arrayList2.add(LocationFolderShowActivity.items.get(i3));
+                                            LocationFolderShowActivity.items.removeAll(arrayList2);
+                                        } else if (!(LocationFolderShowActivity.items.get(i3 - 1) instanceof ModelHeader) || i3 != LocationFolderShowActivity.items.size() - 1) {
+                                            LocationFolderShowActivity.items.remove(i3);
+                                        } else {
+                                            ArrayList arrayList3 = new ArrayList();
+                                            arrayList3.add(LocationFolderShowActivity.items.get(i3 - 1));
+                                            arrayList3.add(LocationFolderShowActivity.items.get(i3));
+                                            LocationFolderShowActivity.items.removeAll(arrayList3);
+                                        }
+                                        break;
+                                    } else {
+                                        i3++;
+                                    }
+                                }
+                                for (int i4 = 0; i4 < AsyncTaskGetPhotoAndVideo.arrayListdatess.size(); i4++) {
+                                    if ((AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i4) instanceof ModelContentItem) && AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i4).getAl_imagepath().equals(al_imagepath)) {
+                                        if ((AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i4 - 1) instanceof ModelHeader) && i4 + 1 < AsyncTaskGetPhotoAndVideo.arrayListdatess.size() && (AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i4 + 1) instanceof ModelHeader)) {
+                                            ArrayList arrayList4 = new ArrayList();
+                                            arrayList4.add(AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i4 - 1));
+                                            arrayList4.add(AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i4));
+                                            AsyncTaskGetPhotoAndVideo.arrayListdatess.removeAll(arrayList4);
+                                        } else {
+                                            AsyncTaskGetPhotoAndVideo.arrayListdatess.remove(i4);
+                                        }
+                                        break;
+                                    }
+                                }
+                            } else {
+                                Toast.makeText(LocationFolderShowActivity.this, "Can't delete", Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                        Toast.makeText(LocationFolderShowActivity.this, "Deleted successfully", Toast.LENGTH_SHORT).show();
+                        LocationFolderShowActivity.this.positions.clear();
+                        LocationFolderShowActivity.this.adapter.filterNewData(LocationFolderShowActivity.items);
+                        LocationFolderShowActivity.this.llOptions.setVisibility(View.GONE);
+                        LocationFolderShowActivity.this.toolbar.setVisibility(View.VISIBLE);
+                        LocationFolderShowActivity.this.prefsEditor.putBoolean("isFolderChanged", true);
+                        LocationFolderShowActivity.this.prefsEditor.apply();
+                        LocationFolderShowActivity.this.selectedImages.clear();
+                        LocationFolderShowActivity.this.clearSlections();
+                    }
+                });
+                builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        dialogInterface.cancel();
+                    }
+                });
+                builder.show();
+                return;
+            case R.id.ivMore:
+                findViewById(R.id.ivMore).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.click_bounce));
+                final PopupMenu popup = new PopupMenu(this, this.ivMore);
+                popup.getMenuInflater().inflate(R.menu.menu_place, popup.getMenu());
+                popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                    public boolean onMenuItemClick(MenuItem menuItem) {
+                        switch (menuItem.getItemId()) {
+                            case R.id.copyTo:
+                                FileListerDialog createFileListerDialog = FileListerDialog.createFileListerDialog(LocationFolderShowActivity.this);
+                                createFileListerDialog.setTitle("Copy to");
+                                createFileListerDialog.setFileFilter(FileListerDialog.FILE_FILTER.DIRECTORY_ONLY);
+                                createFileListerDialog.setDefaultDir(Environment.getExternalStorageDirectory());
+                                createFileListerDialog.show();
+                                createFileListerDialog.setOnFileSelectedListener(new OnFileSelectedListener() {
+                                    @Override
+                                    public void onFileSelected(File file, String copyPath) {
+                                        new MoveTask(LocationFolderShowActivity.this.selectedImages, copyPath, false).execute(new Void[0]);
+                                        popup.dismiss();
+                                    }
+                                });
+                                return true;
+                            case R.id.info:
+                                popup.dismiss();
+                                LocationFolderShowActivity.this.infod = new Dialog(LocationFolderShowActivity.this, R.style.CustomDialog);
+                                LocationFolderShowActivity.this.infod.requestWindowFeature(1);
+                                LocationFolderShowActivity.this.infod.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                LocationFolderShowActivity.this.infod.setContentView(R.layout.locationdialog_info);
+                                LocationFolderShowActivity.this.infod.setCanceledOnTouchOutside(true);
+                                TextView textView = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.tvName);
+                                TextView textView2 = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.lblPath);
+                                TextView textView3 = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.tvPath);
+                                TextView textView4 = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.tvSize);
+                                TextView textView5 = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.tvFiles);
+                                TextView textView6 = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.lblModified);
+                                TextView textView7 = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.lblFiles);
+                                TextView textView8 = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.lblName);
+                                TextView textView9 = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.tvModified);
+                                TextView textView10 = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.btnOk);
+                                if (LocationFolderShowActivity.this.selectedImages.size() > 1) {
+                                    textView2.setVisibility(View.GONE);
+                                    textView3.setVisibility(View.GONE);
+                                    textView9.setVisibility(View.GONE);
+                                    textView6.setVisibility(View.GONE);
+                                    long total = 0L;
+                                    int i = 0;
+                                    while (true) {
+                                        if (i >= LocationFolderShowActivity.this.selectedImages.size()) {
+                                            break;
+                                        }
+                                        total += Long.parseLong(((ListItems) LocationFolderShowActivity.this.selectedImages.get(i)).getSize());
+                                        i++;
+                                    }
+                                    textView8.setText("Total item selected");
+                                    textView.setText(LocationFolderShowActivity.this.selectedImages.size() + "");
+                                    textView4.setText(Formatter.formatFileSize(LocationFolderShowActivity.this, total));
+                                    textView7.setVisibility(View.GONE);
+                                    textView5.setVisibility(View.GONE);
+                                } else {
+                                    textView2.setVisibility(View.VISIBLE);
+                                    textView3.setVisibility(View.VISIBLE);
+                                    textView9.setVisibility(View.VISIBLE);
+                                    textView6.setVisibility(View.VISIBLE);
+                                    String str = LocationFolderShowActivity.this.selectedImages.get(0).getAl_imagepath();
+                                    textView.setText(((ListItems) LocationFolderShowActivity.this.selectedImages.get(0)).getTitle());
+                                    textView3.setText(str);
+                                    textView4.setText(Formatter.formatFileSize(LocationFolderShowActivity.this, Long.parseLong(((ListItems) LocationFolderShowActivity.this.selectedImages.get(0)).getSize())));
+                                    Bitmap bitmap = null;
+                                    try {
+                                        bitmap = MediaStore.Images.Media.getBitmap(LocationFolderShowActivity.this.getContentResolver(), Uri.fromFile(new File(str)));
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
+                                    if (bitmap != null) {
+                                        float width = Objects.requireNonNull(bitmap).getWidth();
+                                        float height = (float) bitmap.getHeight();
+                                        textView5.setVisibility(View.VISIBLE);
+                                        textView7.setVisibility(View.VISIBLE);
+                                        DecimalFormat decimalFormat = new DecimalFormat("#.#");
+                                        float value = width * height / 1024000.0f;
+                                        String pixel = width + "x" + height + " (" + decimalFormat.format((double) value) + "mp)";
+                                        decimalFormat.format((double) value);
+                                        textView5.setText(pixel);
+                                    } else {
+                                        textView7.setVisibility(View.GONE);
+                                        textView5.setVisibility(View.GONE);
+                                    }
+                                    String last_modified = ((ListItems) LocationFolderShowActivity.this.selectedImages.get(0)).getLast_modified();
+                                    if (last_modified.length() < 13) {
+                                        last_modified = last_modified + "000";
+                                    }
+                                    String date = AsyncTaskGetPhotoAndVideo.getDate(Long.parseLong(last_modified), "dd/MM/yyyy hh:mm:ss a");
+                                    textView9.setText(date);
+                                }
+                                textView10.setOnClickListener(new View.OnClickListener() {
+                                    public void onClick(View view) {
+                                        LocationFolderShowActivity.this.infod.dismiss();
+                                    }
+                                });
+                                LocationFolderShowActivity.this.infod.show();
+                                return true;
+                            case R.id.moveTO:
+                                final FileListerDialog createFileListerDialog2 = FileListerDialog.createFileListerDialog(LocationFolderShowActivity.this);
+                                createFileListerDialog2.setTitle("Move to");
+                                createFileListerDialog2.setDefaultDir(Environment.getExternalStorageDirectory());
+                                createFileListerDialog2.setFileFilter(FileListerDialog.FILE_FILTER.DIRECTORY_ONLY);
+                                createFileListerDialog2.show();
+                                createFileListerDialog2.setOnFileSelectedListener(new OnFileSelectedListener() {
+                                    @Override
+                                    public void onFileSelected(File file, String copyPath) {
+                                        for (int i = 0; i < LocationFolderShowActivity.this.positions.size(); i++) {
+                                            String al_imagepath = LocationFolderShowActivity.items.get(((Integer) LocationFolderShowActivity.this.positions.get(i)).intValue()).getAl_imagepath();
+                                            File file2 = new File(al_imagepath);
+                                            File parentFile = file2.getParentFile();
+                                            String targetPath = copyPath + "/" + LocationFolderShowActivity.items.get(((Integer) LocationFolderShowActivity.this.positions.get(i)).intValue()).getTitle();
+                                            String bucketId;
+                                            if (targetPath.endsWith(".mp4") || targetPath.endsWith(".mkv") || targetPath.endsWith(".wmv") || targetPath.endsWith(".3gp")) {
+                                                bucketId = LocationFolderShowActivity.this.storageUtils.getBucketId(new File(al_imagepath).getAbsolutePath(), parentFile.getName(), "vid");
+                                            } else {
+                                                bucketId = LocationFolderShowActivity.this.storageUtils.getBucketId(new File(al_imagepath).getAbsolutePath(), parentFile.getName(), "img");
+                                            }
+
+
+                                            // pick a free "name (n).ext" when the target already exists
+                                            if (new File(targetPath).exists()) {
+                                                String replace = targetPath.substring(0, targetPath.lastIndexOf('.'));
+                                                String replace2 = replace.substring(replace.lastIndexOf('/') + 1);
+                                                File file3 = new File(copyPath);
+                                                int i3 = 0;
+                                                while (file3.exists() && i3 < 32) {
+                                                    int i4 = i3 + 1;
+                                                    LocationUtils.getExtFromFilename(LocationFolderShowActivity.items.get(LocationFolderShowActivity.this.positions.get(i).intValue()).getTitle());
+                                                    String sequence2 = replace2 + " (" + i4 + ")." + LocationUtils.getExtFromFilename(LocationFolderShowActivity.items.get(LocationFolderShowActivity.this.positions.get(i).intValue()).getTitle());
+                                                    file3 = new File(copyPath, sequence2);
+                                                    targetPath = file3.getAbsolutePath();
+                                                    i3 = i4;
+                                                }
+                                            }
+
+                                            if (new File(al_imagepath).renameTo(new File(targetPath))) {
+                                                LocationFolderShowActivity.items.get(LocationFolderShowActivity.this.positions.get(i).intValue()).setAl_imagepath(targetPath);
+                                                LocationFolderShowActivity.items.get(LocationFolderShowActivity.this.positions.get(i).intValue()).setTitle(new File(targetPath).getName());
+                                                Toast.makeText(LocationFolderShowActivity.this, "Moved successfully", Toast.LENGTH_SHORT).show();
+                                                LocaChangedDirectory locaChangedDirectory = new LocaChangedDirectory();
+                                                LocaChangedDirectory locaChangedDirectory2 = new LocaChangedDirectory();
+                                                locaChangedDirectory.setFolder(parentFile.getName());
+                                                locaChangedDirectory.setExisted(true);
+                                                locaChangedDirectory2.setFolder(new File(copyPath).getName());
+                                                locaChangedDirectory2.setExisted(true);
+                                                try {
+                                                    if (targetPath.endsWith(".mp4") || targetPath.endsWith(".mkv") || targetPath.endsWith(".wmv") || targetPath.endsWith(".3gp")) {
+                                                        LocationFolderShowActivity.this.storageUtils.updateData("vid", targetPath, al_imagepath);
+                                                        LocationFolderShowActivity locationFolderShowActivity = LocationFolderShowActivity.this;
+                                                        LocationFolderShowActivity.this.directories = (ArrayList) new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(locationFolderShowActivity).getString("vcdir", (String) null), new TypeToken<ArrayList<LocaChangedDirectory>>() {
+                                                        }.getType());
+                                                        if (LocationFolderShowActivity.this.directories == null) {
+                                                            LocationFolderShowActivity.this.directories = new ArrayList<>();
+                                                        }
+                                                        locaChangedDirectory.setFolderId(bucketId);
+                                                        String newBucketId = LocationFolderShowActivity.this.storageUtils.getBucketId(new File(targetPath).getAbsolutePath(), file.getName(), "vid");
+                                                        locaChangedDirectory2.setFolderId(newBucketId);
+                                                        LocationFolderShowActivity.this.directories.add(locaChangedDirectory2);
+                                                        LocationFolderShowActivity.this.directories.add(locaChangedDirectory);
+                                                        LocationFolderShowActivity.this.prefsEditor.putString("vcdir", new Gson().toJson(LocationFolderShowActivity.this.directories));
+                                                        LocationFolderShowActivity.this.prefsEditor.apply();
+                                                        Cursor mediaInfo = LocationFolderShowActivity.this.dbManager.getMediaInfo(al_imagepath);
+                                                        if (mediaInfo.getCount() > 0) {
+                                                            mediaInfo.moveToFirst();
+                                                            LocationFolderShowActivity.this.dbManager.update(new File(targetPath).getName(), targetPath, file.getName(), newBucketId, file.getAbsolutePath(), mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_ID)));
+                                                        }
+                                                        mediaInfo.close();
+                                                    } else {
+                                                        LocationFolderShowActivity.this.storageUtils.updateData("img", targetPath, al_imagepath);
+                                                        LocationFolderShowActivity.this.directories = (ArrayList) new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(LocationFolderShowActivity.this).getString("icdir", (String) null), new TypeToken<ArrayList<LocaChangedDirectory>>() {
+                                                        }.getType());
+                                                        if (LocationFolderShowActivity.this.directories == null) {
+                                                            LocationFolderShowActivity.this.directories = new ArrayList<>();
+                                                        }
+                                                        locaChangedDirectory.setFolderId(bucketId);
+                                                        String newBucketId = LocationFolderShowActivity.this.storageUtils.getBucketId(new File(targetPath).getAbsolutePath(), file.getName(), "img");
+                                                        locaChangedDirectory2.setFolderId(newBucketId);
+                                                        LocationFolderShowActivity.this.directories.add(locaChangedDirectory2);
+                                                        LocationFolderShowActivity.this.directories.add(locaChangedDirectory);
+                                                        LocationFolderShowActivity.this.prefsEditor.putString("icdir", new Gson().toJson(LocationFolderShowActivity.this.directories));
+                                                        LocationFolderShowActivity.this.prefsEditor.apply();
+                                                        Cursor mediaInfo2 = LocationFolderShowActivity.this.dbManager.getMediaInfo(al_imagepath);
+                                                        if (mediaInfo2.getCount() > 0) {
+                                                            mediaInfo2.moveToFirst();
+                                                            LocationFolderShowActivity.this.dbManager.update(new File(targetPath).getName(), targetPath, file.getName(), newBucketId, file.getAbsolutePath(), mediaInfo2.getString(mediaInfo2.getColumnIndex(DBHelperLocation.COLUMN_ID)));
+                                                        }
+                                                        mediaInfo2.close();
+                                                    }
+                                                } catch (Exception e) {
+                                                }
+                                                LocationFolderShowActivity.this.llOptions.setVisibility(View.GONE);
+                                                LocationFolderShowActivity.this.toolbar.setVisibility(View.VISIBLE);
+                                                popup.dismiss();
+                                            } else {
+                                                Toast.makeText(LocationFolderShowActivity.this, "Not moved", Toast.LENGTH_SHORT).show();
+                                            }
+                                        }
+                                        LocationFolderShowActivity.this.clearSlections();
+                                        LocationFolderShowActivity.this.prefsEditor.putBoolean("isFolderChanged", true);
+                                        LocationFolderShowActivity.this.prefsEditor.apply();
+                                        LocationFolderShowActivity.this.adapter.filterNewData(LocationFolderShowActivity.items);
+                                    }
+                                });
+                                return true;
+                            case R.id.rename:
+                                if (LocationFolderShowActivity.this.selectedImages.size() < 2) {
+                                    final Dialog dialog = new Dialog(LocationFolderShowActivity.this, R.style.CustomDialog);
+                                    dialog.requestWindowFeature(1);
+                                    dialog.setContentView(R.layout.gallery_dialog_rename);
+                                    dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                                    dialog.setCanceledOnTouchOutside(true);
+                                    final EditText editText = (EditText) dialog.findViewById(R.id.txtRename);
+                                    String str = LocationFolderShowActivity.items.get(LocationFolderShowActivity.this.position).getTitle().substring(0, LocationFolderShowActivity.items.get(LocationFolderShowActivity.this.position).getTitle().lastIndexOf('.'));
+                                    editText.setText(str);
+                                    ((TextView) dialog.findViewById(R.id.tvCopyCancel)).setOnClickListener(new View.OnClickListener() {
+                                        public void onClick(View view) {
+                                            dialog.dismiss();
+                                        }
+                                    });
+                                    ((TextView) dialog.findViewById(R.id.txtDialogConfirm)).setOnClickListener(new View.OnClickListener() {
+                                        public void onClick(View view) {
+                                            if (editText.getText().toString().isEmpty()) {
+                                                editText.setError("Enter new name first");
+                                            } else if (editText.getText().toString().equals(str)) {
+                                                editText.setError("Enter different name");
+                                            } else {
+                                                String al_imagepath = LocationFolderShowActivity.items.get(LocationFolderShowActivity.this.position).getAl_imagepath();
+                                                String extension = LocationUtils.getExtFromFilename(new File(al_imagepath).getName());
+                                                String targetPath = new File(al_imagepath).getParentFile().getAbsolutePath() + "/" + editText.getText().toString() + "." + extension;
+                                                if (new File(targetPath).exists()) {
+                                                    String replace = targetPath.substring(0, targetPath.lastIndexOf('.'));
+                                                    String replace2 = replace.substring(replace.lastIndexOf('/') + 1);
+                                                    File file = new File(targetPath);
+                                                    int i3 = 0;
+                                                    while (file.exists() && i3 < 32) {
+                                                        int i4 = i3 + 1;
+                                                        LocationUtils.getExtFromFilename(editText.getText().toString());
+                                                        String sequence2 = replace2 + " (" + i4 + ")." + extension;
+                                                        File file3 = new File(new File(al_imagepath).getParentFile(), sequence2);
+                                                        targetPath = file3.getAbsolutePath();
+                                                        i3 = i4;
+                                                        file = file3;
+                                                    }
+                                                }
+                                                if (new File(al_imagepath).renameTo(new File(targetPath))) {
+                                                    try {
+                                                        if (targetPath.endsWith(".mp4") || targetPath.endsWith(".mkv") || targetPath.endsWith(".wmv") || targetPath.endsWith(".3gp")) {
+                                                            LocationFolderShowActivity.this.storageUtils.updateData("vid", targetPath, al_imagepath);
+                                                        } else {
+                                                            LocationFolderShowActivity.this.storageUtils.updateData("img", targetPath, al_imagepath);
+                                                        }
+                                                    } catch (Exception e) {
+                                                    }
+                                                    LocationFolderShowActivity.items.get(LocationFolderShowActivity.this.position).setChecked(false);
+                                                    LocationFolderShowActivity.items.get(LocationFolderShowActivity.this.position).setAl_imagepath(targetPath);
+                                                    LocationFolderShowActivity.items.get(LocationFolderShowActivity.this.position).setTitle(new File(targetPath).getName());
+                                                    LocationFolderShowActivity.this.adapter.filterNewData(LocationFolderShowActivity.items);
+                                                    Cursor mediaInfo = LocationFolderShowActivity.this.dbManager.getMediaInfo(al_imagepath);
+                                                    if (mediaInfo.getCount() > 0) {
+                                                        mediaInfo.moveToFirst();
+                                                        LocationFolderShowActivity.this.dbManager.updateMedia(new File(targetPath).getName(), targetPath, mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_ID)));
+                                                    }
+                                                    mediaInfo.close();
+                                                    Toast.makeText(LocationFolderShowActivity.this, "Renamed successfully", Toast.LENGTH_SHORT).show();
+                                                    LocationFolderShowActivity.this.llOptions.setVisibility(View.GONE);
+                                                    LocationFolderShowActivity.this.toolbar.setVisibility(View.VISIBLE);
+                                                    dialog.dismiss();
+                                                    popup.dismiss();
+                                                    LocationFolderShowActivity.this.clearSlections();
+                                                } else {
+                                                    Log.d("Rename", "failed");
+                                                    Toast.makeText(LocationFolderShowActivity.this, "Not renamed", Toast.LENGTH_SHORT).show();
+                                                }
+                                            }
+                                        }
+                                    });
+                                    dialog.show();
+                                    return true;
+                                }
+                                popup.dismiss();
+                                Toast.makeText(LocationFolderShowActivity.this, "Select only one image", Toast.LENGTH_SHORT).show();
+                                return true;
+                            case R.id.selectAll:
+                                popup.dismiss();
+                                for (int i = 0; i < LocationFolderShowActivity.items.size(); i++) {
+                                    if (!LocationFolderShowActivity.this.positions.contains(Integer.valueOf(i)) && (LocationFolderShowActivity.items.get(i) instanceof ModelContentItem)) {
+                                        LocationFolderShowActivity.this.positions.add(Integer.valueOf(i));
+                                        LocationFolderShowActivity.this.selectedImages.add(LocationFolderShowActivity.items.get(i));
+                                        LocationFolderShowActivity.items.get(i).setChecked(true);
+                                    }
+                                    LocationFolderShowActivity.this.adapter.notifyDataSetChanged();
+                                    LocationFolderShowActivity.this.tvCount.setText(LocationFolderShowActivity.this.selectedImages.size() + "/" + LocationFolderShowActivity.this.counts);
+                                }
+                                return true;
+                            case R.id.share:
+                                Intent intent3 = new Intent();
+                                intent3.setAction("android.intent.action.SEND_MULTIPLE");
+                                intent3.addFlags(1);
+                                intent3.putExtra("android.intent.extra.SUBJECT", "Here are some images.");
+                                intent3.setType("image/*");
+                                ArrayList arrayList = new ArrayList();
+                                for (int i2 = 0; i2 < LocationFolderShowActivity.this.selectedImages.size(); i2++) {
+                                    String imgPath = ((ListItems) LocationFolderShowActivity.this.selectedImages.get(i2)).getAl_imagepath();
+                                    arrayList.add(FileProvider.getUriForFile(LocationFolderShowActivity.this, "mahi.photo.gallerystudio.provider", new File(imgPath)));
+                                }
+                                intent3.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
+                                LocationFolderShowActivity.this.startActivity(intent3);
+                                break;
+                        }
+                        return true;
+                    }
+                });
+                popup.show();
+                return;
+            case R.id.ivPrivate:
+                findViewById(R.id.ivPrivate).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.click_bounce));
+                dbManager = new DataBaseHelper(this);
+                for (int i2 = 0; i2 < this.selectedImages.size(); i2++) {
+                    try {
+                        File file = new File(this.selectedImages.get(i2).getAl_imagepath());
+                        final File file2 = new File(file.getParent() + File.separator + new RandomStringGenerator(30).nextString());
+                        if (GlobalFun.copyFileToOther(file.getAbsolutePath(), file2.getAbsolutePath()) && file2.exists()) {
+                            GlobalFun.deleteFileList(this, this.selectedImages.get(i2));
+                            dbManager.addToPrivatePlace1(this.selectedImages.get(i2), file2.getAbsolutePath());
+                            dbManager.removeFromFavorite(this.selectedImages.get(i2).getId());
+                            mediaPath1 = "";
+                            mediaInfo = this.dbManager.getMediaInfo(file.getAbsolutePath());
+                            if (mediaInfo.getCount() > 0) {
+                                mediaInfo.moveToFirst();
+                                mediaPath1 = mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_PATH));
+                            }
+                            if (!mediaPath1.isEmpty()) {
+                                this.dbManager.deleteMediaOfCity(mediaPath1);
+                            }
+                            mediaInfo.close();
+                            int i3 = 0;
+                            while (true) {
+                                if (i3 >= items.size()) {
+                                    break;
+                                } else if ((items.get(i3) instanceof ModelContentItem) && items.get(i3).getAl_imagepath().equals(file.getAbsolutePath())) {
+                                    if ((items.get(i3 - 1) instanceof ModelHeader) && i3 + 1 < items.size() && (items.get(i3 + 1) instanceof ModelHeader)) {
+                                        ArrayList<ListItems> arrayList5 = new ArrayList<>();
+                                        arrayList5.add(items.get(i3 - 1));
+                                        arrayList5.add(items.get(i3));
+                                        items.removeAll(arrayList5);
+                                    } else if (!(items.get(i3 - 1) instanceof ModelHeader) || i3 != items.size() - 1) {
+                                        items.remove(i3);
+                                    } else {
+                                        ArrayList<ListItems> arrayList6 = new ArrayList<>();
+                                        arrayList6.add(items.get(i3 - 1));
+                                        arrayList6.add(items.get(i3));
+                                        items.removeAll(arrayList6);
+                                    }
+                                    break;
+                                } else {
+                                    i3++;
+                                }
+                            }
+                            int i6 = 0;
+                            while (true) {
+                                if (i6 < AsyncTaskGetPhotoAndVideo.arrayListdatess.size()) {
+                                    if ((AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i6) instanceof ModelContentItem) && AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i6).getAl_imagepath().equals(file.getAbsolutePath())) {
+                                        if ((AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i6 - 1) instanceof ModelHeader) && i6 + 1 < AsyncTaskGetPhotoAndVideo.arrayListdatess.size() && (AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i6 + 1) instanceof ModelHeader)) {
+                                            ArrayList<ListItems> arrayList7 = new ArrayList<>();
+                                            arrayList7.add(AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i6 - 1));
+                                            arrayList7.add(AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i6));
+                                            AsyncTaskGetPhotoAndVideo.arrayListdatess.removeAll(arrayList7);
+                                        } else {
+                                            AsyncTaskGetPhotoAndVideo.arrayListdatess.remove(i6);
+                                        }
+                                        break;
+                                    }
+                                    i6++;
+                                } else {
+                                    break;
+                                }
+                            }
+                            Log.d("Moved", "Successfully");
+                        }
+                    } catch (Exception unused2) {
+                        Toast.makeText(this, "Something Wrong, Try again", Toast.LENGTH_SHORT).show();
+                    }
+                }
+                this.adapter.filterNewData(items);
+                Toast.makeText(this, "Moved successfully", Toast.LENGTH_SHORT).show();
+                this.llOptions.setVisibility(View.GONE);
+                this.toolbar.setVisibility(View.VISIBLE);
+                clearSlections();
+                dbManager.close();
+                this.prefsEditor.putBoolean("isFolderChanged", true);
+                this.prefsEditor.apply();
+                return;
+            case R.id.llSelected:
+                intValue = ((Integer) view.getTag()).intValue();
+                if (this.isSelection) {
+                    if (this.selectedImages.size() > 1) {
+                        int indexOf = this.positions.indexOf(Integer.valueOf(intValue));
+                        this.positions.remove(indexOf);
+                        this.selectedImages.remove(indexOf);
+                    } else {
+                        this.positions.clear();
+                        this.selectedImages.clear();
+                        this.isSelection = false;
+                        this.llOptions.setVisibility(View.GONE);
+                        this.toolbar.setVisibility(View.VISIBLE);
+                    }
+                    items.get(intValue).setChecked(false);
+                    this.adapter.notifyDataSetChanged();
+                    TextView textView11 = this.tvCount;
+                    textView11.setText(this.selectedImages.size() + "/" + this.counts);
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    public boolean onLongClick(View view) {
+        int intValue = ((Integer) view.getTag()).intValue();
+        if (view.getId() != R.id.frmAlbum) {
+            return false;
+        }
+        this.isSelection = true;
+        this.selectedImages.add(items.get(intValue));
+        this.positions.add(Integer.valueOf(intValue));
+        items.get(intValue).setChecked(true);
+        this.adapter.notifyDataSetChanged();
+        this.position = intValue;
+        this.llOptions.setVisibility(View.VISIBLE);
+        this.toolbar.setVisibility(View.GONE);
+        TextView textView = this.tvCount;
+        textView.setText(this.selectedImages.size() + "/" + this.counts);
+        return true;
+    }
+
+    public void clearSlections() {
+        if (this.selectedImages.size() > 0) {
+            this.selectedImages.clear();
+            if (this.positions.size() > 0) {
+                for (int i = 0; i < this.positions.size(); i++) {
+                    try {
+                        items.get(this.positions.get(i).intValue()).setChecked(false);
+                    } catch (Exception unused) {
+                    }
+                    this.adapter.notifyDataSetChanged();
+                }
+                this.positions.clear();
+            }
+            this.llOptions.setVisibility(View.GONE);
+            this.toolbar.setVisibility(View.VISIBLE);
+            this.isSelection = false;
+        }
+    }
+
+    public boolean onClicking(View view) {
+        if (handleMenuAction1(view)) {
+            return true;
+        }
+        return false;
+    }
+
+    public boolean handleMenuAction1(View view) {
+        if (this.selectedImages.isEmpty()) {
+            return false;
+        }
+        return handleMenuAction1(view, this.selectedImages);
+    }
+
+    public boolean handleMenuAction1(View view, ArrayList<ListItems> arrayList) {
+        view.getId();
+        return false;
+    }
+
+    public class MoveTask extends AsyncTask<Void, String, Boolean> {
+        private Button background;
+        private Button cancel;
+        private TextView curFile;
+        private TextView curProg;
+        private ProgressBar current;
+        private Dialog dialog;
+        private final ArrayList<ListItems> docs;
+        private boolean deleteAfter;
+        private TextView from;
+        private TextView name;
+        Notification.Builder notification;
+        NotificationManager notify;
+        private final String toDoc;
+        private TextView to;
+        private TextView totFile;
+        private TextView totFiles;
+        private TextView totProg;
+        private TextView totSize;
+        private ProgressBar total;
+        private TextView txtTitle;
+        int count = 0;
+        NotificationChannel notificationChannel = null;
+        boolean isExist = false;
+        int fils;
+        String tempName;
+        String folderId = null;
+
+        public MoveTask(ArrayList<ListItems> arrayList, String str, boolean z) {
+            this.docs = arrayList;
+            this.toDoc = str;
+            this.deleteAfter = z;
+            Log.d("movetask", "run");
+        }
+
+        protected void onPreExecute() {
+            this.notification = new Notification.Builder(LocationFolderShowActivity.this);
+            this.notify = (NotificationManager) LocationFolderShowActivity.this.getSystemService(NOTIFICATION_SERVICE);
+            if (Build.VERSION.SDK_INT >= 26) {
+                this.notificationChannel = new NotificationChannel("1", "progress", 2);
+            }
+            PendingIntent activity = PendingIntent.getActivity(LocationFolderShowActivity.this, 0, new Intent(), 0);
+            this.notification.setContentIntent(activity);
+            this.dialog = new Dialog(LocationFolderShowActivity.this, R.style.CustomDialog);
+            this.dialog.requestWindowFeature(1);
+            this.dialog.setContentView(R.layout.locationprogress_dialog);
+            this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            this.dialog.setCanceledOnTouchOutside(false);
+            ((LinearLayout) this.dialog.findViewById(R.id.llProgress)).setBackgroundColor(LocationFolderShowActivity.this.getResources().getColor(R.color.colorAccent));
+            if (this.docs.size() == 1) {
+                this.fils = 1;
+            } else {
+                this.fils = this.docs.size();
+            }
+            this.name = (TextView) this.dialog.findViewById(R.id.name);
+            this.totFiles = (TextView) this.dialog.findViewById(R.id.totFiles);
+            this.totSize = (TextView) this.dialog.findViewById(R.id.totSize);
+            this.from = (TextView) this.dialog.findViewById(R.id.from);
+            this.to = (TextView) this.dialog.findViewById(R.id.to);
+            this.txtTitle = (TextView) this.dialog.findViewById(R.id.txtTitle);
+            if (this.deleteAfter) {
+                this.txtTitle.setText("Moving");
+            } else {
+                this.txtTitle.setText("Copying");
+            }
+            this.curFile = (TextView) this.dialog.findViewById(R.id.curFile);
+            this.curProg = (TextView) this.dialog.findViewById(R.id.curProg);
+            this.totFile = (TextView) this.dialog.findViewById(R.id.totFile);
+            this.totProg = (TextView) this.dialog.findViewById(R.id.totProg);
+            this.current = (ProgressBar) this.dialog.findViewById(R.id.current);
+            this.total = (ProgressBar) this.dialog.findViewById(R.id.total);
+            this.background = (Button) this.dialog.findViewById(R.id.background);
+            this.background.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    MoveTask.this.dialog.dismiss();
+                }
+            });
+            this.dialog.show();
+        }
+
+        protected Boolean doInBackground(Void... voidArr) {
+            boolean z = false;
+            Iterator it = this.docs.iterator();
+            while (it.hasNext()) {
+                ListItems item = (ListItems) it.next();
+                this.count++;
+                try {
+                    if (this.deleteAfter) {
+                        String al_imagepath = item.getAl_imagepath();
+                        new File(al_imagepath);
+                        File file2 = new File(this.toDoc + "/" + item.getTitle());
+                        if (al_imagepath.endsWith(".mp4") || al_imagepath.endsWith(".mkv") || al_imagepath.endsWith(".wmv") || al_imagepath.endsWith(".3gp")) {
+                            LocationFolderShowActivity.this.storageUtils.broadcastUri(file2, "vid");
+                        } else {
+                            LocationFolderShowActivity.this.storageUtils.broadcastUri(file2, "img");
+                        }
+                    } else {
+                        copyFileOrDirectory(item.getAl_imagepath(), this.toDoc);
+                    }
+                } catch (Exception e) {
+                    z = true;
+                }
+            }
+            return Boolean.valueOf(z);
+        }
+
+        protected void onPostExecute(Boolean bool) {
+            this.dialog.dismiss();
+            this.notification.setAutoCancel(true);
+            this.notification.setOngoing(false);
+            this.notification.setContentText("Copied File Successful");
+            this.notify.cancel(0);
+            LocationFolderShowActivity.this.clearSlections();
+        }
+
+        public void copyFileOrDirectory(String str, String str2) {
+            String str3 = str;
+            try {
+                File file = new File(str3);
+                File file2 = new File(str2, file.getName());
+                if (!new File(str2).exists()) {
+                    this.isExist = false;
+                } else {
+                    this.isExist = true;
+                }
+                Log.d("Exist?", "" + this.isExist);
+                if (!file.isDirectory()) {
+                    if (copyFile(file, file2)) {
+                        Log.d("Copied", "Successfully");
+                        LocaChangedDirectory locaChangedDirectory = new LocaChangedDirectory();
+                        locaChangedDirectory.setFolder(new File(this.toDoc).getName());
+                        locaChangedDirectory.setExisted(true);
+                        if (str3.endsWith(".mp4") || str3.endsWith(".mkv") || str3.endsWith(".wmv") || str3.endsWith(".3gp")) {
+                            LocationFolderShowActivity.this.storageUtils.broadcastUri(file2, "vid");
+                            String string = PreferenceManager.getDefaultSharedPreferences(LocationFolderShowActivity.this).getString("vcdir", null);
+                            LocationFolderShowActivity.this.directories = (ArrayList) new Gson().fromJson(string, new TypeToken<ArrayList<LocaChangedDirectory>>() {
+                            }.getType());
+                            if (LocationFolderShowActivity.this.directories == null) {
+                                LocationFolderShowActivity.this.directories = new ArrayList();
+                            }
+                            this.folderId = LocationFolderShowActivity.this.storageUtils.getBucketId(file2.getAbsolutePath(), new File(this.toDoc).getName(), "vid");
+                            locaChangedDirectory.setFolderId(this.folderId);
+                            LocationFolderShowActivity.this.directories.add(locaChangedDirectory);
+                            String json = new Gson().toJson(LocationFolderShowActivity.this.directories);
+                            LocationFolderShowActivity.this.prefsEditor.putString("vcdir", json);
+                        } else {
+                            LocationFolderShowActivity.this.storageUtils.broadcastUri(file2, "img");
+                            String string2 = PreferenceManager.getDefaultSharedPreferences(LocationFolderShowActivity.this).getString("icdir", null);
+                            LocationFolderShowActivity.this.directories = (ArrayList) new Gson().fromJson(string2, new TypeToken<ArrayList<LocaChangedDirectory>>() {
+                            }.getType());
+                            if (LocationFolderShowActivity.this.directories == null) {
+                                LocationFolderShowActivity.this.directories = new ArrayList();
+                            }
+                            this.folderId = LocationFolderShowActivity.this.storageUtils.getBucketId(file2.getAbsolutePath(), new File(this.toDoc).getName(), "img");
+                            locaChangedDirectory.setFolderId(this.folderId);
+                            LocationFolderShowActivity.this.directories.add(locaChangedDirectory);
+                            LocationFolderShowActivity.this.prefsEditor.putString("icdir", new Gson().toJson(LocationFolderShowActivity.this.directories));
+                        }
+                        LocationFolderShowActivity.this.prefsEditor.apply();
+                        Cursor mediaInfo = LocationFolderShowActivity.this.dbManager.getMediaInfo(file.getAbsolutePath());
+                        if (mediaInfo.getCount() > 0) {
+                            mediaInfo.moveToFirst();
+                            String string3 = mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_AREA));
+                            String string4 = mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_CITY));
+                            String string5 = mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_STATE));
+                            String string6 = mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_COUNTRY));
+                            String string7 = mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_TYPE));
+                            int i = mediaInfo.getInt(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_ID));
+                            File file3 = new File(file2.getAbsolutePath());
+                            File parentFile = file2.getParentFile();
+                            LocationFolderShowActivity.this.dbManager.insert(i, file3.getName(), file2.getAbsolutePath(), String.valueOf(file2.length()), parentFile.getName(), this.folderId, parentFile.getAbsolutePath(), string3, string4, string5, string6, String.valueOf(file3.lastModified()), string7);
+                        }
+                        mediaInfo.close();
+                    }
+                } else if (file.list().length == 0) {
+                    file2.mkdirs();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                Log.e("Error", e.toString());
+            }
+        }
+
+        public boolean copyFile(File file, File file2) throws IOException {
+            String str = null;
+            File file3;
+            String path = file2.getPath();
+            String substring = path.substring(0, path.lastIndexOf('/'));
+            FileInputStream fileInputStream = null;
+            File file4 = new File(substring);
+            byte[] bArr = new byte[102400];
+            BufferedOutputStream bufferedOutputStream = null;
+            BufferedInputStream bufferedInputStream = null;
+            try {
+                fileInputStream = new FileInputStream(file);
+                if (!file4.exists() && !file4.mkdirs()) {
+                    return false;
+                }
+                if (!TextUtils.isEmpty(str)) {
+                    file3 = new File(file4, str + "." + LocationUtils.getExtFromFilename(file.getName()));
+                } else {
+                    file3 = new File(file4, file.getName());
+                }
+                String absolutePath2 = file.getAbsolutePath();
+                String replace = absolutePath2.substring(0, absolutePath2.lastIndexOf('.'));
+                String replace2 = replace.substring(replace.lastIndexOf('/') + 1);
+                // pick a free "name (n).ext" in the target folder
+                int i = 0;
+                while (file3.exists() && i < 32) {
+                    int i2 = i + 1;
+                    file.getName();
+                    if (TextUtils.isEmpty(LocationUtils.getExtFromFilename(file.getName()))) {
+                        if (!TextUtils.isEmpty(replace2)) {
+                            file3 = new File(file4, replace2 + " (" + i2 + ")");
+                        } else {
+                            file3 = new File(file4, file.getName());
+                        }
+                    } else if (!TextUtils.isEmpty(replace2)) {
+                        file3 = new File(file4, replace2 + " (" + i2 + ")." + LocationUtils.getExtFromFilename(file.getName()));
+                    } else {
+                        file3 = new File(file4, file.getName());
+                    }
+                    i = i2;
+                }
+                if (!file3.createNewFile()) {
+                    return false;
+                }
+                long j = 0;
+                long size = (long) this.docs.size();
+                long j2 = 0;
+                if (size == 1) {
+                    j2 = 0 + Long.parseLong(this.docs.get(0).getSize());
+                } else {
+                    for (int i3 = 0; i3 < this.docs.size(); i3++) {
+                        j2 += Long.parseLong(this.docs.get(i3).getSize());
+                    }
+                }
+                if (this.docs.size() == 1 && this.fils > 1 && this.count >= 1) {
+                    this.count++;
+                }
+                long length = file.length();
+                bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file3));
+                bufferedInputStream = new BufferedInputStream(new FileInputStream(file));
+
+                while (true) {
+                    int read = bufferedInputStream.read(bArr, 0, 102400);
+                    if (read == -1) {
+                        break;
+                    }
+                    bufferedOutputStream.write(bArr, 0, read);
+                    j += (long) read;
+                    publishProgress(new String[]{String.valueOf((100 * j) / length), String.valueOf(length), String.valueOf(this.fils), file.getName(), String.valueOf(j2), file.getPath(), file4.getPath()});
+                }
+                return true;
+            } catch (FileNotFoundException e3) {
+                e3.printStackTrace();
+                return false;
+            } catch (IOException e4) {
+                e4.printStackTrace();
+                return false;
+            } finally {
+                try {
+                    if (bufferedOutputStream != null) {
+                        bufferedOutputStream.flush();
+                    }
+                    if (bufferedInputStream != null) {
+                        bufferedInputStream.close();
+                    }
+                    if (bufferedOutputStream != null) {
+                        bufferedOutputStream.close();
+                    }
+                    if (fileInputStream != null) {
+                        fileInputStream.close();
+                    }
+                } catch (IOException e5) {
+                    e5.printStackTrace();
+                }
+            }
+        }
+
+        protected void onProgressUpdate(String... strArr) {
+            boolean z = false;
+            long parseLong = Long.parseLong(strArr[0]);
+            int i = (int) parseLong;
+            int parseInt = Integer.parseInt(strArr[2]);
+            int i2 = (this.count * 100) / parseInt;
+            String str = strArr[3];
+            Integer.parseInt(strArr[4]);
+            String str2 = strArr[5];
+            String str3 = strArr[6];
+            String formatFileSize = Formatter.formatFileSize(LocationFolderShowActivity.this, Long.parseLong(strArr[4]));
+            if (TextUtils.isEmpty(this.tempName)) {
+                this.tempName = str;
+                z = true;
+            } else {
+                str.equals(this.tempName);
+            }
+            this.name.setText(str);
+            this.totFiles.setText("" + parseInt);
+            this.totSize.setText(formatFileSize);
+            this.from.setText(str2);
+            this.to.setText(str3);
+            this.curFile.setText(str);
+            this.curProg.setText(parseLong + "%");
+            this.totFile.setText(this.count + "/" + parseInt);
+            this.current.setProgress(i);
+            if (parseInt > 1) {
+                this.total.setProgress(i2);
+                this.totProg.setText(i2 + "%");
+            } else {
+                this.total.setProgress(i);
+                this.totProg.setText(i + "%");
+            }
+            if (this.deleteAfter) {
+                this.notification.setContentTitle("Moving " + parseInt + " Files");
+            } else {
+                this.notification.setContentTitle("Copying " + str + "   Total " + parseInt + " Files");
+            }
+            if (z) {
+                this.notification.setAutoCancel(false);
+                this.notification.setSmallIcon(R.mipmap.ic_laucher_app);
+                this.notification.setOngoing(true);
+                this.notification.setContentText(str);
+                if (Build.VERSION.SDK_INT >= 26) {
+                    this.notification.setChannelId("2");
+                    this.notify.createNotificationChannel(this.notificationChannel);
+                }
+                this.notify.notify(0, this.notification.build());
+            }
+        }
+    }
+
+    private boolean copyFile(String str, String str2, String str3) {
+        try {
+            FileInputStream fileInputStream = new FileInputStream(str);
+            FileOutputStream fileOutputStream = new FileOutputStream(str3);
+            byte[] bArr = new byte[102400];
+            while (true) {
+                int read = fileInputStream.read(bArr);
+                if (read == -1) {
+                    fileInputStream.close();
+                    fileOutputStream.flush();
+                    fileOutputStream.close();
+                    return true;
+                }
+                fileOutputStream.write(bArr, 0, read);
+            }
+        } catch (FileNotFoundException e) {
+            Log.e("tag", e.getMessage());
+            return false;
+        } catch (Exception e2) {
+            Log.e("tag", e2.getMessage());
+            return false;
+        }
+    }
+
+    private class FetchPlaceItem extends AsyncTask<Void, Void, Void> {
+        private FetchPlaceItem() {
+        }
+
+        public void onPreExecute() {
+            super.onPreExecute();
+            LocationFolderShowActivity.this.progress.setVisibility(View.VISIBLE);
+        }
+
+        public Void doInBackground(Void... voidArr) {
+            if (!LocationWiseActivity.isTaskRunning) {
+                new AsyncTaskLoadImages(LocationFolderShowActivity.this.city).execute(new Void[0]);
+            } else {
+                LocationFolderShowActivity.this.images = (ArrayList) new Gson().fromJson(LocationWiseActivity.json1, new TypeToken<ArrayList<ModelLocationImages>>() {
+                }.getType());
+                Log.d("json1", "doInBackground: "+LocationWiseActivity.json1);
+                LocationFolderShowActivity.this.generateItems(LocationFolderShowActivity.this.images);
+            }
+            return null;
+        }
+
+        public void onPostExecute(Void voidR) {
+            super.onPostExecute(voidR);
+            LocationFolderShowActivity.this.progress.setVisibility(View.GONE);
+        }
+    }
+
+    protected void onResume() {
+        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("isFolderChanged", false)) {
+            new AsyncTaskLoadImages(this.city).execute(new Void[0]);
+        }
+        super.onResume();
+    }
+
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,12 @@
+package mahi.photo.gallerystudio;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "mahi.photo.gallerystudio";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 26;
+  public static final String VERSION_NAME = "2.6";
+}

@@ -1,0 +1,495 @@
+package mahi.photo.gallerystudio.CommomData;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.location.Address;
+import android.location.Geocoder;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.StrictMode;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+
+import syrevex.github.io.ananas.editimage.fragment.paint.PaintFragment;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import mahi.photo.gallerystudio.Activity.LocationWiseActivity;
+import mahi.photo.gallerystudio.Activity.MainActivity;
+import mahi.photo.gallerystudio.Model.LocationWiseFolder;
+import mahi.photo.gallerystudio.Model.ModelLocationImages;
+import mahi.photo.gallerystudio.Model.ModelLocationsAlbums;
+
+public class AsyncTaskGetLocations extends AsyncTask<Void,Integer, Void> {
+    private boolean boolean_folder,boolean_folder1;
+    private boolean isAdded;
+    DBLocationImage dbManager;
+    public ArrayList<ModelLocationsAlbums> locationAlbums = new ArrayList<>();
+    public ArrayList<ModelLocationImages> loactionImages = new ArrayList<>();
+    String area,city,state,country,URL,locationAddress;
+    Activity context;
+    public static int  counts = 0;
+    ArrayList<String> paths = new ArrayList<String>();
+    public AsyncTaskGetLocations(Activity activity){
+        context = activity;
+        dbManager = new DBLocationImage(activity);
+        dbManager.open();
+    }
+
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        Log.d("get location", "onPreExecute: start");
+        if(!MainActivity.isFirstTime) {
+            LocationWiseActivity.arrayListFolders.clear();
+            ArrayList<LocationWiseFolder> folders = dbManager.getAllCities();
+            LocationWiseActivity.arrayListFolders.addAll(folders);
+            if (LocationWiseActivity.arrayListFolders.size()>0){
+                for (int i=0;i<LocationWiseActivity.arrayListFolders.size();i++){
+                    if (LocationWiseActivity.arrayListFolders.get(i) instanceof LocationWiseFolder){
+                        LocationWiseFolder locationWiseFolder = (LocationWiseFolder) LocationWiseActivity.arrayListFolders.get(i);
+                        Log.d("images", "onPreExecute: "+new Gson().toJson(dbManager.getMediaOfCity(locationWiseFolder.getCity())));
+                        locationWiseFolder.setImages(dbManager.getMediaOfCity(locationWiseFolder.getCity()));
+                        LocationWiseActivity.arrayListFolders.set(i,locationWiseFolder);
+                    }
+                }
+            }
+            if (LocationWiseActivity.locationAdapter!=null){
+                context.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LocationWiseActivity.locationAdapter.filterNewData(LocationWiseActivity.arrayListFolders);
+                    }
+                });
+            }
+        }
+
+    }
+
+    @Override
+    protected Void doInBackground(Void... voids) {
+        loactionImages = new ArrayList<>();
+        getImages();
+        getVideos();
+        checkDeleted();
+        return null;
+    }
+
+    private void checkDeleted() {
+        ArrayList<String> list = dbManager.getAllPaths();
+        for (int i=0;i<list.size();i++){
+            if (!paths.contains(list.get(i))){
+                if (!list.get(i).contains("hidden"))
+                dbManager.deleteMediaOfCity(list.get(i));
+
+            }
+        }
+    }
+
+
+    @Override
+    protected void onPostExecute(Void aVoid) {
+        super.onPostExecute(aVoid);
+        if (!MainActivity.isFirstTime) {
+            LocationWiseActivity.arrayListFolders.clear();
+            ArrayList<LocationWiseFolder> folders = dbManager.getAllCities();
+            LocationWiseActivity.arrayListFolders.addAll(folders);
+        }
+        LocationWiseActivity.locationAdapter.filterNewData(LocationWiseActivity.arrayListFolders);
+        if (MainActivity.isFirstTime){
+            MainActivity.isFirstTime = false;
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+            editor.putBoolean("is_first_time_gallerylotus", false);
+            editor.apply();
+        }
+        LocationWiseActivity.swipeRefreshLayout.setRefreshing(false);
+        if (DBLocationImage.isChanged){
+            DBLocationImage.isChanged = false;
+        }
+        LocationWiseActivity.isTaskRunning = false;
+    }
+
+    private void getVideos() {
+
+        Uri images;
+        Cursor cur;
+        int latitude = 0, longitude = 0;
+        int folderId = 0;
+        int data, ids, bucket_id, bucket, date_added, name,size;
+        int id;
+        String bucketId, path, date2, displayName,sizes;
+        images = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        final String[] columns = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
+                MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.DATE_TAKEN, MediaStore.Images.Media.DATE_MODIFIED,
+                MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.LATITUDE, MediaStore.Images.Media.LONGITUDE,MediaStore.Images.Media.SIZE};
+        final String orderBy = MediaStore.Images.Media.DATE_TAKEN + " DESC";
+        cur = this.context.getContentResolver().query(images, columns, null, null, orderBy);
+        data = cur.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        ids = cur.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
+        bucket = cur.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
+        date_added = cur.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_MODIFIED);
+        name = cur.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME);
+        bucket_id = cur.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_ID);
+        latitude = cur.getColumnIndex("latitude");
+        longitude = cur.getColumnIndex("longitude");
+        size = cur.getColumnIndex(MediaStore.Images.Media.SIZE);
+
+        while (cur.moveToNext() && !isCancelled()) {
+            id = cur.getInt(ids);
+            path = cur.getString(data);
+            Cursor cursor = dbManager.getMediaInfo(path);
+            String secureFolderData = "";
+            if (cursor.getCount()>0){
+                cursor.moveToFirst();
+                 secureFolderData = cursor.getString(cursor.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_PATH));
+            }
+            cursor.close();
+            paths.add(path);
+            // skip media without location, media already stored and media of the vault
+            if ((cur.getString(latitude) == null)||(cur.getString(longitude) == null) || !secureFolderData.isEmpty() ||path.contains(".gaVault") ) {
+                Log.d("counts", "getVideos: "+counts);
+                publishProgress(counts);
+                continue;
+            }
+            LocationWiseActivity.isTaskRunning = true;
+
+            counts = counts +1;
+            date2 = cur.getString(date_added);
+            sizes = cur.getString(size);
+            if (sizes == null){
+                sizes = String.valueOf(new File(path).length());
+            }
+            displayName = cur.getString(name);
+            double lon = cur.getDouble(longitude);
+            double lat = cur.getDouble(latitude);
+            if (lon != 0 && lat != 0) {
+                getAddress(lat, lon);
+            }
+
+            bucketId = cur.getString(bucket_id);
+            // look for an existing album of the same city
+            for (int k = 0; k < LocationWiseActivity.arrayListFolders.size(); k++) {
+                if (LocationWiseActivity.arrayListFolders.get(k).getCity() == null) {
+                    continue;
+                }
+
+                if (!LocationWiseActivity.arrayListFolders.get(k).getCity().equals(city)) {
+                    boolean_folder = false;
+                    counts = 0;
+                } else {
+                    boolean_folder = true;
+                    folderId = k;
+                    break;
+                }
+            }
+
+            dbManager.insert(id, displayName, path, sizes, cur
+                    .getString(bucket), cur
+                    .getString(bucket_id), new File(path).getParentFile().getAbsolutePath(), area, city, state, country, cur.getString(date_added), "vid");
+            if (boolean_folder) {
+                if (LocationWiseActivity.arrayListFolders.size() == 0) {
+                    Log.d(PaintFragment.TAG, "getImages: 0");
+                } else {
+                    LocationWiseFolder al_photos = (LocationWiseFolder) LocationWiseActivity.arrayListFolders.get(folderId);
+
+                    ArrayList<ModelLocationImages> arrayListCustom = new ArrayList<>();
+                    ModelLocationImages data1 = new ModelLocationImages();
+                    data1.setCity(city);
+                    data1.setArea(area != null ? area : "");
+                    data1.setCountry(country);
+                    data1.setState(state != null ? state : "");
+
+                    data1.setChecked(false);
+
+                    data1.setDate(cur.getString(date_added));
+
+                    data1.setFolder(cur.getString(bucket));
+                    data1.setFolderId(cur.getString(bucket_id));
+                    data1.setPath(path);
+                    data1.setId(id);
+                    data1.setFolderPath(new File(path).getParentFile().getAbsolutePath());
+                    data1.setTitle(displayName);
+                    if (al_photos.getImages() != null) {
+                        Log.d("images_size", "getImages: " + al_photos.getImages().size());
+                        arrayListCustom.addAll(al_photos.getImages());
+                        arrayListCustom.add(data1);
+                        al_photos.setImages(arrayListCustom);
+                    }
+                    loactionImages.add(data1);
+
+                    LocationWiseActivity.arrayListFolders.set(folderId, al_photos);
+                }
+            } else {
+                ArrayList<ModelLocationImages> arrayListCustom = new ArrayList<>();
+                LocationWiseFolder al_photos12 = new LocationWiseFolder();
+                ModelLocationImages data1 = new ModelLocationImages();
+                al_photos12.setCity(city);
+                data1.setCity(city);
+                data1.setArea(area != null ? area : "");
+                data1.setCountry(country);
+                data1.setState(state != null ? state : "");
+                data1.setChecked(false);
+
+                data1.setDate(cur.getString(date_added));
+                data1.setFolder(cur.getString(bucket));
+                data1.setFolderId(cur.getString(bucket_id));
+                data1.setPath(path);
+
+                data1.setFolderPath(new File(path).getParentFile().getAbsolutePath());
+                data1.setTitle(displayName);
+                data1.setId(id);
+                arrayListCustom.add(data1);
+                al_photos12.setImages(arrayListCustom);
+                al_photos12.setChecked(false);
+                al_photos12.setCover(path);
+                counts = counts + 1;
+
+                LocationWiseActivity.arrayListFolders.add(al_photos12);
+            }
+            Log.d("counts", "getVideos: "+counts);
+            publishProgress(counts);
+        }
+
+        cur.close();
+    }
+
+    private void getImages() {
+        paths.clear();
+        loactionImages.clear();
+        Uri images;
+        Cursor cur;
+        int latitude = 0, longitude = 0;
+        int folderId = 0;
+        int data, ids, bucket_id, bucket, date_added, name, size;
+        int id;
+        String path, displayName,sizes;
+        images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        final String[] columns = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
+                MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.DATE_TAKEN, MediaStore.Images.Media.DATE_MODIFIED,
+                MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.LATITUDE, MediaStore.Images.Media.LONGITUDE,MediaStore.Images.Media.SIZE};
+        final String orderBy = MediaStore.Images.Media.DATE_TAKEN + " DESC";
+        cur = this.context.getContentResolver().query(images, columns, null, null, orderBy);
+        data = cur.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        ids = cur.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
+        bucket = cur.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
+        date_added = cur.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_TAKEN);
+        name = cur.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME);
+        bucket_id = cur.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_ID);
+        latitude = cur.getColumnIndex("latitude");
+        longitude = cur.getColumnIndex("longitude");
+        size = cur.getColumnIndex(MediaStore.Images.Media.SIZE);
+
+        while (cur.moveToNext() && !isCancelled()) {
+            id = cur.getInt(ids);
+            path = cur.getString(data);
+            Cursor cursor = dbManager.getMediaInfo(path);
+            String secureFolderData = "";
+            if (cursor.getCount()>0){
+                cursor.moveToFirst();
+                secureFolderData = cursor.getString(cursor.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_PATH));
+            }
+            cursor.close();
+            paths.add(path);
+            // skip media without location, media already stored and media of the vault
+            if ((cur.getString(latitude) == null)||(cur.getString(longitude) == null) || !secureFolderData.isEmpty() ||path.contains(".gaVault") ) {
+                publishProgress(counts);
+                continue;
+            }
+
+            LocationWiseActivity.isTaskRunning = true;
+
+            counts = counts +1;
+            displayName = cur.getString(name);
+
+            sizes = cur.getString(size);
+            if (sizes == null){
+                sizes = String.valueOf(new File(path).length());
+            }
+            double lon = cur.getDouble(longitude);
+            double lat = cur.getDouble(latitude);
+            if (lon != 0 && lat != 0) {
+                getAddress(lat, lon);
+            }
+
+            // look for an existing album of the same city
+            for (int k = 0; k < LocationWiseActivity.arrayListFolders.size(); k++) {
+                if (LocationWiseActivity.arrayListFolders.get(k).getCity() == null) {
+                    continue;
+                }
+
+                if (!LocationWiseActivity.arrayListFolders.get(k).getCity().equals(city)) {
+                    boolean_folder = false;
+                    counts = 0;
+                } else {
+                    boolean_folder = true;
+                    folderId = k;
+                    break;
+                }
+            }
+
+
+            dbManager.insert(id, displayName, path, sizes, cur
+                    .getString(bucket), cur
+                    .getString(bucket_id), new File(path).getParentFile().getAbsolutePath(), area, city, state, country, cur.getString(date_added), "img");
+
+            if (boolean_folder) {
+
+                if (LocationWiseActivity.arrayListFolders.size() == 0) {
+                    Log.d(PaintFragment.TAG, "getImages: 0");
+
+                } else {
+                    LocationWiseFolder al_photos = (LocationWiseFolder) LocationWiseActivity.arrayListFolders.get(folderId);
+
+                    ArrayList<ModelLocationImages> arrayListCustom = new ArrayList<>();
+                    ModelLocationImages data1 = new ModelLocationImages();
+                    data1.setCity(city);
+                    data1.setArea(area != null ? area : "");
+                    data1.setCountry(country);
+                    data1.setState(state != null ? state : "");
+
+                    data1.setChecked(false);
+                    data1.setDate(cur.getString(date_added));
+
+                    data1.setFolder(cur.getString(bucket));
+                    data1.setFolderId(cur.getString(bucket_id));
+                    data1.setPath(path);
+
+                    data1.setFolderPath(new File(path).getParentFile().getAbsolutePath());
+                    data1.setTitle(displayName);
+                    data1.setId(id);
+                    if (al_photos.getImages() != null) {
+                        Log.d("images_size", "getImages: " + al_photos.getImages().size());
+                        arrayListCustom.addAll(al_photos.getImages());
+                        arrayListCustom.add(data1);
+                        al_photos.setImages(arrayListCustom);
+                    }
+                    loactionImages.add(data1);
+                    LocationWiseActivity.arrayListFolders.set(folderId, al_photos);
+                }
+            } else {
+                ArrayList<ModelLocationImages> arrayListCustom = new ArrayList<>();
+                LocationWiseFolder al_photos12 = new LocationWiseFolder();
+                ModelLocationImages data1 = new ModelLocationImages();
+                al_photos12.setCity(city);
+                data1.setCity(city);
+                data1.setArea(area != null ? area : "");
+                data1.setCountry(country);
+                data1.setState(state != null ? state : "");
+                data1.setChecked(false);
+
+                data1.setDate(cur.getString(date_added));
+
+                data1.setFolder(cur.getString(bucket));
+                data1.setFolderId(cur.getString(bucket_id));
+                data1.setPath(path);
+                data1.setFolderPath(new File(path).getParentFile().getAbsolutePath());
+                data1.setTitle(displayName);
+                data1.setId(id);
+                arrayListCustom.add(data1);
+                al_photos12.setImages(arrayListCustom);
+                al_photos12.setChecked(false);
+                counts = counts + 1;
+                al_photos12.setCover(path);
+                LocationWiseActivity.arrayListFolders.add(al_photos12);
+
+            }
+            publishProgress(counts);
+
+        }
+
+        cur.close();
+    }
+
+    public void getAddress(double lat, double lng) {
+        Geocoder geocoder = new Geocoder(context, Locale.getDefault());
+        try {
+            List<Address> addresses = geocoder.getFromLocation(lat, lng, 1);
+            if (addresses != null && addresses.size() > 0) {
+                Address address = addresses.get(0);
+                StringBuilder addresss = new StringBuilder();
+                for (int ii = 0; ii < address.getMaxAddressLineIndex(); ii++) {
+                    addresss.append(address.getAddressLine(ii)).append("\n");
+                }
+                if (address.getSubLocality() != null)
+                    area = address.getSubLocality();
+                else {
+                    if (address.getFeatureName()!=null)
+                        area = address.getFeatureName();
+                    else
+                        area = address.getThoroughfare();
+                }
+
+                if (address.getLocality() != null)
+                    city = address.getLocality();
+                else {
+                    if (address.getAdminArea()!= null)
+                        city =address.getAdminArea();
+                    else
+                        city =address.getCountryName();
+                }
+
+                state = address.getAdminArea();
+                country = address.getCountryName();
+                Log.d("address", "getAddress: " + addresss.append(address.getAddressLine(0)).append("\n")
+                        .append(address.getSubLocality()).append("\n")
+                        .append(address.getLocality()).append("\n")
+                        .append(address.getAdminArea()).append("\n")
+                        .append(address.getSubAdminArea()).append("\n")
+                        .append(address.getPostalCode()).append("\n")
+                        .append(address.getCountryName()));
+            }
+
+        } catch (IOException e) {
+            Log.e("Geocoder", "Unable connect to Geocoder", e);
+        }
+    }
+
+    public ArrayList<ModelLocationImages> getLoactionImages() {
+        return loactionImages;
+    }
+
+    public boolean isInternetAvailable() {
+        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+        StrictMode.setThreadPolicy(policy);
+        try {
+            InetAddress ipAddr = InetAddress.getByName("google.com");
+            return !ipAddr.equals("");
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    @Override
+    protected void onProgressUpdate(Integer... values) {
+        super.onProgressUpdate(values);
+        if (values[0] != 0 &&values[0] % 50 == 0){
+            Log.d("update", "onProgressUpdate: "+ values[0]);
+            context.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    locationAlbums.clear();
+                    locationAlbums.addAll(LocationWiseActivity.arrayListFolders);
+                    LocationWiseActivity.locationAdapter.filterNewData(locationAlbums);
+                }
+            });
+        }
+
+    }
+
+    @Override
+    protected void onCancelled() {
+        Toast.makeText(context, "Open door request cancelled!", Toast.LENGTH_SHORT).show();
+        onPostExecute(null);
+    }
+}

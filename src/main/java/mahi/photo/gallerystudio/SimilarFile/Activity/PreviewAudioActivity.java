@@ -1,0 +1,195 @@
+package mahi.photo.gallerystudio.SimilarFile.Activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.documentfile.provider.DocumentFile;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import mahi.photo.gallerystudio.R;
+import mahi.photo.gallerystudio.SimilarFile.Common.PopUp;
+import mahi.photo.gallerystudio.SimilarFile.commenforduplicate.CommonlyUsed;
+import mahi.photo.gallerystudio.SimilarFile.commenforduplicate.DuplicateFileRemoverSharedPreferences;
+import mahi.photo.gallerystudio.SimilarFile.commenforduplicate.GlobalVarsAndFunctions;
+import mahi.photo.gallerystudio.SimilarFile.customviews.AutoScrollableTextView;
+import mahi.photo.gallerystudio.SimilarFile.interfac.AudiosMarkedListener;
+import mahi.photo.gallerystudio.SimilarFile.model.AudioItem;
+
+public class PreviewAudioActivity extends AppCompatActivity implements AudiosMarkedListener, View.OnClickListener {
+
+    String audioDuration;
+    AudiosMarkedListener audioMarkedListener;
+    ImageButton backboxPress;
+
+    Context context;
+    Context appContext;
+
+    ImageView zoomableImageView;
+
+    TextView fileName;
+    TextView fileName1;
+
+    TextView fileType;
+
+    public boolean is_closed;
+
+    TextView modifiedDate;
+    TextView imageResolution;
+
+    String filePath;
+    String fileNameText;
+    AutoScrollableTextView path;
+    String fileTypeText;
+    String fileSizeText;
+    String modifiedDateText;
+    TextView fileSize;
+    AudioItem audioItem = null;
+
+    private void initUi() {
+        backboxPress = (ImageButton) findViewById(R.id.backpress_audio);
+        zoomableImageView = (ImageView) findViewById(R.id.zoomableImageView);
+
+        fileName = (TextView) findViewById(R.id.fileName);
+        fileType = (TextView) findViewById(R.id.fileType);
+        fileSize = (TextView) findViewById(R.id.fileSize);
+        imageResolution = (TextView) findViewById(R.id.imageResolution);
+        modifiedDate = (TextView) findViewById(R.id.modifiedDate);
+        path = (AutoScrollableTextView) findViewById(R.id.path);
+
+        fileName1 = (TextView) findViewById(R.id.fileName1);
+        fileName1.setText(fileNameText);
+        fileName.setText(fileNameText);
+        fileType.setText(fileTypeText);
+        fileSize.setText(fileSizeText);
+
+        // the resolution field shows the audio duration
+        imageResolution.setText(audioDuration);
+
+
+        modifiedDate.setText(modifiedDateText);
+        path.setText(filePath);
+
+
+
+
+        audioMarkedListener = this;
+
+        this.zoomableImageView.setOnClickListener(new ImageClickListener(this));
+
+    }
+
+    private void assignValuesToWidgets() {
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            audioItem = (AudioItem) extras.getSerializable("audioFile");
+        }
+
+        fileNameText = GlobalVarsAndFunctions.getFileName(audioItem.getAudio());
+        fileTypeText = GlobalVarsAndFunctions.getExtension(audioItem.getAudio());
+        fileSizeText = GlobalVarsAndFunctions.getStringSizeLengthFile(audioItem.getSizeOfTheFile());
+
+        audioDuration = audioItem.getAudioDuration();
+        modifiedDateText = new SimpleDateFormat("MMM dd,yyyy HH:mm:ss ").format(new Date(audioItem.getDateAndTime()));
+        filePath = audioItem.getAudio();
+    }
+
+    // clicks on the preview image do nothing
+    class ImageClickListener implements View.OnClickListener {
+
+        ImageClickListener(PreviewAudioActivity activity) {
+        }
+
+        @Override
+        public void onClick(View v) {
+        }
+    }
+
+
+    @Override
+    public void updateMarkedAudios() {
+
+    }
+
+    @Override
+    public void updateDuplicateFoundAudios(int i) {
+
+    }
+
+    @Override
+    public void photosCleanedAudios(int i) {
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == GlobalVarsAndFunctions.REQUEST_CODE_OPEN_DOCUMENT_TREE && resultCode == -1) {
+            DocumentFile fromTreeUri = DocumentFile.fromTreeUri(this, intent.getData());
+            String name = fromTreeUri.getName();
+            if (CommonlyUsed.isSelectedStorageAccessFrameWorkPathIsProper(appContext, name)) {
+                DuplicateFileRemoverSharedPreferences.setStorageAccessFrameWorkURIPermission(appContext, String.valueOf(intent.getData()));
+                showDeleteDialog();
+                return;
+            }
+            Toast.makeText(appContext, "Please select parent external storage dir", 0).show();
+            startActivityForResult(new Intent("android.intent.action.OPEN_DOCUMENT_TREE"), GlobalVarsAndFunctions.REQUEST_CODE_OPEN_DOCUMENT_TREE);
+        }
+    }
+
+
+    private void showDeleteDialog() {
+        GlobalVarsAndFunctions.file_to_be_deleted_audios_preview.add(audioItem);
+        PopUp popUp = new PopUp(context, this);
+        popUp.deleteAlertPopPreview(GlobalVarsAndFunctions.DELETE_ALERT_MESSAGE_AUDIO_SINGLE, null, null, audioMarkedListener,null,null);
+
+    }
+
+    @Override
+    public void updateAudioPageDetails(String str, String str2, int i, Object obj) {
+    }
+
+
+
+
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_preview_audio);
+        LinearLayout  llBanner = (LinearLayout) findViewById(R.id.llBanner);
+        appContext = getApplicationContext();
+        assignValuesToWidgets();
+        initUi();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+
+
+
+
+
+}

@@ -1,0 +1,684 @@
+package mahi.photo.gallerystudio.SimilarFile.delete;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import mahi.photo.gallerystudio.R;
+import mahi.photo.gallerystudio.SimilarFile.Activity.DuplicateAudiosActivity;
+import mahi.photo.gallerystudio.SimilarFile.Activity.DuplicateDocumentsActivity;
+import mahi.photo.gallerystudio.SimilarFile.Activity.DuplicateImageActivity;
+import mahi.photo.gallerystudio.SimilarFile.Activity.DuplicateOthersActivity;
+import mahi.photo.gallerystudio.SimilarFile.Activity.DuplicateVideosActivity;
+import mahi.photo.gallerystudio.SimilarFile.Adapter.IndividualAudiosAdapter;
+import mahi.photo.gallerystudio.SimilarFile.Adapter.IndividualDocumentAdapter;
+import mahi.photo.gallerystudio.SimilarFile.Adapter.IndividualOtherAdapter;
+import mahi.photo.gallerystudio.SimilarFile.Adapter.IndividualPhotosAdapter;
+import mahi.photo.gallerystudio.SimilarFile.Adapter.IndividualVideosAdapter;
+import mahi.photo.gallerystudio.SimilarFile.Common.PopUp;
+import mahi.photo.gallerystudio.SimilarFile.commenforduplicate.CommonlyUsed;
+import mahi.photo.gallerystudio.SimilarFile.commenforduplicate.DuplicateFileRemoverSharedPreferences;
+import mahi.photo.gallerystudio.SimilarFile.commenforduplicate.GlobalVarsAndFunctions;
+import mahi.photo.gallerystudio.SimilarFile.interfac.AudiosMarkedListener;
+import mahi.photo.gallerystudio.SimilarFile.interfac.DocumentsMarkedListener;
+import mahi.photo.gallerystudio.SimilarFile.interfac.ImagesMarkedListener;
+import mahi.photo.gallerystudio.SimilarFile.interfac.OtherMarkedListener;
+import mahi.photo.gallerystudio.SimilarFile.interfac.VideosMarkedListener;
+import mahi.photo.gallerystudio.SimilarFile.model.AudioItem;
+import mahi.photo.gallerystudio.SimilarFile.model.DocumentItem;
+import mahi.photo.gallerystudio.SimilarFile.model.ImageItem;
+import mahi.photo.gallerystudio.SimilarFile.model.IndividualGroupAudios;
+import mahi.photo.gallerystudio.SimilarFile.model.IndividualGroupDocuments;
+import mahi.photo.gallerystudio.SimilarFile.model.IndividualGroupOthers;
+import mahi.photo.gallerystudio.SimilarFile.model.IndividualGroupPhotos;
+import mahi.photo.gallerystudio.SimilarFile.model.IndividualGroupVideos;
+import mahi.photo.gallerystudio.SimilarFile.model.OtherItem;
+import mahi.photo.gallerystudio.SimilarFile.model.VideoItem;
+
+public class DeleteDuplicateFile extends AsyncTask<Void, Void, Void> {
+    int audioCount = 0, documentCount = 0, photoCount = 0, otherCount = 0, videoCount = 0;
+    long spaceSize;
+    String progressMessage;
+    private ProgressDialog deleteDialog;
+    private Context deleteContext;
+    private Activity deleteActivity;
+    List<IndividualGroupPhotos> photoGroups;
+    ArrayList<ImageItem> imageItems;
+    ImagesMarkedListener imagesListener;
+
+    List<IndividualGroupVideos> videoGroups;
+    ArrayList<VideoItem> videoItems;
+    VideosMarkedListener videosListener;
+
+    List<IndividualGroupAudios> audioGroups;
+    ArrayList<AudioItem> audioItems;
+    AudiosMarkedListener audiosListener;
+
+    List<IndividualGroupDocuments> documentGroups;
+    ArrayList<DocumentItem> documentItems;
+    DocumentsMarkedListener documentsListener;
+
+    List<IndividualGroupOthers> otherGroups;
+    ArrayList<OtherItem> otherItems;
+    OtherMarkedListener othersListener;
+
+    private ImageLoader imageLoader;
+    private DisplayImageOptions options;
+    private TextView tvPhotoCleaned;
+
+    public DeleteDuplicateFile(
+            Context context, Activity activity, ImagesMarkedListener imagesMarkedListener,
+            VideosMarkedListener videosMarkedListener, AudiosMarkedListener audiosMarkedListener,
+            DocumentsMarkedListener documentsMarkedListener, OtherMarkedListener othersMarkedListener,
+            String progressMessage, ArrayList<ImageItem> imageItems, ArrayList<VideoItem> videoItems,
+            ArrayList<AudioItem> audioItems, ArrayList<DocumentItem> documentItems,
+            ArrayList<OtherItem> others, long spaceSize,
+            List<IndividualGroupPhotos> photoGroups, List<IndividualGroupVideos> videoGroups,
+            List<IndividualGroupAudios> audioGroups, List<IndividualGroupDocuments> documentGroups,
+            List<IndividualGroupOthers> othersGroups
+    ) {
+        this.deleteContext = context;
+        this.deleteActivity = activity;
+        this.spaceSize = spaceSize;
+        this.progressMessage = progressMessage;
+
+        this.imageItems = imageItems;
+        if (imageItems != null) {
+            photoCount = imageItems.size();
+        }
+        this.videoItems = videoItems;
+        if (videoItems != null) {
+            videoCount = videoItems.size();
+        }
+        this.audioItems = audioItems;
+        if (audioItems != null) {
+            audioCount = audioItems.size();
+        }
+        this.documentItems = documentItems;
+        if (documentItems != null) {
+            documentCount = documentItems.size();
+        }
+        this.otherItems = others;
+        if (others != null) {
+            otherCount = others.size();
+        }
+
+        this.photoGroups = photoGroups;
+        this.videoGroups = videoGroups;
+        this.audioGroups = audioGroups;
+        this.documentGroups = documentGroups;
+        this.otherGroups = othersGroups;
+
+        imageLoader = GlobalVarsAndFunctions.getImageLoadingInstance();
+        options = GlobalVarsAndFunctions.getOptions();
+
+        this.imagesListener = imagesMarkedListener;
+        this.videosListener = videosMarkedListener;
+        this.audiosListener = audiosMarkedListener;
+        this.documentsListener = documentsMarkedListener;
+        this.othersListener = othersMarkedListener;
+    }
+
+    private void deleteAudiosByPosition() {
+
+        List<IndividualGroupAudios> individualGroupAudioses = audioGroups;
+        ArrayList<AudioItem> audioItems = this.audioItems;
+
+        for (int i = 0; i < audioItems.size(); i++) {
+            AudioItem audioItem = audioItems.get(i);
+            int audioItemGrpTag = audioItem.getAudioItemGrpTag();
+            int audioItemPosition = audioItem.getPosition();
+
+            IndividualGroupAudios individualGroup = individualGroupAudioses.get(audioItemGrpTag - 1);
+            List<AudioItem> audioDuplicatesArrList = individualGroup.getIndividualGrpOfDupes();
+
+            for (int j = 0; j < audioDuplicatesArrList.size(); j++) {
+                AudioItem innerAudioItemModel = audioDuplicatesArrList.get(j);
+                if (innerAudioItemModel.getPosition() == audioItemPosition) {
+                    GlobalVarsAndFunctions.deleteFile(deleteActivity, deleteContext, innerAudioItemModel.getAudio());
+                    audioDuplicatesArrList.remove(innerAudioItemModel);
+                }
+            }
+
+            individualGroup.setIndividualGrpOfDupes(audioDuplicatesArrList);
+            individualGroup.setCheckBox(individualGroup.isCheckBox());
+        }
+    }
+
+    private void deleteDocumentByPosition() {
+
+        List<IndividualGroupDocuments> individualGroupDocuments = documentGroups;
+        ArrayList<DocumentItem> documentItems = this.documentItems;
+
+        for (int i = 0; i < documentItems.size(); i++) {
+            DocumentItem docItem = documentItems.get(i);
+            int documentItemGrpTag = docItem.getDocumentItemGrpTag();
+            int documentItemPosition = docItem.getPosition();
+
+            IndividualGroupDocuments individualGroup = individualGroupDocuments.get(documentItemGrpTag - 1);
+            List<DocumentItem> documentsDuplicatesArrList = individualGroup.getIndividualGrpOfDupes();
+
+            for (int j = 0; j < documentsDuplicatesArrList.size(); j++) {
+                DocumentItem innerDocumentItemModel = documentsDuplicatesArrList.get(j);
+                if (innerDocumentItemModel.getPosition() == documentItemPosition) {
+                    GlobalVarsAndFunctions.deleteFile(deleteActivity, deleteContext, innerDocumentItemModel.getDocument());
+                    documentsDuplicatesArrList.remove(innerDocumentItemModel);
+                }
+            }
+
+            individualGroup.setIndividualGrpOfDupes(documentsDuplicatesArrList);
+            individualGroup.setCheckBox(individualGroup.isCheckBox());
+        }
+    }
+
+    private void deleteOthersByPosition() {
+
+        List<IndividualGroupOthers> individualGroupOthers = otherGroups;
+        ArrayList<OtherItem> otherItems = this.otherItems;
+
+        for (int i = 0; i < otherItems.size(); i++) {
+            OtherItem otherItem = otherItems.get(i);
+            int otherItemGrpTag = otherItem.getOtherItemGrpTag();
+            int otherItemPosition = otherItem.getPosition();
+
+            IndividualGroupOthers individualGroup = individualGroupOthers.get(otherItemGrpTag-1);
+            List<OtherItem> otherDuplicatesArrList = individualGroup.getIndividualGrpOfDupes();
+
+            for (int j = 0; j < otherDuplicatesArrList.size(); j++) {
+                OtherItem innerOtherItemModel = otherDuplicatesArrList.get(j);
+                if (innerOtherItemModel.getPosition() == otherItemPosition) {
+                    GlobalVarsAndFunctions.deleteFile(deleteActivity, deleteContext, innerOtherItemModel.getOther());
+                    otherDuplicatesArrList.remove(innerOtherItemModel);
+                }
+            }
+
+            individualGroup.setIndividualGrpOfDupes(otherDuplicatesArrList);
+            individualGroup.setCheckBox(individualGroup.isCheckBox());
+        }
+    }
+
+    private void deletePhotosByPosition() {
+
+        List<IndividualGroupPhotos> individualGroupPhotos = photoGroups;
+        ArrayList<ImageItem> imageItems = this.imageItems;
+
+        for (int i = 0; i < imageItems.size(); i++) {
+            ImageItem imageItem = imageItems.get(i);
+            int imageItemGrpTag = imageItem.getImageItemGrpTag();
+            int imageItemPosition = imageItem.getPosition();
+
+            IndividualGroupPhotos individualGroup = individualGroupPhotos.get(imageItemGrpTag-1);
+            List<ImageItem> imageDuplicatesArrList = individualGroup.getIndividualGrpOfDupes();
+
+            for (int j = 0; j < imageDuplicatesArrList.size(); j++) {
+                ImageItem innerImageItemModel = imageDuplicatesArrList.get(j);
+                if (innerImageItemModel.getPosition() == imageItemPosition) {
+                    String filePath = innerImageItemModel.getImage();
+
+                    Log.e("deletePhotosByPosition", "---asdfasd-----" + filePath);
+
+                    GlobalVarsAndFunctions.deleteFile(deleteActivity, deleteContext, filePath);
+                    imageDuplicatesArrList.remove(innerImageItemModel);
+                }
+            }
+
+            individualGroup.setIndividualGrpOfDupes(imageDuplicatesArrList);
+            individualGroup.setCheckBox(individualGroup.isCheckBox());
+        }
+    }
+
+    private void deleteVideosByPosition() {
+
+        List<IndividualGroupVideos> individualGroupVideos = videoGroups;
+        ArrayList<VideoItem> videoItems = this.videoItems;
+
+        for (int i = 0; i < videoItems.size(); i++) {
+            VideoItem videoItem = videoItems.get(i);
+            int videoItemGrpTag = videoItem.getVideoItemGrpTag();
+            int videoItemPosition = videoItem.getPosition();
+
+            CommonlyUsed.logError("Video tag: " + videoItemGrpTag);
+
+            IndividualGroupVideos individualGroup = individualGroupVideos.get(videoItemGrpTag-1);
+
+            CommonlyUsed.logError("Video group tag: " + individualGroup.getGroupTag());
+
+            List<VideoItem> videoDuplicatesArrList = individualGroup.getIndividualGrpOfDupes();
+
+            for (int j = 0; j < videoDuplicatesArrList.size(); j++) {
+
+                VideoItem innerVideoItemModel = videoDuplicatesArrList.get(j);
+                if (innerVideoItemModel.getPosition() == videoItemPosition) {
+                    GlobalVarsAndFunctions.deleteFile(deleteActivity, deleteContext, innerVideoItemModel.getVideo());
+                    videoDuplicatesArrList.remove(innerVideoItemModel);
+                }
+            }
+
+            individualGroup.setIndividualGrpOfDupes(videoDuplicatesArrList);
+            individualGroup.setCheckBox(individualGroup.isCheckBox());
+        }
+    }
+
+    private void setAudioDuplicateAdapterWithData(AudiosMarkedListener event) {
+        if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_UP)) {
+            DuplicateAudiosActivity.groupOfDupes = PopUp.sortByAudiosDateDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesAudios);
+        } else if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_DOWN)) {
+            DuplicateAudiosActivity.groupOfDupes = PopUp.sortByAudiosDateAscending(GlobalVarsAndFunctions.listOfGroupedDuplicatesAudios);
+        } else if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.NAME_UP)) {
+            DuplicateAudiosActivity.groupOfDupes = PopUp.sortByAudiosNameDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesAudios);
+        } else if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.NAME_DOWN)) {
+            DuplicateAudiosActivity.groupOfDupes = PopUp.sortByAudiosNameAscending(GlobalVarsAndFunctions.listOfGroupedDuplicatesAudios);
+        }
+
+        if (DuplicateAudiosActivity.filterListAudios.size() != GlobalVarsAndFunctions.uniqueAudiosExtension.size()
+                && DuplicateAudiosActivity.filterListAudios.size() > 0) {
+
+            ArrayList<IndividualGroupAudios> tempPhotoList = new ArrayList<>();
+
+            for (Map.Entry<String, Boolean> entry : DuplicateAudiosActivity.filterListAudios.entrySet()) {
+                String extension = entry.getKey();
+                for (int j = 0; j < DuplicateAudiosActivity.groupOfDupes.size(); j++) {
+                    IndividualGroupAudios innerVideoGroup = DuplicateAudiosActivity.groupOfDupes.get(j);
+                    if (innerVideoGroup.getGroupExtension().equalsIgnoreCase(extension)) {
+                        tempPhotoList.add(innerVideoGroup);
+                    }
+                }
+            }
+            DuplicateAudiosActivity.groupOfDupes = tempPhotoList;
+        }
+        IndividualAudiosAdapter individualAudiosAdapter = new IndividualAudiosAdapter(deleteContext, deleteActivity, event, imagesListener, videosListener, setCheckBoxForAudio(true, event),
+                imageLoader, options);
+        DuplicateAudiosActivity.recyclerViewForIndividualGrp.setAdapter(individualAudiosAdapter);
+        individualAudiosAdapter.notifyDataSetChanged();
+    }
+
+    private List<IndividualGroupAudios> setCheckBoxForAudio(boolean isCheck, AudiosMarkedListener event) {
+        List<IndividualGroupAudios> selectOrUnselect = new ArrayList<>();
+        GlobalVarsAndFunctions.file_to_be_deleted_audios.clear();
+        GlobalVarsAndFunctions.size_Of_File_audios = 0;
+
+        if (DuplicateAudiosActivity.groupOfDupes != null) {
+            for (int i = 0; i < DuplicateAudiosActivity.groupOfDupes.size(); i++) {
+                IndividualGroupAudios IVM = DuplicateAudiosActivity.groupOfDupes.get(i);
+                IVM.setCheckBox(IVM.isCheckBox());
+                List<AudioItem> idxList = new ArrayList<>();
+
+                for (int j = 0; j < IVM.getIndividualGrpOfDupes().size(); j++) {
+                    AudioItem IGV = IVM.getIndividualGrpOfDupes().get(j);
+                    if (j == 0) {
+                        IGV.setAudioCheckBox(IGV.isAudioCheckBox());
+                        idxList.add(IGV);
+                    } else {
+                        if (IGV.isAudioCheckBox()) {
+                            GlobalVarsAndFunctions.file_to_be_deleted_audios.add(IGV);
+                            GlobalVarsAndFunctions.addSizeAudios(IGV.getSizeOfTheFile());
+                            event.updateMarkedAudios();
+                        } else {
+                            event.updateMarkedAudios();
+                        }
+                        IGV.setAudioCheckBox(IGV.isAudioCheckBox());
+                        idxList.add(IGV);
+                    }
+                }
+                IVM.setIndividualGrpOfDupes(idxList);
+                selectOrUnselect.add(IVM);
+            }
+        }
+        return selectOrUnselect;
+    }
+
+    private List<IndividualGroupPhotos> setCheckBoxForImages(boolean isCheck, ImagesMarkedListener event) {
+        List<IndividualGroupPhotos> selectOrUnselect = new ArrayList<>();
+        GlobalVarsAndFunctions.file_to_be_deleted_images.clear();
+        GlobalVarsAndFunctions.size_Of_File_images = 0;
+
+        if (DuplicateImageActivity.groupOfDupes != null) {
+            for (int i = 0; i < DuplicateImageActivity.groupOfDupes.size(); i++) {
+                IndividualGroupPhotos IVM = DuplicateImageActivity.groupOfDupes.get(i);
+                IVM.setCheckBox(IVM.isCheckBox());
+                List<ImageItem> idxList = new ArrayList<>();
+
+                for (int j = 0; j < IVM.getIndividualGrpOfDupes().size(); j++) {
+                    ImageItem IGV = IVM.getIndividualGrpOfDupes().get(j);
+                    if (j == 0) {
+                        IGV.setImageCheckBox(false);
+                        idxList.add(IGV);
+                    } else {
+                        if (IVM.isCheckBox()) {
+                            GlobalVarsAndFunctions.file_to_be_deleted_images.add(IGV);
+                            GlobalVarsAndFunctions.addSizeImages(IGV.getSizeOfTheFile());
+                            event.updateMarkedImages();
+                        } else {
+                            event.updateMarkedImages();
+                        }
+                        IGV.setImageCheckBox(IVM.isCheckBox());
+                        idxList.add(IGV);
+                    }
+                }
+                IVM.setIndividualGrpOfDupes(idxList);
+                selectOrUnselect.add(IVM);
+            }
+        }
+        return selectOrUnselect;
+    }
+
+    private List<IndividualGroupVideos> setCheckBoxForVideo(boolean isCheck, VideosMarkedListener event) {
+        List<IndividualGroupVideos> selectOrUnselect = new ArrayList<>();
+        GlobalVarsAndFunctions.file_to_be_deleted_videos.clear();
+        GlobalVarsAndFunctions.size_Of_File_videos = 0;
+
+
+        if (DuplicateVideosActivity.groupOfDupes != null) {
+            for (int i = 0; i < DuplicateVideosActivity.groupOfDupes.size(); i++) {
+                IndividualGroupVideos IVM = DuplicateVideosActivity.groupOfDupes.get(i);
+                IVM.setCheckBox(IVM.isCheckBox());
+                List<VideoItem> idxList = new ArrayList<>();
+
+                for (int j = 0; j < IVM.getIndividualGrpOfDupes().size(); j++) {
+                    VideoItem IGV = IVM.getIndividualGrpOfDupes().get(j);
+                    if (j == 0) {
+                        IGV.setVideoCheckBox(IGV.isVideoCheckBox());
+                        idxList.add(IGV);
+                    } else {
+                        if (IGV.isVideoCheckBox()) {
+                            GlobalVarsAndFunctions.file_to_be_deleted_videos.add(IGV);
+                            GlobalVarsAndFunctions.addSizeVideos(IGV.getSizeOfTheFile());
+                            event.updateMarkedVideos();
+                        } else {
+                            event.updateMarkedVideos();
+                        }
+                        IGV.setVideoCheckBox(IGV.isVideoCheckBox());
+                        idxList.add(IGV);
+                    }
+                }
+                IVM.setIndividualGrpOfDupes(idxList);
+                selectOrUnselect.add(IVM);
+            }
+        }
+        return selectOrUnselect;
+    }
+
+    private List<IndividualGroupDocuments> setDocumentCheckBox(boolean isCheck, DocumentsMarkedListener event) {
+        List<IndividualGroupDocuments> selectOrUnselect = new ArrayList<>();
+        GlobalVarsAndFunctions.file_to_be_deleted_documents.clear();
+        GlobalVarsAndFunctions.size_Of_File_documents = 0;
+
+
+        if (DuplicateDocumentsActivity.groupOfDupes != null) {
+            for (int i = 0; i < DuplicateDocumentsActivity.groupOfDupes.size(); i++) {
+                IndividualGroupDocuments IVM = DuplicateDocumentsActivity.groupOfDupes.get(i);
+                IVM.setCheckBox(IVM.isCheckBox());
+                List<DocumentItem> idxList = new ArrayList<>();
+
+                for (int j = 0; j < IVM.getIndividualGrpOfDupes().size(); j++) {
+                    DocumentItem IGV = IVM.getIndividualGrpOfDupes().get(j);
+                    if (j == 0) {
+                        IGV.setDocumentCheckBox(IGV.isDocumentCheckBox());
+                        idxList.add(IGV);
+                    } else {
+                        if (IGV.isDocumentCheckBox()) {
+                            GlobalVarsAndFunctions.file_to_be_deleted_documents.add(IGV);
+                            GlobalVarsAndFunctions.addSizeDocuments(IGV.getSizeOfTheFile());
+                            event.updateMarkedDocuments();
+                        } else {
+                            event.updateMarkedDocuments();
+                        }
+                        IGV.setDocumentCheckBox(IGV.isDocumentCheckBox());
+                        idxList.add(IGV);
+                    }
+                }
+                IVM.setIndividualGrpOfDupes(idxList);
+                selectOrUnselect.add(IVM);
+            }
+        }
+        return selectOrUnselect;
+    }
+
+    private void setDocumentDuplicateAdapterWithData(DocumentsMarkedListener event) {
+        if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_UP)) {
+            DuplicateDocumentsActivity.groupOfDupes = PopUp.sortByDocumentsDateDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesDocument);
+        } else if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_DOWN)) {
+            DuplicateDocumentsActivity.groupOfDupes = PopUp.sortByDocumentsDateAscending(GlobalVarsAndFunctions.listOfGroupedDuplicatesDocument);
+        } else if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.NAME_UP)) {
+            DuplicateDocumentsActivity.groupOfDupes = PopUp.sortByDocumentsNameDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesDocument);
+        } else if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.NAME_DOWN)) {
+            DuplicateDocumentsActivity.groupOfDupes = PopUp.sortByDocumentsNameAscending(GlobalVarsAndFunctions.listOfGroupedDuplicatesDocument);
+        }
+        if (DuplicateDocumentsActivity.filterListDocuments.size() != GlobalVarsAndFunctions.uniqueDocumentsExtension.size()
+                && DuplicateDocumentsActivity.filterListDocuments.size() > 0) {
+
+            ArrayList<IndividualGroupDocuments> tempPhotoList = new ArrayList<>();
+
+            for (Map.Entry<String, Boolean> entry : DuplicateDocumentsActivity.filterListDocuments.entrySet()) {
+                String extension = entry.getKey();
+                for (int j = 0; j < DuplicateDocumentsActivity.groupOfDupes.size(); j++) {
+                    IndividualGroupDocuments innerVideoGroup = DuplicateDocumentsActivity.groupOfDupes.get(j);
+                    if (innerVideoGroup.getGroupExtension().equalsIgnoreCase(extension)) {
+                        tempPhotoList.add(innerVideoGroup);
+                    }
+                }
+            }
+            CommonlyUsed.logError("Size of: " + tempPhotoList.size());
+            DuplicateDocumentsActivity.groupOfDupes = tempPhotoList;
+        }
+
+        IndividualDocumentAdapter individualDocumentAdapter = new IndividualDocumentAdapter(deleteContext, deleteActivity, event, setDocumentCheckBox(true, event),
+                imageLoader, options);
+        DuplicateDocumentsActivity.recyclerViewForIndividualGrp.setAdapter(individualDocumentAdapter);
+        individualDocumentAdapter.notifyDataSetChanged();
+    }
+
+    private void setImageDuplicateAdapterWithData(ImagesMarkedListener event) {
+        if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase
+                (GlobalVarsAndFunctions.DATE_UP)) {
+            DuplicateImageActivity.groupOfDupes = PopUp.sortByPhotosDateDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesPhotos);
+        } else if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(
+                GlobalVarsAndFunctions.DATE_DOWN)) {
+            DuplicateImageActivity.groupOfDupes = PopUp.sortByPhotosDateAscending(GlobalVarsAndFunctions.listOfGroupedDuplicatesPhotos);
+        } else if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase
+                (GlobalVarsAndFunctions.NAME_UP)) {
+            DuplicateImageActivity.groupOfDupes = PopUp.sortByPhotosNameDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesPhotos);
+        } else if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(
+                GlobalVarsAndFunctions.NAME_DOWN)) {
+            DuplicateImageActivity.groupOfDupes = PopUp.sortByPhotosNameAscending(GlobalVarsAndFunctions.listOfGroupedDuplicatesPhotos);
+        }
+        if (DuplicateImageActivity.filterListPhotos.size() != GlobalVarsAndFunctions.uniquePhotosExtension.size()
+                && DuplicateImageActivity.filterListPhotos.size() > 0) {
+            ArrayList<IndividualGroupPhotos> tempPhotoList = new ArrayList<>();
+            for (Map.Entry<String, Boolean> entry : DuplicateImageActivity.filterListPhotos.entrySet()) {
+                String extension = entry.getKey();
+                for (int j = 0; j < DuplicateImageActivity.groupOfDupes.size(); j++) {
+                    IndividualGroupPhotos innerVideoGroup = DuplicateImageActivity.groupOfDupes.get(j);
+                    if (innerVideoGroup.getGroupExtension().equalsIgnoreCase(extension)) {
+                        tempPhotoList.add(innerVideoGroup);
+                    }
+                }
+            }
+            DuplicateImageActivity.groupOfDupes = tempPhotoList;
+        }
+        IndividualPhotosAdapter individualPhotosAdapter = new IndividualPhotosAdapter(deleteContext, deleteActivity, imagesListener, videosListener,
+                audiosListener, setCheckBoxForImages(true, event), imageLoader, options);
+        DuplicateImageActivity.recyclerViewForIndividualGrp.setAdapter(individualPhotosAdapter);
+        individualPhotosAdapter.notifyDataSetChanged();
+    }
+
+    private void setOtherDuplicateAdapterWithData(OtherMarkedListener event) {
+        if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_UP)) {
+            DuplicateOthersActivity.groupOfDupes = PopUp.sortByOthersDateDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesOthers);
+        } else if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_DOWN)) {
+            DuplicateOthersActivity.groupOfDupes = PopUp.sortByOthersDateAscending(GlobalVarsAndFunctions.listOfGroupedDuplicatesOthers);
+        } else if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.NAME_UP)) {
+            DuplicateOthersActivity.groupOfDupes = PopUp.sortByOthersNameDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesOthers);
+        } else if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.NAME_DOWN)) {
+            DuplicateOthersActivity.groupOfDupes = PopUp.sortByOthersNameAscending(GlobalVarsAndFunctions.listOfGroupedDuplicatesOthers);
+        }
+
+        if (DuplicateOthersActivity.filterListOthers.size() != GlobalVarsAndFunctions.uniqueOthersExtensionAfterDuplicates.size()
+                && DuplicateOthersActivity.filterListOthers.size() > 0) {
+
+            ArrayList<IndividualGroupOthers> tempPhotoList = new ArrayList<>();
+
+            for (Map.Entry<String, Boolean> entry : DuplicateOthersActivity.filterListOthers.entrySet()) {
+                String extension = entry.getKey();
+                for (int j = 0; j < DuplicateOthersActivity.groupOfDupes.size(); j++) {
+                    IndividualGroupOthers innerVideoGroup = DuplicateOthersActivity.groupOfDupes.get(j);
+                    if (innerVideoGroup.getGroupExtension().equalsIgnoreCase(extension)) {
+                        tempPhotoList.add(innerVideoGroup);
+                    }
+                }
+            }
+            DuplicateOthersActivity.groupOfDupes = tempPhotoList;
+        }
+
+        IndividualOtherAdapter individualOtherAdapter = new IndividualOtherAdapter(deleteContext, deleteActivity, event,
+                setOthersCheckBox(true, event), imageLoader, options);
+        DuplicateOthersActivity.recyclerViewForIndividualGrp.setAdapter(individualOtherAdapter);
+        individualOtherAdapter.notifyDataSetChanged();
+    }
+
+    private List<IndividualGroupOthers> setOthersCheckBox(boolean isCheck, OtherMarkedListener event) {
+        List<IndividualGroupOthers> selectOrUnselect = new ArrayList<>();
+        GlobalVarsAndFunctions.file_to_be_deleted_others.clear();
+        GlobalVarsAndFunctions.size_Of_File_others = 0;
+
+        if (DuplicateOthersActivity.groupOfDupes != null) {
+            for (int i = 0; i < DuplicateOthersActivity.groupOfDupes.size(); i++) {
+                IndividualGroupOthers IVM = DuplicateOthersActivity.groupOfDupes.get(i);
+                IVM.setCheckBox(IVM.isCheckBox());
+                List<OtherItem> idxList = new ArrayList<>();
+
+                for (int j = 0; j < IVM.getIndividualGrpOfDupes().size(); j++) {
+                    OtherItem IGV = IVM.getIndividualGrpOfDupes().get(j);
+                    if (j == 0) {
+                        IGV.setOtherCheckBox(IGV.isOtherCheckBox());
+                        idxList.add(IGV);
+                    } else {
+                        if (IGV.isOtherCheckBox()) {
+                            GlobalVarsAndFunctions.file_to_be_deleted_others.add(IGV);
+                            GlobalVarsAndFunctions.addSizeOthers(IGV.getSizeOfTheFile());
+                            event.updateMarkedOthers();
+                        } else {
+                            event.updateMarkedOthers();
+                        }
+                        IGV.setOtherCheckBox(IGV.isOtherCheckBox());
+                        idxList.add(IGV);
+                    }
+                }
+                IVM.setIndividualGrpOfDupes(idxList);
+                selectOrUnselect.add(IVM);
+            }
+        }
+        return selectOrUnselect;
+    }
+
+    private void setVideoDuplicateAdapterWithData(VideosMarkedListener event) {
+        if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_UP)) {
+            DuplicateVideosActivity.groupOfDupes = PopUp.sortByVideosDateDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesVideos);
+        } else if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_DOWN)) {
+            DuplicateVideosActivity.groupOfDupes = PopUp.sortByVideosDateAscending(GlobalVarsAndFunctions.listOfGroupedDuplicatesVideos);
+        } else if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.NAME_UP)) {
+            DuplicateVideosActivity.groupOfDupes = PopUp.sortByVideosNameDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesVideos);
+        } else if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.NAME_DOWN)) {
+            DuplicateVideosActivity.groupOfDupes = PopUp.sortByVideosNameAscending(GlobalVarsAndFunctions.listOfGroupedDuplicatesVideos);
+        }
+
+        if (DuplicateVideosActivity.filterListVideos.size() != GlobalVarsAndFunctions.uniqueVideosExtension.size()
+                && DuplicateVideosActivity.filterListVideos.size() > 0) {
+
+            ArrayList<IndividualGroupVideos> tempPhotoList = new ArrayList<>();
+
+            for (Map.Entry<String, Boolean> entry : DuplicateVideosActivity.filterListVideos.entrySet()) {
+                String extension = entry.getKey();
+                for (int j = 0; j < DuplicateVideosActivity.groupOfDupes.size(); j++) {
+                    IndividualGroupVideos innerVideoGroup = DuplicateVideosActivity.groupOfDupes.get(j);
+                    if (innerVideoGroup.getGroupExtension().equalsIgnoreCase(extension)) {
+                        tempPhotoList.add(innerVideoGroup);
+                    }
+                }
+            }
+            DuplicateVideosActivity.groupOfDupes = tempPhotoList;
+        }
+        IndividualVideosAdapter individualVideosAdapter = new IndividualVideosAdapter(deleteContext, deleteActivity, event, imagesListener, audiosListener, setCheckBoxForVideo(true, event),
+                imageLoader, options);
+        DuplicateVideosActivity.recyclerViewForIndividualGrp.setAdapter(individualVideosAdapter);
+        individualVideosAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public Void doInBackground(Void... voids) {
+        if (imageItems != null) {
+            deletePhotosByPosition();
+        } else if (videoItems != null) {
+            deleteVideosByPosition();
+        } else if (audioItems != null) {
+            deleteAudiosByPosition();
+        } else if (documentItems != null) {
+            deleteDocumentByPosition();
+        } else if (otherItems != null) {
+            deleteOthersByPosition();
+        }
+        return null;
+    }
+
+    @Override
+    public void onPreExecute() {
+        super.onPreExecute();
+        GlobalVarsAndFunctions.configureImageLoader(imageLoader, deleteActivity);
+        tvPhotoCleaned = deleteActivity.findViewById(R.id.photos_cleaned);
+        deleteDialog = new ProgressDialog(deleteActivity);
+        deleteDialog.setMessage(progressMessage);
+        deleteDialog.setCancelable(false);
+        if (deleteDialog != null) {
+            deleteDialog.show();
+        }
+    }
+
+    @Override
+    public void onPostExecute(Void result) {
+        super.onPostExecute(result);
+        if (deleteDialog != null) {
+            if (deleteDialog.isShowing()) {
+                deleteDialog.dismiss();
+            }
+            deleteDialog = null;
+            if (imageItems != null) {
+                setImageDuplicateAdapterWithData(imagesListener);
+                PopUp popUp = new PopUp(deleteContext, deleteActivity);
+                popUp.showSpaceRecoveredPopUp(photoCount == 1 ? GlobalVarsAndFunctions.PHOTOS_CLEANED_SINGLE + photoCount : GlobalVarsAndFunctions.PHOTOS_CLEANED + photoCount,
+                        GlobalVarsAndFunctions.SPACE_REGAINED + GlobalVarsAndFunctions.getStringSizeLengthFile(spaceSize), imagesListener, null, null,
+                        null, null, photoCount);
+            } else if (videoItems != null) {
+                setVideoDuplicateAdapterWithData(videosListener);
+                PopUp popUp = new PopUp(deleteContext, deleteActivity);
+                popUp.showSpaceRecoveredPopUp(videoCount == 1 ? GlobalVarsAndFunctions.VIDEOS_CLEANED_SINGLE + videoCount : GlobalVarsAndFunctions.VIDEOS_CLEANED + videoCount,
+                        GlobalVarsAndFunctions.SPACE_REGAINED + GlobalVarsAndFunctions.getStringSizeLengthFile(spaceSize), null, videosListener, null,
+                        null, null, videoCount);
+            } else if (audioItems != null) {
+                setAudioDuplicateAdapterWithData(audiosListener);
+                PopUp popUp = new PopUp(deleteContext, deleteActivity);
+                popUp.showSpaceRecoveredPopUp(audioCount == 1 ? GlobalVarsAndFunctions.AUDIOS_CLEANED_SINGLE + audioCount : GlobalVarsAndFunctions.AUDIOS_CLEANED + audioCount,
+                        GlobalVarsAndFunctions.SPACE_REGAINED + GlobalVarsAndFunctions.getStringSizeLengthFile(spaceSize), null, null, audiosListener, null, null, audioCount);
+            } else if (documentItems != null) {
+                setDocumentDuplicateAdapterWithData(documentsListener);
+                PopUp popUp = new PopUp(deleteContext, deleteActivity);
+                popUp.showSpaceRecoveredPopUp(documentCount == 1 ? GlobalVarsAndFunctions.DOCUMENTS_CLEANED_SINGLE + documentCount : GlobalVarsAndFunctions.DOCUMENTS_CLEANED + documentCount,
+                        GlobalVarsAndFunctions.SPACE_REGAINED + GlobalVarsAndFunctions.getStringSizeLengthFile(spaceSize), null, null, null, documentsListener, null, documentCount);
+            } else if (otherItems != null) {
+                setOtherDuplicateAdapterWithData(othersListener);
+                PopUp popUp = new PopUp(deleteContext, deleteActivity);
+                popUp.showSpaceRecoveredPopUp(otherCount == 1 ? GlobalVarsAndFunctions.OTHERS_CLEANED_SINGLE + otherCount : GlobalVarsAndFunctions.OTHERS_CLEANED + otherCount,
+                        GlobalVarsAndFunctions.SPACE_REGAINED + GlobalVarsAndFunctions.getStringSizeLengthFile(spaceSize), null, null, null, null, othersListener, otherCount);
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package mahi.photo.gallerystudio.SimilarFile.interfac;
+
+import java.io.Serializable;
+
+public interface AudiosMarkedListener extends Serializable {
+    void photosCleanedAudios(int totalAudioSize);
+
+    void updateAudioPageDetails(String memoryRegainedAudios, String totalDuplicateAudios, int listSize, Object obj);
+
+    void updateDuplicateFoundAudios(int audioListSize);
+
+    void updateMarkedAudios();
+}

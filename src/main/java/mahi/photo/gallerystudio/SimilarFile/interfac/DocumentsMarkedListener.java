@@ -1,0 +1,13 @@
+package mahi.photo.gallerystudio.SimilarFile.interfac;
+
+import java.io.Serializable;
+
+public interface DocumentsMarkedListener extends Serializable {
+    void photosCleanedDocuments(int totalDocumentSize);
+
+    void updateDocumentPageDetails(String memoryRegainedDocuments, String totalDuplicateDocuments, int groupTag, Object obj);
+
+    void updateDuplicateFoundDocuments(int documentListSize);
+
+    void updateMarkedDocuments();
+}

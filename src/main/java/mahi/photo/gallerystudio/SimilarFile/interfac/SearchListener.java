@@ -1,0 +1,7 @@
+package mahi.photo.gallerystudio.SimilarFile.interfac;
+
+public interface SearchListener {
+    void checkScanFinish();
+
+    void updateUi(String... strings);
+}

@@ -1,0 +1,46 @@
+package mahi.photo.gallerystudio.SimilarFile.model;
+
+import java.util.List;
+
+public class IndividualGroupVideos {
+    private String groupExtension;
+    private List<VideoItem> individualGrpOfDupes;
+    private boolean checkBox;
+    private int groupTag;
+
+    public IndividualGroupVideos() {
+    }
+
+    public String getGroupExtension() {
+        return groupExtension;
+    }
+
+    public List<VideoItem> getIndividualGrpOfDupes() {
+        return individualGrpOfDupes;
+    }
+
+    public boolean isCheckBox() {
+        return checkBox;
+    }
+
+    public int getGroupTag() {
+        return groupTag;
+    }
+
+    public void setGroupExtension(String groupExtension) {
+        this.groupExtension = groupExtension;
+    }
+
+    public void setIndividualGrpOfDupes(List<VideoItem> individualGrpOfDupes) {
+        this.individualGrpOfDupes = individualGrpOfDupes;
+    }
+
+    public void setCheckBox(boolean checkBox) {
+        this.checkBox = checkBox;
+    }
+
+    public void setGroupTag(int groupTag) {
+        this.groupTag = groupTag;
+    }
+
+}

@@ -1,0 +1,108 @@
+package mahi.photo.gallerystudio.WAStatusSaver;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.ActivityManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+
+import com.google.android.gms.ads.AdView;
+
+import java.util.Objects;
+
+import mahi.photo.gallerystudio.CommomData.AdsConfig;
+import mahi.photo.gallerystudio.R;
+import mahi.photo.gallerystudio.WAStatusSaver.Fragments.WAFragment;
+
+public class WAStatusSaverActivity extends AppCompatActivity {
+
+    Toolbar mToolbar;
+    private static final int REQUEST_PERMISSIONS = 1234;
+    private static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    AdView adView;
+    FrameLayout fl_wp_banner;
+    @SuppressLint("SourceLockedOrientationActivity")
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_wastatussaver);
+        if (AdsConfig.googleInterstitialAd.isLoaded())
+            AdsConfig.googleInterstitialAd.show();
+
+        fl_wp_banner = findViewById(R.id.fl_wp_banner);
+        adView = new AdView(WAStatusSaverActivity.this);
+        adView.setAdUnitId(getString(R.string.admob_banner_id));
+        AdsConfig.LoadAdaptiveBanner(WAStatusSaverActivity.this, adView);
+        fl_wp_banner.addView(adView);
+
+        mToolbar = (Toolbar) findViewById(R.id.toolbarMainActivity);
+        mToolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24);
+        mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        WAFragment fragment = new WAFragment();
+        getSupportFragmentManager().beginTransaction().replace(R.id.framelayout,  fragment).commit();
+    }
+
+    @SuppressLint("RestrictedApi")
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+            getMenuInflater().inflate(R.menu.wastatus_menu, menu);
+        if (menu instanceof MenuBuilder) {
+            ((MenuBuilder) menu).setOptionalIconsVisible(true);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
+            case R.id.menu_aboutUs:
+                return true;
+
+            default:
+                return super.onOptionsItemSelected(menuItem);
+        }
+    }
+
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        super.onRequestPermissionsResult(i, strArr, iArr);
+        if (i == REQUEST_PERMISSIONS && iArr.length > 0 && arePermissionDenied()) {
+            // Permissions were refused: wipe the app's data and restart the screen
+            ((ActivityManager) Objects.requireNonNull((ActivityManager) getSystemService(ACTIVITY_SERVICE))).clearApplicationUserData();
+            recreate();
+        }
+    }
+
+    private boolean arePermissionDenied() {
+        for (String checkSelfPermission : PERMISSIONS) {
+            if (ActivityCompat.checkSelfPermission(getApplicationContext(), checkSelfPermission) != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    protected void onResume() {
+        super.onResume();
+        if (Build.VERSION.SDK_INT >= 23 && arePermissionDenied()) {
+            requestPermissions(PERMISSIONS, REQUEST_PERMISSIONS);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+}

@@ -1,0 +1,19 @@
+package mahi.photo.gallerystudio.lock;
+
+/**
+ * buttons of the custom lock keyboard
+ */
+public enum lockButtonsViews {
+    BUTTON_0,
+    BUTTON_1,
+    BUTTON_2,
+    BUTTON_3,
+    BUTTON_4,
+    BUTTON_5,
+    BUTTON_6,
+    BUTTON_7,
+    BUTTON_8,
+    BUTTON_9,
+    BUTTON_DOT,
+    BUTTON_DELETE
+}
