@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the ad service (Google Mobile Ads), which no registry here serves: only the members
+ * the app calls. No ad ever loads.
+ */
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MediaView extends FrameLayout {
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
