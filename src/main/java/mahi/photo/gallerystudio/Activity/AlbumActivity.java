@@ -569,12 +569,12 @@ public class AlbumActivity extends AppCompatActivity{
         protected Void doInBackground(Void... voids) {
             String[] projection = {MediaStore.Images.Media._ID,
                     MediaStore.Images.Media.DATA,
-                    MediaStore.Images.ImageColumns.MEDIA_TYPE,
+                    MediaStore.Files.FileColumns.MEDIA_TYPE,
                     MediaStore.Images.Media.DATE_TAKEN,
                     MediaStore.Images.ImageColumns.BUCKET_ID,
                     MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME,};
             Uri uri = MediaStore.Files.getContentUri("external");
-            String selection = MediaStore.Images.Media.MEDIA_TYPE + "="
+            String selection = MediaStore.Files.FileColumns.MEDIA_TYPE + "="
                     + MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE;
 
             String sortOrder = MediaStore.Images.Media.DATE_MODIFIED + " DESC";

@@ -47,6 +47,7 @@ import mahi.photo.gallerystudio.Model.ModelMediaLock;
 import mahi.photo.gallerystudio.Model.ModelMomentSection;
 import mahi.photo.gallerystudio.Model.ModelVideoFolder;
 import mahi.photo.gallerystudio.R;
+import syrevex.github.io.ananas.editimage.utils.MyBounceInterpolator;
 
 public class GlobalFun {
 
@@ -454,7 +455,7 @@ public class GlobalFun {
             Calendar cal = Calendar.getInstance();
             Date date_before = null, date_after = null;
 
-            long before_timestamp = SharedPref.getRecentTime(context);
+            long before_timestamp = SharedPref.getRecentTime(context).getTime();
             String before_format = sdf.format(before_timestamp);
             date_before = sdf.parse(before_format, new ParsePosition(0));
 
@@ -510,7 +511,7 @@ public class GlobalFun {
             Calendar cal = Calendar.getInstance();
             Date date_before = null, date_after = null;
 
-            long before_timestamp = SharedPref.getRecentTime(context);
+            long before_timestamp = SharedPref.getRecentTime(context).getTime();
             String before_format = sdf.format(before_timestamp);
             date_before = sdf.parse(before_format, new ParsePosition(0));
 

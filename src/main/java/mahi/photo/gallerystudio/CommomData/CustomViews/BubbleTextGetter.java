@@ -1,0 +1,6 @@
+package mahi.photo.gallerystudio.CommomData.CustomViews;
+
+public interface BubbleTextGetter {
+
+    String getTextToShowInBubble(int pos);
+}

@@ -1,0 +1,4 @@
+package mahi.photo.gallerystudio.Model;
+
+public class Packaage {
+}
