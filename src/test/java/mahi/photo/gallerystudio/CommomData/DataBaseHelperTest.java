@@ -37,6 +37,8 @@ public class DataBaseHelperTest {
         first = GlobalFun.CUSTOM_MEDIA_ARRAY_LIST.get(0);
         second = GlobalFun.CUSTOM_MEDIA_ARRAY_LIST.get(1);
         dataBaseHelper = new DataBaseHelper(context);
+        // GlobalFun computes the database's path once per test run, so earlier tests' rows stay there
+        context.deleteDatabase(dataBaseHelper.getDatabaseName());
     }
 
     @After
