@@ -125,7 +125,7 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
         }
         protected Void doInBackground(Void... voidArr) {
             Log.d("isTaskRunning", "doInBackground: "+LocationWiseActivity.isTaskRunning);
-            if (!LocationWiseActivity.isTaskRunning) {
+            if (!LocationWiseActivity.isTaskRunning || LocationFolderShowActivity.this.images == null) {
                 LocationFolderShowActivity.this.images = LocationFolderShowActivity.this.dbManager.getMediaOfCity(this.city);
             }
             try {
@@ -197,14 +197,12 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
         this.city = getIntent().getStringExtra("city");
         getSupportActionBar().setTitle(this.city);
         getSupportActionBar().setElevation(15.0f);
-        if (!LocationWiseActivity.isTaskRunning) {
-            new AsyncTaskLoadImages(this.city).execute(new Void[0]);
-            return;
+        if (LocationWiseActivity.isTaskRunning) {
+            this.progress.setVisibility(View.VISIBLE);
+            this.images = (ArrayList) new Gson().fromJson(LocationWiseActivity.json1, new TypeToken<ArrayList<ModelLocationImages>>() {
+            }.getType());
         }
-        this.progress.setVisibility(View.VISIBLE);
-        this.images = (ArrayList) new Gson().fromJson(LocationWiseActivity.json1, new TypeToken<ArrayList<ModelLocationImages>>() {
-        }.getType());
-        generateItems(this.images);
+        new AsyncTaskLoadImages(this.city).execute(new Void[0]);
     }
 
     public void generateItems(ArrayList<ModelLocationImages> arrayList) {
@@ -816,7 +814,7 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                                                     Cursor mediaInfo = LocationFolderShowActivity.this.dbManager.getMediaInfo(al_imagepath);
                                                     if (mediaInfo.getCount() > 0) {
                                                         mediaInfo.moveToFirst();
-                                                        LocationFolderShowActivity.this.dbManager.updateMedia(new File(targetPath).getName(), targetPath, mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_ID)));
+                                                        LocationFolderShowActivity.this.dbManager.updateMedia(targetPath, new File(targetPath).getName(), mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_ID)));
                                                     }
                                                     mediaInfo.close();
                                                     Toast.makeText(LocationFolderShowActivity.this, "Renamed successfully", Toast.LENGTH_SHORT).show();
@@ -1198,6 +1196,11 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                             String string6 = mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_COUNTRY));
                             String string7 = mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_TYPE));
                             int i = mediaInfo.getInt(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_ID));
+                            Cursor copyInfo = getContentResolver().query(MediaStore.Files.getContentUri("external"), new String[]{MediaStore.MediaColumns._ID}, MediaStore.MediaColumns.DATA + "=?", new String[]{file2.getAbsolutePath()}, null);
+                            if (copyInfo.moveToFirst()) {
+                                i = copyInfo.getInt(0);
+                            }
+                            copyInfo.close();
                             File file3 = new File(file2.getAbsolutePath());
                             File parentFile = file2.getParentFile();
                             LocationFolderShowActivity.this.dbManager.insert(i, file3.getName(), file2.getAbsolutePath(), String.valueOf(file2.length()), parentFile.getName(), this.folderId, parentFile.getAbsolutePath(), string3, string4, string5, string6, String.valueOf(file3.lastModified()), string7);

@@ -71,7 +71,7 @@ import mahi.photo.gallerystudio.R;
  * Serves as the click listener for the toolbar option icons and the adapter rows, and as the
  * DroidNet listener that reloads the folders when connectivity returns.
  */
-public class LocationWiseActivity extends AppCompatActivity implements View.OnClickListener, DroidListener {
+public class LocationWiseActivity extends AppCompatActivity implements View.OnClickListener, View.OnLongClickListener, DroidListener {
 
 
     private Toolbar toolbar;
@@ -679,6 +679,16 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
+     * A long press on a folder starts selection mode with that folder selected.
+     */
+    public boolean onLongClick(View v) {
+        this.isSelection = true;
+        this.llOptions.setVisibility(View.VISIBLE);
+        onClick(v);
+        return true;
+    }
+
+    /**
      * Static so other classes can reach it. It is replaced by a new empty list on each resume, so
      * anything holding the old reference does not see later loads.
      */
@@ -721,7 +731,7 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
 
                 getLocationsAsyncTask = new AsyncTaskGetLocations(this);
                 getLocationsAsyncTask.execute(new Void[0]);
-                locationAdapter = new LocationAdapter(new ArrayList(arrayListFolders), this, this);
+                locationAdapter = new LocationAdapter(new ArrayList(arrayListFolders), this, this, this);
                 this.recyclerView.setAdapter(locationAdapter);
                 this.recyclerView.setVisibility(View.VISIBLE);
                 this.tvEmpty.setVisibility(View.GONE);
@@ -784,7 +794,7 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
                     LocationWiseActivity.arrayListFolders.clear();
                     LocationWiseActivity.getLocationsAsyncTask = new AsyncTaskGetLocations(LocationWiseActivity.this);
                     LocationWiseActivity.getLocationsAsyncTask.execute(new Void[0]);
-                    LocationWiseActivity.locationAdapter = new LocationAdapter(new ArrayList(LocationWiseActivity.arrayListFolders), LocationWiseActivity.this, LocationWiseActivity.this);
+                    LocationWiseActivity.locationAdapter = new LocationAdapter(new ArrayList(LocationWiseActivity.arrayListFolders), LocationWiseActivity.this, LocationWiseActivity.this, LocationWiseActivity.this);
                     LocationWiseActivity.this.recyclerView.setAdapter(LocationWiseActivity.locationAdapter);
                     LocationWiseActivity.this.recyclerView.setVisibility(View.VISIBLE);
                     LocationWiseActivity.this.tvEmpty.setVisibility(View.GONE);
@@ -810,7 +820,7 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
                 arrayListFolders.addAll(allCities);
             }
             // The adapter receives a copy of the list as it stands at this moment.
-            locationAdapter = new LocationAdapter(new ArrayList(arrayListFolders), this, this);
+            locationAdapter = new LocationAdapter(new ArrayList(arrayListFolders), this, this, this);
             this.recyclerView.setAdapter(locationAdapter);
             this.recyclerView.setVisibility(View.VISIBLE);
             this.tvEmpty.setVisibility(View.GONE);

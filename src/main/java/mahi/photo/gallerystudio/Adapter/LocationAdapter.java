@@ -137,6 +137,7 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             vHItem.frmAlbum.setTag(position);
             vHItem.frmAlbum.setOnClickListener(listener);
+            vHItem.frmAlbum.setOnLongClickListener(longClickListener);
             ((PllaceHolder) vh).llSelected.setTag(position);
             ((PllaceHolder) vh).llSelected.setOnClickListener(listener);
 

@@ -158,7 +158,6 @@ class VHHeader extends RecyclerView.ViewHolder {
     }
 
     public void filterNewData(ArrayList<ListItems> arrayListImages) {
-        this.images=arrayListImages;
         setModels(arrayListImages);
     }
     public void filter(ArrayList<ListItems> items1,String charText)

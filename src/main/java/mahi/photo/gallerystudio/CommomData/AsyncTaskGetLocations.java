@@ -173,8 +173,12 @@ public class AsyncTaskGetLocations extends AsyncTask<Void,Integer, Void> {
             displayName = cur.getString(name);
             double lon = cur.getDouble(longitude);
             double lat = cur.getDouble(latitude);
+            city = null;
             if (lon != 0 && lat != 0) {
                 getAddress(lat, lon);
+            }
+            if (city == null) {
+                continue;
             }
 
             bucketId = cur.getString(bucket_id);
@@ -318,8 +322,12 @@ public class AsyncTaskGetLocations extends AsyncTask<Void,Integer, Void> {
             }
             double lon = cur.getDouble(longitude);
             double lat = cur.getDouble(latitude);
+            city = null;
             if (lon != 0 && lat != 0) {
                 getAddress(lat, lon);
+            }
+            if (city == null) {
+                continue;
             }
 
             // look for an existing album of the same city

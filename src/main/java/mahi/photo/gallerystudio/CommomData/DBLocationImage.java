@@ -71,7 +71,7 @@ public class DBLocationImage {
             LocationWiseFolder model = new LocationWiseFolder();
             model.setCity(cursor.getString(cursor.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_CITY)));
             model.setChecked(false);
-            model.setImages(null);
+            model.setImages(getMediaOfCity(model.getCity()));
             model.setCover(cursor.getString(cursor.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_PATH)));
             model.setCount(Integer.parseInt(cursor.getString(cursor.getColumnIndex("media_count"))));
             arrayList.add(model);
