@@ -1,7 +1,11 @@
 package mahi.photo.gallerystudio;
 
 import android.Manifest;
+import android.content.ContentValues;
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Environment;
+import android.provider.MediaStore;
 
 import androidx.exifinterface.media.ExifInterface;
 
@@ -10,12 +14,20 @@ import com.android.providers.media.MediaProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -62,5 +74,51 @@ public final class Phone {
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), bytes);
         return file;
+    }
+
+    /** A video taken at the given place: the media store holds its location, as the phone reads it from the video. */
+    public static File videoAt(String path, double latitude, double longitude) throws IOException {
+        File file = file(path, new byte[]{0, 0, 0, 8, 'f', 't', 'y', 'p'});
+        ContentValues location = new ContentValues();
+        location.put("latitude", latitude);
+        location.put("longitude", longitude);
+        RuntimeEnvironment.getApplication().getContentResolver().update(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                location, MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()});
+        return file;
+    }
+
+    /**
+     * The phone's geocoder: the addresses of the places given, by their coordinates. Tests use it
+     * with @Config(shadows = Phone.Geocoding.class); Robolectric's own ShadowGeocoder answers every
+     * Geocoder with one list that is set on that instance, whatever the coordinates.
+     */
+    @Implements(Geocoder.class)
+    public static class Geocoding {
+        private static final Map<String, Address> ADDRESSES = new HashMap<>();
+
+        public static void place(double latitude, double longitude, String area, String city, String state, String country) {
+            Address address = new Address(Locale.getDefault());
+            address.setSubLocality(area);
+            address.setLocality(city);
+            address.setAdminArea(state);
+            address.setCountryName(country);
+            ADDRESSES.put(key(latitude, longitude), address);
+        }
+
+        // EXIF keeps about five decimals
+        private static String key(double latitude, double longitude) {
+            return String.format(Locale.ROOT, "%.3f,%.3f", latitude, longitude);
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = ADDRESSES.get(key(latitude, longitude));
+            return address == null ? Collections.emptyList() : Collections.singletonList(address);
+        }
+
+        @Resetter
+        public static void reset() {
+            ADDRESSES.clear();
+        }
     }
 }

@@ -690,9 +690,10 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
 
     /**
      * Static so other classes can reach it. It is replaced by a new empty list on each resume, so
-     * anything holding the old reference does not see later loads.
+     * anything holding the old reference does not see later loads. It starts empty, as DroidNet
+     * reports the network while onCreate registers, before the first resume.
      */
-    public static ArrayList<ModelLocationsAlbums> arrayListFolders;
+    public static ArrayList<ModelLocationsAlbums> arrayListFolders = new ArrayList<>();
     public boolean isSelection = false;
     LocationUtils storageUtils;
     /**
