@@ -159,7 +159,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public void addToPrivatePlace1(ListItems mediaModel, String str) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues cv = new ContentValues();
-        cv.put(KEY_ID, mediaModel.getId());
+        cv.put(MEDIA_ID, mediaModel.getId());
         cv.put(MEDIA_BUCKET_ID, mediaModel.getMediaBucketId());
         cv.put(MEDIA_PARENT, mediaModel.getMediaParent());
         cv.put(MEDIA_PATH, mediaModel.getAl_imagepath());
@@ -171,7 +171,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public void addToPrivatePreview(AllImageAlbum allImageAlbum, String str) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues cv = new ContentValues();
-        cv.put(KEY_ID, allImageAlbum.getId());
+        cv.put(MEDIA_ID, allImageAlbum.getId());
         cv.put(MEDIA_TAKEN, allImageAlbum.getLast_modified());
         cv.put(MEDIA_BUCKET_ID, allImageAlbum.getBucket());
         cv.put(MEDIA_PARENT, allImageAlbum.getPathOfBucket());
