@@ -198,7 +198,7 @@ public class LockDataActivity extends AppCompatActivity implements lockEntryAuth
                     dEdtPass.setText("");
                 } else {
                     dEdtPass.setText("");
-                    Toast.makeText(LockDataActivity.this, "Enter ", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(LockDataActivity.this, "Enter the right answer", Toast.LENGTH_SHORT).show();
                 }
 
             }
