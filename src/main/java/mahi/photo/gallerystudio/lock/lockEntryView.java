@@ -11,7 +11,7 @@ import mahi.photo.gallerystudio.R;
 /** The row of PIN dots and the entry behind it: digits, delete, and the check of a complete PIN. */
 public class lockEntryView extends LinearLayout {
 
-    public static final int PIN_LENGTH = 4;
+    private static final int PIN_LENGTH = 4;
 
     private final lockImageView[] dots = new lockImageView[PIN_LENGTH];
     private final StringBuilder pin = new StringBuilder();
