@@ -171,7 +171,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public void addToPrivatePreview(AllImageAlbum allImageAlbum, String str) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues cv = new ContentValues();
-        cv.put(KEY_ID, allImageAlbum.getId());
+        cv.put(MEDIA_ID, allImageAlbum.getId());
         cv.put(MEDIA_TAKEN, allImageAlbum.getLast_modified());
         cv.put(MEDIA_BUCKET_ID, allImageAlbum.getBucket());
         cv.put(MEDIA_PARENT, allImageAlbum.getPathOfBucket());
