@@ -79,6 +79,7 @@ public final class Phone {
     /** A video taken at the given place: the media store holds its location, as the phone reads it from the video. */
     public static File videoAt(String path, double latitude, double longitude) throws IOException {
         File file = file(path, new byte[]{0, 0, 0, 8, 'f', 't', 'y', 'p'});
+        RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null).close();
         ContentValues location = new ContentValues();
         location.put("latitude", latitude);
         location.put("longitude", longitude);

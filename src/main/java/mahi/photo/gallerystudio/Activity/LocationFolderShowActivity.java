@@ -760,6 +760,7 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                                 return true;
                             case R.id.rename:
                                 if (LocationFolderShowActivity.this.selectedImages.size() < 2) {
+                                    LocationFolderShowActivity.this.position = LocationFolderShowActivity.this.positions.get(0);
                                     final Dialog dialog = new Dialog(LocationFolderShowActivity.this, R.style.CustomDialog);
                                     dialog.requestWindowFeature(1);
                                     dialog.setContentView(R.layout.gallery_dialog_rename);

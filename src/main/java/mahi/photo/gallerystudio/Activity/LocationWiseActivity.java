@@ -153,8 +153,8 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
     PopupWindow popupWindow;
     TextView tvCount;
     /**
-     * Index of the last folder added to the selection; the single-folder delete path deletes the
-     * folder at this index.
+     * Index of the last folder added to the selection; the single-folder delete path points it at
+     * the one folder still selected and deletes that folder.
      */
     int position;
 
@@ -404,8 +404,9 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
                         }
                         Toast.makeText(LocationWiseActivity.this, "Deleted Successfully", Toast.LENGTH_SHORT).show();
                     } else {
-                        // Single-folder path. Position is the index stored by the last selection
-                        // tap.
+                        // Single-folder path: the one folder still selected (the last tap may
+                        // have been one that unselected another).
+                        position = arrayListPositions.get(0);
                         String selectedPath2 = ((ModelLocationImages) arrayListFolders.get(position).getImages().get(0)).getPath();
                         File folderToDelete2 = new File(selectedPath2).getParentFile();
                         int j3 = 0;
