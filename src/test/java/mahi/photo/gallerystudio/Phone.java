@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import javax.imageio.ImageIO;
 
@@ -96,6 +97,7 @@ public final class Phone {
     @Implements(Geocoder.class)
     public static class Geocoding {
         private static final Map<String, Address> ADDRESSES = new HashMap<>();
+        private static CountDownLatch slowNetwork;
 
         public static void place(double latitude, double longitude, String area, String city, String state, String country) {
             Address address = new Address(Locale.getDefault());
@@ -111,8 +113,24 @@ public final class Phone {
             return String.format(Locale.ROOT, "%.3f,%.3f", latitude, longitude);
         }
 
+        /** A slow network: lookups wait until answer() is called. */
+        public static void holdAnswers() {
+            slowNetwork = new CountDownLatch(1);
+        }
+
+        public static void answer() {
+            slowNetwork.countDown();
+        }
+
         @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) throws IOException {
+            try {
+                if (slowNetwork != null) {
+                    slowNetwork.await();
+                }
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
             Address address = ADDRESSES.get(key(latitude, longitude));
             return address == null ? Collections.emptyList() : Collections.singletonList(address);
         }
@@ -120,6 +138,7 @@ public final class Phone {
         @Resetter
         public static void reset() {
             ADDRESSES.clear();
+            slowNetwork = null;
         }
     }
 }
