@@ -177,6 +177,7 @@ public class AsyncTaskGetLocations extends AsyncTask<Void,Integer, Void> {
             if (lon != 0 && lat != 0) {
                 getAddress(lat, lon);
             }
+            // a place the geocoder could not name is left for a later scan
             if (city == null) {
                 continue;
             }
@@ -326,6 +327,7 @@ public class AsyncTaskGetLocations extends AsyncTask<Void,Integer, Void> {
             if (lon != 0 && lat != 0) {
                 getAddress(lat, lon);
             }
+            // a place the geocoder could not name is left for a later scan
             if (city == null) {
                 continue;
             }
