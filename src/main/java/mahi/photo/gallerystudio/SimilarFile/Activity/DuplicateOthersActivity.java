@@ -275,7 +275,6 @@ public class DuplicateOthersActivity extends AppCompatActivity implements OtherM
         if (id == R.id.backpress_other) {
             onBackPressed();
         } else if (id == R.id.delete) {
-            finish();
             deleteDuplicate();
         } else if (id == R.id.lock) {
             lockSelected();

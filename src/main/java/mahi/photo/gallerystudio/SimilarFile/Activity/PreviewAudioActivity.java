@@ -85,6 +85,7 @@ public class PreviewAudioActivity extends AppCompatActivity implements AudiosMar
         audioMarkedListener = this;
 
         this.zoomableImageView.setOnClickListener(new ImageClickListener(this));
+        findViewById(R.id.delete).setOnClickListener(this);
 
     }
 
@@ -131,7 +132,9 @@ public class PreviewAudioActivity extends AppCompatActivity implements AudiosMar
 
     @Override
     public void onClick(View view) {
-
+        if (view.getId() == R.id.delete) {
+            showDeleteDialog();
+        }
     }
 
     @Override
@@ -178,6 +181,7 @@ public class PreviewAudioActivity extends AppCompatActivity implements AudiosMar
         setContentView(R.layout.activity_preview_audio);
         LinearLayout  llBanner = (LinearLayout) findViewById(R.id.llBanner);
         appContext = getApplicationContext();
+        context = appContext;
         assignValuesToWidgets();
         initUi();
     }

@@ -25,6 +25,7 @@ import java.util.Date;
 
 import mahi.photo.gallerystudio.R;
 import mahi.photo.gallerystudio.SimilarFile.commenforduplicate.BitmapLoader;
+import mahi.photo.gallerystudio.SimilarFile.Common.PopUp;
 import mahi.photo.gallerystudio.SimilarFile.commenforduplicate.CommonlyUsed;
 import mahi.photo.gallerystudio.SimilarFile.commenforduplicate.DuplicateFileRemoverSharedPreferences;
 import mahi.photo.gallerystudio.SimilarFile.commenforduplicate.GlobalVarsAndFunctions;
@@ -107,6 +108,7 @@ public class PreviewPhotosActivity extends AppCompatActivity implements ImagesMa
         pathView.setText(filePath);
 
         zoomableImageView.setOnClickListener(new ViewImageClickListener());
+        findViewById(R.id.delete).setOnClickListener(this);
 
 
     }
@@ -210,7 +212,10 @@ public class PreviewPhotosActivity extends AppCompatActivity implements ImagesMa
 
     @Override
     public void onClick(View v) {
-
+        if (v.getId() == R.id.delete) {
+            GlobalVarsAndFunctions.file_to_be_deleted_images_preview.add(imageItem);
+            new PopUp(appContext, this).deleteAlertPopPreview(GlobalVarsAndFunctions.DELETE_ALERT_MESSAGE_PHOTO_SINGLE, this, null, null, null, null);
+        }
     }
 
     @Override

@@ -24,6 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import mahi.photo.gallerystudio.R;
+import mahi.photo.gallerystudio.SimilarFile.Common.PopUp;
 import mahi.photo.gallerystudio.SimilarFile.commenforduplicate.CommonlyUsed;
 import mahi.photo.gallerystudio.SimilarFile.commenforduplicate.DuplicateFileRemoverSharedPreferences;
 import mahi.photo.gallerystudio.SimilarFile.commenforduplicate.GlobalVarsAndFunctions;
@@ -118,6 +119,7 @@ public class PreviewVideoActivity extends AppCompatActivity implements VideosMar
         pathView.setText(videoPath);
 
         playButton.setOnClickListener(new playvideo());
+        findViewById(R.id.delete).setOnClickListener(this);
 
     }
 
@@ -177,6 +179,9 @@ public class PreviewVideoActivity extends AppCompatActivity implements VideosMar
     public void onClick(View v) {
         if (v.getId() == R.id.backpress_home) {
             finish();
+        } else if (v.getId() == R.id.delete) {
+            GlobalVarsAndFunctions.file_to_be_deleted_videos_preview.add(videoItem);
+            new PopUp(appContext, this).deleteAlertPopPreview(GlobalVarsAndFunctions.DELETE_ALERT_MESSAGE_VIDEO_SINGLE, null, this, null, null, null);
         }
     }
 

@@ -11,6 +11,7 @@ package mahi.photo.gallerystudio.SimilarFile.Adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mahi.photo.gallerystudio.R;
+import mahi.photo.gallerystudio.SimilarFile.Activity.PreviewPhotosActivity;
 import mahi.photo.gallerystudio.SimilarFile.commenforduplicate.CommonlyUsed;
 import mahi.photo.gallerystudio.SimilarFile.commenforduplicate.GlobalVarsAndFunctions;
 import mahi.photo.gallerystudio.SimilarFile.commenforduplicate.GridviewLoader;
@@ -125,7 +127,7 @@ public class GridPhotosAdapter extends ArrayAdapter {
         viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                image.get(i);
+                gridMediaAdapterActivity.startActivity(new Intent(gridMediaAdapterActivity, PreviewPhotosActivity.class).putExtra("imageItem", image.get(i)));
             }
         });
         viewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -134,7 +136,7 @@ public class GridPhotosAdapter extends ArrayAdapter {
                 compoundButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ImageItem item = image.get(0);
+                        ImageItem item = image.get(i);
                         item.setImageCheckBox(checkBoxStatus);
                         // numOfFols is the group size and checkFlag counts how many items are
                         // currently marked.

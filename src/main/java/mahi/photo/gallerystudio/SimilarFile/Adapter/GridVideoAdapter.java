@@ -12,6 +12,7 @@ package mahi.photo.gallerystudio.SimilarFile.Adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -35,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mahi.photo.gallerystudio.R;
+import mahi.photo.gallerystudio.SimilarFile.Activity.PreviewVideoActivity;
 import mahi.photo.gallerystudio.SimilarFile.commenforduplicate.CommonlyUsed;
 import mahi.photo.gallerystudio.SimilarFile.commenforduplicate.GlobalVarsAndFunctions;
 import mahi.photo.gallerystudio.SimilarFile.interfac.VideosMarkedListener;
@@ -124,13 +126,19 @@ public class GridVideoAdapter extends ArrayAdapter {
                 viewHolder1.checkBox.performClick();
             }
         });
+        viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                gridVideoAdapterActivity.startActivity(new Intent(gridVideoAdapterActivity, PreviewVideoActivity.class).putExtra("videoItem", video.get(i)));
+            }
+        });
         viewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, final boolean checkBoxStatus) {
                 compoundButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        VideoItem item = video.get(0);
+                        VideoItem item = video.get(i);
                         item.setVideoCheckBox(checkBoxStatus);
                         // numOfGroup is the number of videos in this group and checkFlag counts
                         // the ones currently marked.

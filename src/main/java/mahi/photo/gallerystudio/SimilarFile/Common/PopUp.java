@@ -39,7 +39,6 @@ import java.util.List;
 
 import mahi.photo.gallerystudio.CommomData.DialogDismiss;
 import mahi.photo.gallerystudio.R;
-import mahi.photo.gallerystudio.SimilarFile.Activity.DisplayDuplicateMediaActivity;
 import mahi.photo.gallerystudio.SimilarFile.Activity.DuplicateAudiosActivity;
 import mahi.photo.gallerystudio.SimilarFile.Activity.DuplicateDocumentsActivity;
 import mahi.photo.gallerystudio.SimilarFile.Activity.DuplicateImageActivity;
@@ -802,6 +801,12 @@ public class PopUp {
         }).setNegativeButton("NO", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
+                // A refused delete leaves nothing queued for the next preview
+                GlobalVarsAndFunctions.file_to_be_deleted_images_preview.clear();
+                GlobalVarsAndFunctions.file_to_be_deleted_videos_preview.clear();
+                GlobalVarsAndFunctions.file_to_be_deleted_audios_preview.clear();
+                GlobalVarsAndFunctions.file_to_be_deleted_documents_preview.clear();
+                GlobalVarsAndFunctions.file_to_be_deleted_others_preview.clear();
             }
         });
 
@@ -1123,21 +1128,21 @@ public class PopUp {
 
                 } else if (videosRefreshRecyclerViewCallBacks != null) {
                     int total_files_photos = DuplicateVideosActivity.groupOfDupes.size();
-                    total_files_photos = total_files_photos - 0;
-                    DuplicateFoundAndSize.setTotalDuplicateVideos(DuplicateFoundAndSize.getTotalDuplicateVideos() - 0);
+                    total_files_photos = total_files_photos - setidCheckedCount;
+                    DuplicateFoundAndSize.setTotalDuplicateVideos(DuplicateFoundAndSize.getTotalDuplicateVideos() - setidCheckedCount);
                     DuplicateFoundAndSize.setMemoryRegainedVideos("");
                     videosRefreshRecyclerViewCallBacks.updateDuplicateFoundVideos(total_files_photos);
-                    videosRefreshRecyclerViewCallBacks.photosCleanedVideos(0);
+                    videosRefreshRecyclerViewCallBacks.photosCleanedVideos(setidCheckedCount);
                     videosRefreshRecyclerViewCallBacks.updateVideoPageDetails(null, null, 0, null);
                     videosRefreshRecyclerViewCallBacks.updateMarkedVideos();
 
                 } else if (audiosRefreshRecyclerViewCallBacks != null) {
                     int total_files_photos = DuplicateAudiosActivity.groupOfDupes.size();
-                    total_files_photos = total_files_photos - 0;
+                    total_files_photos = total_files_photos - setidCheckedCount;
                     DuplicateFoundAndSize.setMemoryRegainedAudios("");
-                    DuplicateFoundAndSize.setTotalDuplicateAudios(DuplicateFoundAndSize.getTotalDuplicateAudios() - 0);
+                    DuplicateFoundAndSize.setTotalDuplicateAudios(DuplicateFoundAndSize.getTotalDuplicateAudios() - setidCheckedCount);
                     audiosRefreshRecyclerViewCallBacks.updateDuplicateFoundAudios(total_files_photos);
-                    audiosRefreshRecyclerViewCallBacks.photosCleanedAudios(0);
+                    audiosRefreshRecyclerViewCallBacks.photosCleanedAudios(setidCheckedCount);
                     audiosRefreshRecyclerViewCallBacks.updateAudioPageDetails(null, null, 0, null);
                     audiosRefreshRecyclerViewCallBacks.updateMarkedAudios();
 
@@ -1262,7 +1267,7 @@ public class PopUp {
 
     /**
      * Shows the counts after a single-file delete, with the two given texts. Accept clears the
-     * chosen category's preview delete queue and opens DisplayDuplicateMediaActivity with extra tS
+     * chosen category's preview delete queue and opens that category's result screen with extra tS
      * naming the category as images, videos, audios, documents or others. Only the images branch
      * also stores NavigateFromHome as false. The dialog is not cancelable, and the current
      * activity is not finished here.
@@ -1294,38 +1299,36 @@ public class PopUp {
                     GlobalVarsAndFunctions.file_to_be_deleted_images_preview.clear();
                     // The intent is built from the context field but launched through the
                     // activity, so the activity's task is the one that starts the screen.
-                    Intent intent = new Intent(context, DisplayDuplicateMediaActivity.class);
+                    Intent intent = new Intent(context, DuplicateImageActivity.class);
                     intent.addFlags(335577088);
-                    // Of the extras set here, tS is the only one that tells the categories apart
-                    // for DisplayDuplicateMediaActivity; the five strings must stay consistent
-                    // with what that screen expects.
+                    // tS names the category, as the scanning screens put it.
                     intent.putExtra("tS", "images");
                     activity.startActivity(intent);
                 } else if (videosMarkedListener != null) {
                     CommonlyUsed.logError("videos marked listener!!!");
                     GlobalVarsAndFunctions.file_to_be_deleted_videos_preview.clear();
-                    Intent intent = new Intent(context, DisplayDuplicateMediaActivity.class);
+                    Intent intent = new Intent(context, DuplicateVideosActivity.class);
                     intent.addFlags(335577088);
                     intent.putExtra("tS", "videos");
                     activity.startActivity(intent);
                 } else if (audiosMarkedListener != null) {
                     CommonlyUsed.logError("audios marked listener!!!");
                     GlobalVarsAndFunctions.file_to_be_deleted_audios_preview.clear();
-                    Intent intent = new Intent(context, DisplayDuplicateMediaActivity.class);
+                    Intent intent = new Intent(context, DuplicateAudiosActivity.class);
                     intent.addFlags(335577088);
                     intent.putExtra("tS", "audios");
                     activity.startActivity(intent);
                 } else if (documentsMarkedListener != null) {
                     CommonlyUsed.logError("document marked listener!!!");
                     GlobalVarsAndFunctions.file_to_be_deleted_documents_preview.clear();
-                    Intent intent = new Intent(context, DisplayDuplicateMediaActivity.class);
+                    Intent intent = new Intent(context, DuplicateDocumentsActivity.class);
                     intent.addFlags(335577088);
                     intent.putExtra("tS", "documents");
                     activity.startActivity(intent);
                 } else if (otherMarkedListener != null) {
                     CommonlyUsed.logError("other marked listener!!!");
                     GlobalVarsAndFunctions.file_to_be_deleted_others_preview.clear();
-                    Intent intent = new Intent(context, DisplayDuplicateMediaActivity.class);
+                    Intent intent = new Intent(context, DuplicateOthersActivity.class);
                     intent.addFlags(335577088);
                     intent.putExtra("tS", "others");
                     activity.startActivity(intent);

@@ -257,7 +257,7 @@ public class DeleteDuplicateSingleFile implements ImagesMarkedListener, VideosMa
 		int fileCleaned = DuplicateFileRemoverSharedPreferences.getFilesCleaned(context);
 		DuplicateFileRemoverSharedPreferences.setFilesCleaned(context, fileCleaned+1);
 
-		String lengthOfTheFile = item.getSizeOfTheFile();
+		long lengthOfTheFile = item.getSizeOfTheFile();
 
 		PopUp popUp= new PopUp(context, activity);
 		popUp.showSpaceRecoveredPopUpSingle(GlobalVarsAndFunctions.PHOTOS_CLEANED_SINGLE
@@ -269,7 +269,7 @@ public class DeleteDuplicateSingleFile implements ImagesMarkedListener, VideosMa
 	
 	private void refreshVideosUi(VideoItem item) {
 		IndividualVideosAdapter videosAdapter = new IndividualVideosAdapter(
-				context, activity, null, DeleteDuplicateSingleFile.this,
+				context, activity, DeleteDuplicateSingleFile.this, null,
 				null, videoGroups, imageLoader,
 				options);
 
@@ -282,7 +282,7 @@ public class DeleteDuplicateSingleFile implements ImagesMarkedListener, VideosMa
 		int fileCleaned = DuplicateFileRemoverSharedPreferences.getFilesCleaned(context);
 		DuplicateFileRemoverSharedPreferences.setFilesCleaned(context, fileCleaned+1);
 
-		String lengthOfTheFile = item.getSizeOfTheFile();
+		long lengthOfTheFile = item.getSizeOfTheFile();
 
 		PopUp popUp= new PopUp(context, activity);
 		popUp.showSpaceRecoveredPopUpSingle(GlobalVarsAndFunctions.VIDEOS_CLEANED_SINGLE
@@ -294,7 +294,7 @@ public class DeleteDuplicateSingleFile implements ImagesMarkedListener, VideosMa
 	
 	private void refreshAudiosUi(AudioItem item) {
 		IndividualAudiosAdapter audiosAdapter = new IndividualAudiosAdapter(
-				context, activity, null, null, DeleteDuplicateSingleFile.this,
+				context, activity, DeleteDuplicateSingleFile.this, null, null,
 				audioGroups, imageLoader,
 				options);
 
@@ -307,7 +307,7 @@ public class DeleteDuplicateSingleFile implements ImagesMarkedListener, VideosMa
 		int fileCleaned = DuplicateFileRemoverSharedPreferences.getFilesCleaned(context);
 		DuplicateFileRemoverSharedPreferences.setFilesCleaned(context, fileCleaned+1);
 
-		String lengthOfTheFile = item.getSizeOfTheFile();
+		long lengthOfTheFile = item.getSizeOfTheFile();
 
 		PopUp popUp= new PopUp(context, activity);
 		popUp.showSpaceRecoveredPopUpSingle(GlobalVarsAndFunctions.AUDIOS_CLEANED_SINGLE
@@ -332,7 +332,7 @@ public class DeleteDuplicateSingleFile implements ImagesMarkedListener, VideosMa
 		int fileCleaned = DuplicateFileRemoverSharedPreferences.getFilesCleaned(context);
 		DuplicateFileRemoverSharedPreferences.setFilesCleaned(context, fileCleaned+1);
 
-		String lengthOfTheFile = item.getSizeOfTheFile();
+		long lengthOfTheFile = item.getSizeOfTheFile();
 
 		PopUp popUp= new PopUp(context, activity);
 		popUp.showSpaceRecoveredPopUpSingle(GlobalVarsAndFunctions.DOCUMENTS_CLEANED_SINGLE
@@ -357,7 +357,7 @@ public class DeleteDuplicateSingleFile implements ImagesMarkedListener, VideosMa
 		int fileCleaned = DuplicateFileRemoverSharedPreferences.getFilesCleaned(context);
 		DuplicateFileRemoverSharedPreferences.setFilesCleaned(context, fileCleaned+1);
 
-		String lengthOfTheFile = item.getSizeOfTheFile();
+		long lengthOfTheFile = item.getSizeOfTheFile();
 
 		PopUp popUp= new PopUp(context, activity);
 		popUp.showSpaceRecoveredPopUpSingle(GlobalVarsAndFunctions.OTHERS_CLEANED_SINGLE

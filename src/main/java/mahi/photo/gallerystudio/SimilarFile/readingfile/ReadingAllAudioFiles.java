@@ -200,7 +200,7 @@ public class ReadingAllAudioFiles extends AsyncTask<Void, String, Void> {
         for (Map.Entry entry : GlobalVarsAndFunctions.uniqueMd5Value.entrySet()) {
             if (!DuplicateFileRemoverSharedPreferences.isScannigStop(this.context)) {
                 new SingleTonDbHandler(this.context);
-                Cursor c = GlobalVarsAndFunctions.readDuplicateFiles((String) entry.getKey(), (String) entry.getValue(), "allFilesInfoTableGallery");
+                String c = GlobalVarsAndFunctions.readDuplicateFiles((String) entry.getKey(), (String) entry.getValue(), "allFilesInfoTableGallery");
                 SingleTonDbHandler.getInstance().getDuplicateFiles(this.context, c, (String) entry.getKey(), (String) entry.getValue());
             }
         }
@@ -336,11 +336,10 @@ public class ReadingAllAudioFiles extends AsyncTask<Void, String, Void> {
             }
             String absolutePath = cursor.getString(column_index);
 
-            DuplicateFileRemoverSharedPreferences.getLockedImages(context);
-            DuplicateFileRemoverSharedPreferences.getLockedVideos(context);
-            DuplicateFileRemoverSharedPreferences.getLockedAudios(context);
-            DuplicateFileRemoverSharedPreferences.getLockedDocuments(context);
-            DuplicateFileRemoverSharedPreferences.getLockedOthers(context);
+            // Only the rows under the walked folder, so a second walk adds no row twice
+            if (!absolutePath.startsWith(file.getAbsolutePath()) || CommonlyUsed.isLocked(context, absolutePath)) {
+                continue;
+            }
 
             Log.e("Mp3", "walkDir: " + GlobalVarsAndFunctions.getFileName(absolutePath));
             this.scannedCount++;

@@ -215,19 +215,12 @@ public class ReadingAllOtherFiles extends AsyncTask<Void, String, Void> {
                     if (DuplicateFileRemoverSharedPreferences.isScannigStop(context)) {
                         continue;
                     }
-                    DuplicateFileRemoverSharedPreferences.getLockedImages(context);
-                    DuplicateFileRemoverSharedPreferences.getLockedVideos(context);
-                    DuplicateFileRemoverSharedPreferences.getLockedAudios(context);
-                    DuplicateFileRemoverSharedPreferences.getLockedDocuments(context);
-                    DuplicateFileRemoverSharedPreferences.getLockedOthers(context);
+                    if (CommonlyUsed.isLocked(context, currentPath)) {
+                        continue;
+                    }
 
                     Log.e("Video", "walkDir: " + GlobalVarsAndFunctions.getFileName(currentPath));
-                    if (GlobalVarsAndFunctions.getFileName(currentPath).endsWith(".zip") ||
-                            GlobalVarsAndFunctions.getFileName(currentPath).endsWith(".wmv")||
-                            GlobalVarsAndFunctions.getFileName(currentPath).endsWith(".apk")||
-                            GlobalVarsAndFunctions.getFileName(currentPath).endsWith(".vcf")
-                            ||GlobalVarsAndFunctions.getFileName(currentPath).endsWith(".ogg")
-                            ||GlobalVarsAndFunctions.getFileName(currentPath).endsWith(".db")) {
+                    if (isWantedFile(currentPath)) {
                         Log.e("Other", "walkDir: "+GlobalVarsAndFunctions.getFileName(currentPath) );
                         scannedCount++;
                         progressValues = new String[]{"Scanning", scannedCount + ""};
@@ -246,6 +239,16 @@ public class ReadingAllOtherFiles extends AsyncTask<Void, String, Void> {
         }
     }
 
+
+    /** Whether the walk hashes this file; the kinds' readers choose their own extensions. */
+    protected boolean isWantedFile(String currentPath) {
+        return GlobalVarsAndFunctions.getFileName(currentPath).endsWith(".zip") ||
+                GlobalVarsAndFunctions.getFileName(currentPath).endsWith(".wmv")||
+                GlobalVarsAndFunctions.getFileName(currentPath).endsWith(".apk")||
+                GlobalVarsAndFunctions.getFileName(currentPath).endsWith(".vcf")
+                ||GlobalVarsAndFunctions.getFileName(currentPath).endsWith(".ogg")
+                ||GlobalVarsAndFunctions.getFileName(currentPath).endsWith(".db");
+    }
 
     private boolean fileLockedPhotos(String path, ArrayList<ImageItem> lockedImages) {
         if (lockedImages == null) {

@@ -1,0 +1,7 @@
+package mahi.photo.gallerystudio.SimilarFile.model;
+
+/**
+ * Element of GlobalData's ad lists; nothing reads its members.
+ */
+public class AdModel {
+}
