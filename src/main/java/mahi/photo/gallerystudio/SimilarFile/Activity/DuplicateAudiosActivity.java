@@ -1,10 +1,8 @@
 package mahi.photo.gallerystudio.SimilarFile.Activity;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -13,11 +11,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -87,11 +83,7 @@ public class DuplicateAudiosActivity extends AppCompatActivity implements Audios
         int size = GlobalVarsAndFunctions.file_to_be_deleted_audios.size();
         if (size <= 0) {
             CommonlyUsed.showToastMsg(this.context, "Please select at least one audio.");
-        } else if (Build.VERSION.SDK_INT >= 20) {
-            showDeleteDialog();
-        } else if (CommonlyUsed.getSDCardPath(this.context) == null) {
-            showDeleteDialog();
-        } else if (DuplicateFileRemoverSharedPreferences.getStorageAccessFrameWorkURIPermission(this.context) != null) {
+        } else {
             showDeleteDialog();
         }
     }
@@ -234,24 +226,6 @@ public class DuplicateAudiosActivity extends AppCompatActivity implements Audios
             new PopUp(this.context, activity).deleteAlertPopUp(GlobalVarsAndFunctions.DELETE_ALERT_MESSAGE_AUDIO_SINGLE, GlobalVarsAndFunctions.DELETE_DIALOG_MESSAGE_AUDIO_SINGLE, null, null, GlobalVarsAndFunctions.file_to_be_deleted_audios, null, null, GlobalVarsAndFunctions.size_Of_File_audios, null, null, GlobalVarsAndFunctions.listOfGroupedDuplicatesAudios, null, null, null, null, this, null, null);
         } else {
             new PopUp(this.context, activity).deleteAlertPopUp(GlobalVarsAndFunctions.DELETE_ALERT_MESSAGE_AUDIOS, GlobalVarsAndFunctions.DELETE_DIALOG_MESSAGE_AUDIOS, null, null, GlobalVarsAndFunctions.file_to_be_deleted_audios, null, null, GlobalVarsAndFunctions.size_Of_File_audios, null, null, GlobalVarsAndFunctions.listOfGroupedDuplicatesAudios, null, null, null, null, this, null, null);
-        }
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == GlobalVarsAndFunctions.REQUEST_CODE_OPEN_DOCUMENT_TREE) {
-            if (resultCode == -1) {
-                DocumentFile documentFile = DocumentFile.fromTreeUri(this.activity, data.getData());
-                if (CommonlyUsed.isSelectedStorageAccessFrameWorkPathIsProper(this.context, documentFile.getName())) {
-                    DuplicateFileRemoverSharedPreferences.setStorageAccessFrameWorkURIPermission(this.context, data.getData() + "");
-                    showDeleteDialog();
-                    return;
-                }
-                Toast.makeText(this.context, "Please select parent external storage dir", 0).show();
-                Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-                startActivityForResult(intent, GlobalVarsAndFunctions.REQUEST_CODE_OPEN_DOCUMENT_TREE);
-            }
         }
     }
 
@@ -462,23 +436,4 @@ public class DuplicateAudiosActivity extends AppCompatActivity implements Audios
         }
     }
 
-    class DialogDismissListener implements DialogInterface.OnClickListener {
-        DialogDismissListener(DuplicateAudiosActivity duplicateAudioPage) {
-        }
-
-        public void onClick(DialogInterface dialog, int which) {
-            dialog.dismiss();
-        }
-    }
-
-    class OpenTreeDialogListener implements DialogInterface.OnClickListener {
-
-        public void onClick(DialogInterface dialog, int which) {
-            dialog.dismiss();
-            if (Build.VERSION.SDK_INT >= 21) {
-                Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-                DuplicateAudiosActivity.this.startActivityForResult(intent, GlobalVarsAndFunctions.REQUEST_CODE_OPEN_DOCUMENT_TREE);
-            }
-        }
-    }
 }

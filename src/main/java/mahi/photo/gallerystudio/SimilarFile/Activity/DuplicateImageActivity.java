@@ -8,17 +8,14 @@ import static mahi.photo.gallerystudio.SimilarFile.commenforduplicate.GlobalVars
 import static mahi.photo.gallerystudio.SimilarFile.commenforduplicate.GlobalVarsAndFunctions.DELETE_DIALOG_MESSAGE_PHOTO_SINGLE;
 import static mahi.photo.gallerystudio.SimilarFile.commenforduplicate.GlobalVarsAndFunctions.NAME_DOWN;
 import static mahi.photo.gallerystudio.SimilarFile.commenforduplicate.GlobalVarsAndFunctions.NAME_UP;
-import static mahi.photo.gallerystudio.SimilarFile.commenforduplicate.GlobalVarsAndFunctions.REQUEST_CODE_OPEN_DOCUMENT_TREE;
 import static mahi.photo.gallerystudio.SimilarFile.commenforduplicate.GlobalVarsAndFunctions.file_to_be_deleted_images;
 import static mahi.photo.gallerystudio.SimilarFile.commenforduplicate.GlobalVarsAndFunctions.listOfGroupedDuplicatesPhotos;
 import static mahi.photo.gallerystudio.SimilarFile.commenforduplicate.GlobalVarsAndFunctions.size_Of_File_images;
 import static mahi.photo.gallerystudio.SimilarFile.commenforduplicate.GlobalVarsAndFunctions.uniquePhotosExtension;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -27,11 +24,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -154,11 +149,7 @@ public class DuplicateImageActivity extends AppCompatActivity implements ImagesM
     private void deleteDuplicate() {
         if (file_to_be_deleted_images.size() <= 0) {
             CommonlyUsed.showToastMsg(duplicateImageActivity, "Please select at least one photo.");
-        } else if (Build.VERSION.SDK_INT >= 20) {
-            showDeleteDialog();
-        } else if (CommonlyUsed.getSDCardPath(duplicateImageActivity) == null) {
-            showDeleteDialog();
-        } else if (DuplicateFileRemoverSharedPreferences.getStorageAccessFrameWorkURIPermission(duplicateImageActivity) != null) {
+        } else {
             showDeleteDialog();
         }
     }
@@ -284,20 +275,6 @@ public class DuplicateImageActivity extends AppCompatActivity implements ImagesM
         deleteDuplicate.setVisibility(View.VISIBLE);
     }
 
-    public void onActivityResult(int requestCode, int resultCode, Intent resultIntent) {
-        super.onActivityResult(requestCode, resultCode, resultIntent);
-        if (requestCode == REQUEST_CODE_OPEN_DOCUMENT_TREE && resultCode == -1) {
-            DocumentFile pickedDir = DocumentFile.fromTreeUri(duplicateImageActivity, resultIntent.getData());
-            if (CommonlyUsed.isSelectedStorageAccessFrameWorkPathIsProper(duplicateImageActivity, pickedDir.getName())) {
-                DuplicateFileRemoverSharedPreferences.setStorageAccessFrameWorkURIPermission(duplicateImageActivity, String.valueOf(resultIntent.getData()));
-                showDeleteDialog();
-                return;
-            }
-            Toast.makeText(duplicateImageActivity, "Please select parent external storage dir", Toast.LENGTH_SHORT).show();
-            startActivityForResult(new Intent("android.intent.action.OPEN_DOCUMENT_TREE"), REQUEST_CODE_OPEN_DOCUMENT_TREE);
-        }
-    }
-
     public void onBackPressed() {
         finish();
     }
@@ -375,10 +352,10 @@ public class DuplicateImageActivity extends AppCompatActivity implements ImagesM
                     int presentSessionFileCleaned = countFilesCleanedFromPreviousSession + count;
                     CommonlyUsed.logError("Number of digits in Photo cleaned: " + GlobalVarsAndFunctions.checkNumberOfDigits(presentSessionFileCleaned));
                     TextView photosCleaned = (TextView) duplicateImageActivity.findViewById(R.id.photos_cleaned);
-                    if (GlobalVarsAndFunctions.checkNumberOfDigits(presentSessionFileCleaned) > 4) {
-                        photosCleaned.setTextSize(2, 35);
-                    } else if (GlobalVarsAndFunctions.checkNumberOfDigits(presentSessionFileCleaned) > 7) {
+                    if (GlobalVarsAndFunctions.checkNumberOfDigits(presentSessionFileCleaned) > 7) {
                         photosCleaned.setTextSize(2, 20);
+                    } else if (GlobalVarsAndFunctions.checkNumberOfDigits(presentSessionFileCleaned) > 4) {
+                        photosCleaned.setTextSize(2, 35);
                     }
                     photosCleaned.setText("" + presentSessionFileCleaned);
                     DuplicateFileRemoverSharedPreferences.setFilesCleaned(duplicateImageActivity, presentSessionFileCleaned);
@@ -432,24 +409,4 @@ public class DuplicateImageActivity extends AppCompatActivity implements ImagesM
         updateDuplicateFoundImages(duplicateFound);
     }
 
-    class grantPermissionYes implements DialogInterface.OnClickListener {
-        grantPermissionYes() {
-        }
-
-        public void onClick(DialogInterface dialog, int which) {
-            dialog.dismiss();
-            if (Build.VERSION.SDK_INT >= 21) {
-                startActivityForResult(new Intent("android.intent.action.OPEN_DOCUMENT_TREE"), REQUEST_CODE_OPEN_DOCUMENT_TREE);
-            }
-        }
-    }
-
-    class grantPermissionNo implements DialogInterface.OnClickListener {
-        grantPermissionNo(DuplicateImageActivity duplicateImagePage) {
-        }
-
-        public void onClick(DialogInterface dialog, int which) {
-            dialog.dismiss();
-        }
-    }
 }
