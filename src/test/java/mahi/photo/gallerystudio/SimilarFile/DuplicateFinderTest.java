@@ -176,6 +176,16 @@ public class DuplicateFinderTest {
         idle();
         assertEquals(3, GlobalVarsAndFunctions.file_to_be_deleted_documents.size());
         assertEquals("(Size : " + GlobalVarsAndFunctions.getStringSizeLengthFile(copy + 2 * new File(path("b/older.txt")).length()) + ")", text(result, R.id.marked));
+
+        // a picture's cell acts on the tapped file
+        layKind("jpg", "png");
+        Activity pictures = scanFromHome(R.id.iv_pic);
+        ((CheckBox) cell(pictures, R.id.individualcheckbox, photoPaths(), "b/older.png")).performClick();
+        idle();
+        List<String> marked = markedPaths(0);
+        assertEquals(2, marked.size());
+        assertFalse(marked.contains(path("b/older.png")));
+        assertFalse(marked.contains(path("a/newest.png")));
     }
 
     @Test
