@@ -1,0 +1,12 @@
+/*
+ * Replacement for ThinDownloadManager's listener (see ThinDownloadManager).
+ */
+package com.thin.downloadmanager;
+
+public interface DownloadStatusListenerV1 {
+    void onDownloadComplete(DownloadRequest downloadRequest);
+
+    void onDownloadFailed(DownloadRequest downloadRequest, int errorCode, String errorMessage);
+
+    void onProgress(DownloadRequest downloadRequest, long totalBytes, long downloadedBytes, int progress);
+}
