@@ -14,6 +14,7 @@ import com.android.volley.toolbox.JsonArrayRequest;
 import java.util.ArrayList;
 
 import mahi.photo.gallerystudio.CommomData.AppSingletonVolley;
+import mahi.photo.gallerystudio.MyApplication;
 import mahi.photo.gallerystudio.R;
 import mahi.photo.gallerystudio.VideoMaker.Adapter.CategoryAdapter;
 import mahi.photo.gallerystudio.VideoMaker.Adapter.CategoryVideoAdapter;
@@ -54,7 +55,7 @@ public class CategoryVideo_Activity extends AppCompatActivity implements Categor
 
     public void getCategoryData() {
         categoryModels.clear();
-        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest("http://203.0.113.4:3009/getcat/",  response -> {
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(MyApplication.sharedPreferences.getString("template_server", "http://203.0.113.4:3009/") + "getcat/",  response -> {
             try {
                 for (int i = 0; i < response.length(); i++) {
                     JSONObject jsonObject = response.getJSONObject(i);
@@ -84,13 +85,14 @@ public class CategoryVideo_Activity extends AppCompatActivity implements Categor
     @Override
     public void onItemClick(String categoryName, String totalPage) {
         startpage = Integer.parseInt(totalPage);
+        category_pos = categoryName;
         getCategoryVideo(categoryName ,startpage);}
 
 
 
         private void getCategoryVideo(String category , int startpage) {
         cateVideoModels.clear();
-        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest("http://203.0.113.4:3009/getcat/"+category+"/"+startpage,  response -> {
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(MyApplication.sharedPreferences.getString("template_server", "http://203.0.113.4:3009/") + "getcat/"+category+"/"+startpage,  response -> {
             try {
                 for (int i=0; i< response.length();i++){
                     JSONObject jsonObject = response.getJSONObject(i);

@@ -51,7 +51,9 @@ import java.io.File;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import mahi.photo.gallerystudio.Activity.VideoEditResultActivity;
 import mahi.photo.gallerystudio.CommomData.GlobalFun;
+import mahi.photo.gallerystudio.MyApplication;
 import mahi.photo.gallerystudio.R;
 import mahi.photo.gallerystudio.VideoMaker.Adapter.Img_List_Adpter;
 import mahi.photo.gallerystudio.VideoMaker.Common.CustomTextview;
@@ -130,8 +132,8 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
         public void run() {
             try {
                 handler.removeCallbacks(runnable);
-                Intent in = new Intent(VideoEditActivity.this, Share_Activity.class);
-                in.putExtra("video_url", outputLocation.getPath());
+                Intent in = new Intent(VideoEditActivity.this, VideoEditResultActivity.class);
+                in.putExtra("medium", outputLocation.getPath());
                 in.putExtra("ads", "show");
                 startActivity(in);
                 finish();
@@ -147,6 +149,7 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_edit);
         ffmpeg = FFmpeg.getInstance(this);
+        loadFFMpegBinary();
         totalImage = getIntent().getStringExtra("total_image");
         V_imageList = getIntent().getStringExtra("image_list");
         V_category = getIntent().getStringExtra("category");
@@ -456,6 +459,7 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
                 @Override
                 public void onStart() {
                     super.onStart();
+                    videoDurationMs = Long.parseLong(Video_duration);
                     Log.d("Onstart", "OnStart");
                 }
 
@@ -480,7 +484,7 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
         } else {
             if (!flag_video) {
                 for (int i = 0; i < imageUrls.length; i++) {
-                    command = command.replace("{def_img}", "http://203.0.113.10:3012/getcat/New/black.png");
+                    command = command.replace("{def_img}", MyApplication.sharedPreferences.getString("template_image_server", "http://203.0.113.10:3012/") + "getcat/New/black.png");
                     img_pos = i;
                     Log.e("img_pos", "" + img_pos);
                     command = command.replace("{img_url" + (img_pos + 1) + "}", imageUrls[i]);

@@ -58,6 +58,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import mahi.photo.gallerystudio.CommomData.GlobalFun;
+import mahi.photo.gallerystudio.MyApplication;
 import mahi.photo.gallerystudio.R;
 import mahi.photo.gallerystudio.VideoMaker.Common.CustomTextview;
 import mahi.photo.gallerystudio.VideoMaker.Model.FFM_CMD;
@@ -324,9 +325,8 @@ public class VideoViewPlayActivity extends AppCompatActivity implements View.OnC
                 finish();
                 break;
 
-            // This case only runs the pop-up animation a second time and starts nothing else.
             case R.id.create_video:
-                GlobalFun.animationPopUp(VideoViewPlayActivity.this, view);
+                Video_DownloadDialog(R.id.create_video);
                 break;
         }
     }
@@ -468,6 +468,7 @@ public class VideoViewPlayActivity extends AppCompatActivity implements View.OnC
 
                         download_dialog.dismiss();
                         Toast.makeText(VideoViewPlayActivity.this, "Download Complete", Toast.LENGTH_LONG).show();
+                        getFFM_CMD();
 
 
                     }
@@ -504,7 +505,7 @@ public class VideoViewPlayActivity extends AppCompatActivity implements View.OnC
      * Builds the request path from VideoCategory, Video_pages and Video_name, in that order.
      */
     public void getFFM_CMD() {
-        AndroidNetworking.get("http://203.0.113.4:3009/getcat/" + VideoCategory + "/" + Video_pages + "/" + Video_name)
+        AndroidNetworking.get(MyApplication.sharedPreferences.getString("template_server", "http://203.0.113.4:3009/") + "getcat/" + VideoCategory + "/" + Video_pages + "/" + Video_name)
                 .setTag("test")
                 .setPriority(Priority.LOW)
                 .build()
@@ -535,12 +536,12 @@ public class VideoViewPlayActivity extends AppCompatActivity implements View.OnC
                             intent2.putExtra("total_image", ffm_cmds.get(0).getTotal_image());
                             intent2.putExtra("image_list", ffm_cmds.get(0).getImage_list());
                             intent2.putExtra("image_ratio", ffm_cmds.get(0).getImage_ratio());
-                            intent2.putExtra("video_resolution", ffm_cmds.get(0).getImage_ratio());
-                            intent2.putExtra("ff_cmd", ffm_cmds.get(0).getImage_ratio());
-                            intent2.putExtra("ff_cmd_video", ffm_cmds.get(0).getImage_ratio());
-                            intent2.putExtra("ff_cmd_user", ffm_cmds.get(0).getImage_ratio());
-                            intent2.putExtra("duration", ffm_cmds.get(0).getImage_ratio());
-                            intent2.putExtra("colorkey_rand", ffm_cmds.get(0).getImage_ratio());
+                            intent2.putExtra("video_resolution", ffm_cmds.get(0).getVideo_resolution());
+                            intent2.putExtra("ff_cmd", ffm_cmds.get(0).getFf_cmd());
+                            intent2.putExtra("ff_cmd_video", ffm_cmds.get(0).getFf_cmd_video());
+                            intent2.putExtra("ff_cmd_user", ffm_cmds.get(0).getFf_cmd_user());
+                            intent2.putExtra("duration", ffm_cmds.get(0).getDuration());
+                            intent2.putExtra("colorkey_rand", ffm_cmds.get(0).getColorkey_rand());
 
                             // Null unless VideoDownload ran earlier in this activity.
                             intent2.putExtra("picturePath", str_downloadPath);
@@ -551,7 +552,7 @@ public class VideoViewPlayActivity extends AppCompatActivity implements View.OnC
 
                             startActivity(intent2);
 
-                            Log.e("STRpicture_Path", str_downloadPath);
+                            Log.e("STRpicture_Path", "" + str_downloadPath);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
