@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.io.BufferedReader;
+import java.time.Duration;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -34,7 +35,7 @@ final class TemplateServer implements AutoCloseable {
                 fail("timed out waiting for " + what);
             }
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 
