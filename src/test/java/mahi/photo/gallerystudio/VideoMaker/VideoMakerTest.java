@@ -196,6 +196,7 @@ public class VideoMakerTest {
         assertEquals("ftyp", new String(bytes, 4, 4));
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(movie.getPath()));
         assertTrue(editor.isFinishing());
+        assertTrue(editor.progressTextCustom.getProgress() > 50);
 
         VideoEditResultActivity shown = Robolectric.buildActivity(VideoEditResultActivity.class, result).setup().get();
         assertEquals(movie.getPath(), shadowOf((android.widget.VideoView) shown.findViewById(R.id.bvp)).getVideoURIString());
