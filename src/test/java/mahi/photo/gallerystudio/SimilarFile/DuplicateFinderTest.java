@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -70,9 +72,12 @@ public class DuplicateFinderTest {
     public void setUp() {
         Phone.setUp();
         SingleTonDbHandler._instance = null;
+        // one loader per process, as on the phone: it is set up for this test's application, so a
+        // late bind from an earlier test's task never meets a loader without its configuration
         if (ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().destroy();
         }
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
         ShadowPausedAsyncTask.overrideExecutor(background::add);
     }
 
