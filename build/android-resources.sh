@@ -17,6 +17,8 @@ for aar in "$target"/aar/*.aar; do
   [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res+=(-S "$dir/res")
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
 done
+# the picture picker (syrevex.github.io.ananas.picchooser) reads its resources through its own R
+packages+=(syrevex.github.io.ananas)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "${res[@]}" \
   -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_" --extra-packages "$extra"

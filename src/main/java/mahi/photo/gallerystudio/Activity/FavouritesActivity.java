@@ -45,6 +45,7 @@ import mahi.photo.gallerystudio.CommomData.GlobalFun;
 import mahi.photo.gallerystudio.CommomData.RandomStringGenerator;
 import mahi.photo.gallerystudio.Fragment.AlbumImageFragment;
 import mahi.photo.gallerystudio.Fragment.MomentTimeFragment;
+import mahi.photo.gallerystudio.Fragment.VideoFragment;
 import mahi.photo.gallerystudio.Model.MediaModel;
 import mahi.photo.gallerystudio.R;
 
@@ -250,6 +251,7 @@ public class FavouritesActivity extends AppCompatActivity {
 
             checkDataEmpty();
             AlbumImageFragment.iv_flagUpdate = true;
+            VideoFragment.flagUpdate = true;
             MomentTimeFragment.MflagUpdate = true;
         }
     }
@@ -284,10 +286,8 @@ public class FavouritesActivity extends AppCompatActivity {
             try {
                 for (int i = photosAdapter.mItemChecked.length - 1; i >= 0; i--) {
                     if (photosAdapter.mItemChecked[i]) {
-                        if (GlobalFun.deleteFile(activity, GlobalFun.arrayListFav.get(i))) {
-                            dbHelper.removeFromFavorite(GlobalFun.arrayListFav.get(i).getMediaId());
-                            GlobalFun.arrayListFav.remove(i);
-                        }
+                        dbHelper.removeFromFavorite(GlobalFun.arrayListFav.get(i).getMediaId());
+                        GlobalFun.arrayListFav.remove(i);
                     }
                 }
             } catch (Exception e) {
@@ -436,6 +436,7 @@ public class FavouritesActivity extends AppCompatActivity {
             }
 
             AlbumImageFragment.iv_flagUpdate = true;
+            VideoFragment.flagUpdate = true;
             MomentTimeFragment.MflagUpdate = true;
             photosAdapter.notifyDataSetChanged();
             Toast.makeText(activity, "Copy successful", Toast.LENGTH_SHORT).show();
@@ -507,6 +508,7 @@ public class FavouritesActivity extends AppCompatActivity {
 
             checkDataEmpty();
             AlbumImageFragment.iv_flagUpdate = true;
+            VideoFragment.flagUpdate = true;
             MomentTimeFragment.MflagUpdate = true;
         }
     }

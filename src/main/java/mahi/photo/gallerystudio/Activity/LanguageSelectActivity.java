@@ -473,7 +473,7 @@ public class LanguageSelectActivity extends AppCompatActivity implements View.On
                 mainActivity = null;
                 break;
         }
-        mainActivity.startActivity(intent.addFlags(32768));
+        mainActivity.startActivity(intent.addFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     @Override

@@ -95,7 +95,7 @@ import mahi.photo.gallerystudio.SimilarFile.Activity.SimilarHomeActivity;
 import mahi.photo.gallerystudio.VideoMaker.VMHomeFragment;
 import mahi.photo.gallerystudio.WAStatusSaver.WAStatusSaverActivity;
 
-public class MainActivity extends AppCompatActivity implements View.OnClickListener, NavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends BaseActivity implements View.OnClickListener, NavigationView.OnNavigationItemSelectedListener {
 
     /**
      * Assigned in onCreate, so this static field always points at the camera button of the most
@@ -174,7 +174,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     };
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_main);
@@ -280,7 +280,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 flagFirstVideo = true;
                 //fragment default selected home
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                transaction.replace(R.id.flContent, new TabHomeFrag());
+                transaction.replace(R.id.flContent, fragment = new TabHomeFrag());
                 transaction.commit();
 
                 gallery_iv.setImageResource(R.drawable.ic_gallery_home_icon);
@@ -336,7 +336,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (checkPermissions()) {
             //fragment default selected home
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.replace(R.id.flContent, new TabHomeFrag());
+            transaction.replace(R.id.flContent, fragment = new TabHomeFrag());
             transaction.commit();
             drawerLayout.closeDrawer(GravityCompat.START);
         }
@@ -446,6 +446,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 openSortOrderDialog();
                 return true;
 
+            case R.id.MENU_newAlbum:
+                createNewDialog();
+                return true;
+
         }
 
         return super.onOptionsItemSelected(item);
@@ -471,7 +475,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.addToBackStack(null);
-        transaction.replace(R.id.flContent, new TabHomeFrag());
+        transaction.replace(R.id.flContent, fragment = new TabHomeFrag());
         transaction.commit();
         toolbar.setTitle("Home");
         drawerLayout.closeDrawer(GravityCompat.START);
@@ -533,8 +537,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             case R.id.llHomeDraw:
                 selectItem(v.getId());
+                flagFirstPhoto = true;
+                flagFirstVideo = true;
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                transaction.replace(R.id.flContent, new TabHomeFrag());
+                transaction.replace(R.id.flContent, fragment = new TabHomeFrag());
                 transaction.commit();
                 toolbar.setTitle("Home");
                 drawerLayout.closeDrawer(GravityCompat.START);

@@ -121,7 +121,7 @@ public class SplashActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                startActivity(new Intent(SplashActivity.this, getSharedPreferences("first_timeggg", MODE_PRIVATE).getBoolean("firstTimeggg", true) ? LanguageSelectActivity.class : MainActivity.class));
                 new GetPHOTOFolders().execute();
                 new FetchTimeLineData().execute();
                 finish();

@@ -93,7 +93,7 @@ public class AlbumImageFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (MainActivity.flagFirstPhoto) {
+        if (MainActivity.flagFirstPhoto || iv_flagUpdate) {
             MainActivity.flagFirstPhoto = false;
             iv_flagUpdate = false;
             getPHOTOFolders = new GetPHOTOFolders();

@@ -334,7 +334,7 @@ public class MomentTimeFragment extends Fragment implements OnClickListnerMoment
         public MomentTimeAdapter(Context mContext, OnClickListnerMoment listnerMoment) {
             this.dContext = mContext;
             listener = listnerMoment;
-            this.dItemChecked = new boolean[GlobalFun.momentSectionList.size()];
+            this.dItemChecked = new boolean[GlobalFun.arrayListMomentTime.size()];
             Log.e("dItemChecked", "" + dItemChecked);
             selectedItems = new SparseBooleanArray();
         }
@@ -490,7 +490,7 @@ public class MomentTimeFragment extends Fragment implements OnClickListnerMoment
         }
 
         public void resetData() {
-            dItemChecked = new boolean[GlobalFun.momentSectionList.size()];
+            dItemChecked = new boolean[GlobalFun.arrayListMomentTime.size()];
             selectedItems = new SparseBooleanArray();
         }
 

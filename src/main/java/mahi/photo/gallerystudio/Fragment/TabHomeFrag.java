@@ -245,7 +245,7 @@ public class TabHomeFrag extends Fragment {
         public Fragment getItem(final int position) {
 
             if(position==0){
-                fragment =new PackMomentFragment();
+                fragment =new MomentTimeFragment();
                 final Bundle bundle = new Bundle();
                 bundle.putString("fid", categoryModels.get(position).getId()+"");
                 bundle.putString("title", categoryModels.get(position).getName()+"");
