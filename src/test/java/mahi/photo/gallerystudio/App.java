@@ -8,15 +8,20 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Executor;
 
 import mahi.photo.gallerystudio.Activity.SplashActivity;
 
 /** Drives the program as the launcher and the user do: its own start, then the screens it opens. */
 public final class App {
+
+    private static final Map<Activity, ActivityController<? extends Activity>> screens = new HashMap<>();
 
     private App() {}
 
@@ -39,9 +44,16 @@ public final class App {
             throw new AssertionError(e);
         }
         if (expected != Activity.class) assertEquals(expected, started);
-        Activity activity = Robolectric.buildActivity(started, intent).setup().get();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(started, intent).setup();
+        screens.put(screen.get(), screen);
         idle();
-        return expected.cast(activity);
+        return expected.cast(screen.get());
+    }
+
+    /** The user comes back to this screen from the one above it. */
+    public static void resume(Activity activity) {
+        screens.get(activity).pause().stop().restart().start().resume();
+        idle();
     }
 
     /** Lets the posted work run: loaders, their results and the delays of the screens. */
