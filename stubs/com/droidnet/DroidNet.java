@@ -1,7 +1,8 @@
 /*
  * Replacement for DroidNet, which no registry here serves: tells its listeners whether the phone
- * has a connected network, as the system's ConnectivityManager reports it, when a listener is
- * added and on each connectivity broadcast.
+ * has a connected network, as the system's ConnectivityManager reports it, once a listener is
+ * added (on the main thread's next turn, as the connectivity broadcast would arrive) and on each
+ * connectivity broadcast.
  */
 package com.droidnet;
 
@@ -11,6 +12,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +52,9 @@ public class DroidNet {
 
     public void addInternetConnectivityListener(DroidListener listener) {
         listeners.add(listener);
-        listener.onInternetConnectivityChanged(isConnected());
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listeners.contains(listener)) listener.onInternetConnectivityChanged(isConnected());
+        });
     }
 
     public void removeInternetConnectivityChangeListener(DroidListener listener) {

@@ -334,7 +334,8 @@ public class MainActivityTest {
         main.findViewById(R.id.llHomeDraw).performClick();
         App.idle();
         assertEquals(3, laidOut(main, R.id.recyclerViewPhotos).getChildCount());
-        assertEquals(LocationWiseActivity.class.getName(), startedClass(main, R.id.llLocationDraw));
+        main.findViewById(R.id.llLocationDraw).performClick();
+        App.next(main, LocationWiseActivity.class);
         assertEquals(SetLockLockActivity.class.getName(), startedClass(main, R.id.llVault));
         assertEquals(SimilarHomeActivity.class.getName(), startedClass(main, R.id.llSimilarDraw));
         assertEquals(FavouritesActivity.class.getName(), startedClass(main, R.id.llFavouriteDraw));
