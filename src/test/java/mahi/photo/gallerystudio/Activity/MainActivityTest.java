@@ -244,6 +244,7 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
         ArrayList<Uri> uris = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(2, uris.size());
+        assertEquals("mahi.photo.gallerystudio.provider", uris.get(0).getAuthority());
 
         select(main, 0, 3);
         File fourth = moment(3);
