@@ -39,6 +39,7 @@ import mahi.photo.gallerystudio.App;
 import mahi.photo.gallerystudio.CommomData.DataBaseHelper;
 import mahi.photo.gallerystudio.CommomData.GlobalFun;
 import mahi.photo.gallerystudio.Fragment.MomentTimeFragment;
+import mahi.photo.gallerystudio.Fragment.TabHomeFrag;
 import mahi.photo.gallerystudio.Model.ModelImageFolder;
 import mahi.photo.gallerystudio.Phone;
 import mahi.photo.gallerystudio.R;
@@ -124,6 +125,13 @@ public class MainActivityTest {
         assertEquals(2 + 7, ((RecyclerView) main.findViewById(R.id.recyclerViewMoment)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) main.findViewById(R.id.recyclerViewVideo)).getAdapter().getItemCount());
         assertEquals("Clips", GlobalFun.VideosFolderArrayList.get(0).getFolderName());
+
+        main.findViewById(R.id.txt_monment).performClick();
+        App.idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("1").isVisible());
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TabHomeFrag) assertTrue(fragment.isHidden());
+        }
     }
 
     @Test
