@@ -181,9 +181,8 @@ public class MainActivityTest {
         child(laidOut(main, R.id.recyclerViewVideo), R.id.folderPic, 0).performClick();
         VideosFolderShowActivity clips = App.next(main, VideosFolderShowActivity.class);
         clickItem(clips.findViewById(R.id.gridViewPhotos), 0);
-        Intent play = shadowOf(clips).getNextStartedActivity();
-        assertEquals(VideoPlayViewActivity.class.getName(), play.getComponent().getClassName());
-        assertTrue(play.getStringExtra("medium").endsWith("Movies/Clips/v.mp4"));
+        VideoPlayViewActivity player = App.next(clips, VideoPlayViewActivity.class);
+        assertTrue(player.getIntent().getStringExtra("medium").endsWith("Movies/Clips/v.mp4"));
     }
 
     private AlbumFolderShowActivity openCamera(MainActivity main) {
@@ -333,10 +332,6 @@ public class MainActivityTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    private static String startedClass(Activity from, int rowId) {
-        return started(from, from.findViewById(rowId)).getComponent().getClassName();
-    }
-
     @Test
     public void drawerAndBottomBarReachEveryPartAndBackAsksBeforeClosing() {
         MainActivity main = start();
@@ -345,14 +340,17 @@ public class MainActivityTest {
         assertEquals(3, laidOut(main, R.id.recyclerViewPhotos).getChildCount());
         main.findViewById(R.id.llLocationDraw).performClick();
         App.next(main, LocationWiseActivity.class);
-        assertEquals(SetLockLockActivity.class.getName(), startedClass(main, R.id.llVault));
-        assertEquals(SimilarHomeActivity.class.getName(), startedClass(main, R.id.llSimilarDraw));
-        assertEquals(FavouritesActivity.class.getName(), startedClass(main, R.id.llFavouriteDraw));
+        main.findViewById(R.id.llVault).performClick();
+        App.next(main, SetLockLockActivity.class);
+        main.findViewById(R.id.llSimilarDraw).performClick();
+        App.next(main, SimilarHomeActivity.class);
+        main.findViewById(R.id.llFavouriteDraw).performClick();
+        App.next(main, FavouritesActivity.class);
         main.findViewById(R.id.llPolicy).performClick();
         Policy_Activity policy = App.next(main, Policy_Activity.class);
         assertTrue(((TextView) policy.findViewById(R.id.tvPolicy)).getText().toString().contains("GalleryMJ"));
         shadowOf(main).clickMenuItem(R.id.MENU_waStatus);
-        assertEquals(WAStatusSaverActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        App.next(main, WAStatusSaverActivity.class);
         main.findViewById(R.id.liner_last).performClick();
         App.idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.flContent) instanceof VMHomeFragment);
