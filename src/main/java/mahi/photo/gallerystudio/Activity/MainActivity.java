@@ -120,8 +120,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     AdView adView;
     FrameLayout fl_banner_main, frameLayout;
     /**
-     * Holds the tab fragment now shown among moment, album and video; each tab listener hides it,
-     * shows the chosen one and then stores the chosen one here.
+     * Holds the fragment now shown in flContent: home each time it is built, or the moment, album
+     * or video fragment last chosen; each tab listener hides it, shows the chosen one and then
+     * stores the chosen one here.
      */
     Fragment fragment;
     Activity activity;

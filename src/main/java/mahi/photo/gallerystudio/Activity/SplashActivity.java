@@ -1,6 +1,7 @@
 /*
  * Shows a full-screen splash that starts loading an interstitial ad and checks the two storage
- * permissions, then after a 4.5 second delay opens MainActivity and closes itself. Control reaches
+ * permissions, then after a 4.5 second delay opens MainActivity (on a first run, before any
+ * language was chosen, LanguageSelectActivity) and closes itself. Control reaches
  * nextActivity from one of two places: directly from onCreate when both permissions are already
  * held, or from onRequestPermissionsResult after the system dialog. Once MainActivity is started,
  * two background tasks fill static lists in GlobalFun. GetPHOTOFolders groups MediaStore images
@@ -113,7 +114,8 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Waits 4500 ms on a main-thread Handler, then starts MainActivity, launches both loader tasks
+     * Waits 4500 ms on a main-thread Handler, then starts MainActivity (or, while the "firstTimeggg"
+     * flag of LanguageSelectActivity is unset, the language screen), launches both loader tasks
      * and finishes; the tasks run asynchronously, so MainActivity can appear before GlobalFun's
      * lists are filled.
      */
