@@ -27,6 +27,7 @@ public final class App {
 
     /** Launches SplashActivity as the launcher does and returns the screen it opens after its delay. */
     public static Activity launch() {
+        screens.clear();
         Executor direct = Runnable::run;
         ShadowPausedAsyncTask.overrideExecutor(direct);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
