@@ -7,6 +7,7 @@ import android.location.Geocoder;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
 import androidx.exifinterface.media.ExifInterface;
 
 import com.android.providers.media.MediaProvider;
@@ -22,6 +23,7 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.HashMap;
@@ -39,6 +41,14 @@ public final class Phone {
 
     /** Registers the media store and grants the storage permissions, as the user would. */
     public static void setUp() {
+        // a new phone, with its own storage: FileProvider would keep the storage roots of the first one it served
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
