@@ -123,20 +123,20 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Leaves selection mode: unchecks every folder whose index is in arrayListPositions, empties
-     * both selection lists, closes the popup if it is open and hides the option bar. It does
+     * Leaves selection mode: unchecks every selected folder, empties both selection lists, closes the popup if it is open and hides the option bar. It does
      * nothing when no album is selected, so in that case isSelection keeps its value.
      */
     public void clearSlections() {
         if (this.selectedAlbums.size() > 0) {
-            this.selectedAlbums.clear();
             if (this.arrayListPositions.size() > 0) {
                 for (int i = 0; i < this.arrayListPositions.size(); i++) {
-                    ((LocationWiseFolder) arrayListFolders.get(((Integer) this.arrayListPositions.get(i)).intValue())).setChecked(false);
+                    // by the folder itself: a delete may have taken folders out of the list
+                    this.selectedAlbums.get(i).setChecked(false);
                     locationAdapter.notifyDataSetChanged();
                 }
                 this.arrayListPositions.clear();
             }
+            this.selectedAlbums.clear();
             if (this.popupWindow != null && this.popupWindow.isShowing()) {
                 this.popupWindow.dismiss();
             }
@@ -257,6 +257,8 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
                     // More than one selected folder takes the multi-folder path over
                     // arrayListPositions; otherwise only the folder at position is deleted.
                     if (selectedAlbums.size() > 1) {
+                        // emptied folders leave the list after the loop, which reads the others by index
+                        ArrayList<ModelLocationsAlbums> emptied = new ArrayList<>();
                         int i = 0;
                         while (i < arrayListPositions.size()) {
                             int deleteCount = 0;
@@ -397,11 +399,12 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
                                     j = j2 + 1;
                                 }
                             }
-                            if (deleteCount == arrayListPositions.size()) {
-                                arrayListFolders.remove((int) arrayListPositions.get(i));
+                            if (deleteCount == arrayListFolders.get(arrayListPositions.get(i)).getImages().size()) {
+                                emptied.add(arrayListFolders.get(arrayListPositions.get(i)));
                             }
                             i++;
                         }
+                        arrayListFolders.removeAll(emptied);
                         Toast.makeText(LocationWiseActivity.this, "Deleted Successfully", Toast.LENGTH_SHORT).show();
                     } else {
                         // Single-folder path: the one folder still selected (the last tap may

@@ -498,25 +498,44 @@ public class PlacesTest {
     }
 
     @Test
-    public void selectedPlacesAreDeletedWithAllTheirFiles() {
+    public void selectedPlacesAreDeletedWithAllTheirFiles() throws Exception {
+        Phone.Geocoding.place(43.700, 7.270, null, "Nice", "Provence-Alpes-Cote d'Azur", "France");
+        File promenade = Phone.pictureAt("DCIM/Camera/promenade.jpg", 0xff00ff, 43.700, 7.270);
         LocationWiseActivity places = openPlaces();
         TextView count = places.findViewById(R.id.tvCount);
 
         city(places, "Lyon").findViewById(R.id.frmAlbum).performLongClick();
         assertEquals(View.VISIBLE, places.findViewById(R.id.llOptions).getVisibility());
-        assertEquals("1/2", count.getText().toString());
-        city(places, "Paris").findViewById(R.id.frmAlbum).performClick();
-        assertEquals("2/2", count.getText().toString());
-        city(places, "Paris").findViewById(R.id.llSelected).performClick();
-        assertEquals("1/2", count.getText().toString());
-
+        assertEquals("1/3", count.getText().toString());
+        city(places, "Nice").findViewById(R.id.frmAlbum).performClick();
+        assertEquals("2/3", count.getText().toString());
         places.findViewById(R.id.ivDelete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
 
         assertEquals("Deleted Successfully", ShadowToast.getTextOfLatestToast());
         assertFalse(bridge.exists());
+        assertFalse(promenade.exists());
         assertEquals(null, cityOf(bridge));
+        assertEquals(null, cityOf(promenade));
+        assertEquals("Paris 3", cities(places));
+        assertEquals(View.GONE, places.findViewById(R.id.llOptions).getVisibility());
+    }
+
+    @Test
+    public void theOnePlaceLeftSelectedAfterAnUnselectIsTheOneDeleted() {
+        LocationWiseActivity places = openPlaces();
+        TextView count = places.findViewById(R.id.tvCount);
+
+        city(places, "Lyon").findViewById(R.id.frmAlbum).performLongClick();
+        city(places, "Paris").findViewById(R.id.frmAlbum).performClick();
+        city(places, "Paris").findViewById(R.id.llSelected).performClick();
+        assertEquals("1/2", count.getText().toString());
+        places.findViewById(R.id.ivDelete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertFalse(bridge.exists());
         assertTrue(tower.exists());
         assertEquals("Paris 3", cities(places));
     }
