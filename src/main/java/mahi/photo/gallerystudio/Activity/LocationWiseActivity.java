@@ -123,8 +123,9 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Leaves selection mode: unchecks every selected folder, empties both selection lists, closes the popup if it is open and hides the option bar. It does
-     * nothing when no album is selected, so in that case isSelection keeps its value.
+     * Leaves selection mode: unchecks every selected folder, empties both selection lists, closes
+     * the popup if it is open and hides the option bar. It does nothing when no album is selected,
+     * so in that case isSelection keeps its value.
      */
     public void clearSlections() {
         if (this.selectedAlbums.size() > 0) {
