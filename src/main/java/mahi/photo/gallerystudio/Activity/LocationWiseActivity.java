@@ -71,7 +71,7 @@ import mahi.photo.gallerystudio.R;
  * Serves as the click listener for the toolbar option icons and the adapter rows, and as the
  * DroidNet listener that reloads the folders when connectivity returns.
  */
-public class LocationWiseActivity extends AppCompatActivity implements View.OnClickListener, DroidListener {
+public class LocationWiseActivity extends AppCompatActivity implements View.OnClickListener, View.OnLongClickListener, DroidListener {
 
 
     private Toolbar toolbar;
@@ -123,20 +123,21 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Leaves selection mode: unchecks every folder whose index is in arrayListPositions, empties
-     * both selection lists, closes the popup if it is open and hides the option bar. It does
-     * nothing when no album is selected, so in that case isSelection keeps its value.
+     * Leaves selection mode: unchecks every selected folder, empties both selection lists, closes
+     * the popup if it is open and hides the option bar. It does nothing when no album is selected,
+     * so in that case isSelection keeps its value.
      */
     public void clearSlections() {
         if (this.selectedAlbums.size() > 0) {
-            this.selectedAlbums.clear();
             if (this.arrayListPositions.size() > 0) {
                 for (int i = 0; i < this.arrayListPositions.size(); i++) {
-                    ((LocationWiseFolder) arrayListFolders.get(((Integer) this.arrayListPositions.get(i)).intValue())).setChecked(false);
+                    // by the folder itself: a delete may have taken folders out of the list
+                    this.selectedAlbums.get(i).setChecked(false);
                     locationAdapter.notifyDataSetChanged();
                 }
                 this.arrayListPositions.clear();
             }
+            this.selectedAlbums.clear();
             if (this.popupWindow != null && this.popupWindow.isShowing()) {
                 this.popupWindow.dismiss();
             }
@@ -153,8 +154,8 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
     PopupWindow popupWindow;
     TextView tvCount;
     /**
-     * Index of the last folder added to the selection; the single-folder delete path deletes the
-     * folder at this index.
+     * Index of the last folder added to the selection; the single-folder delete path points it at
+     * the one folder still selected and deletes that folder.
      */
     int position;
 
@@ -257,6 +258,8 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
                     // More than one selected folder takes the multi-folder path over
                     // arrayListPositions; otherwise only the folder at position is deleted.
                     if (selectedAlbums.size() > 1) {
+                        // emptied folders leave the list after the loop, which reads the others by index
+                        ArrayList<ModelLocationsAlbums> emptied = new ArrayList<>();
                         int i = 0;
                         while (i < arrayListPositions.size()) {
                             int deleteCount = 0;
@@ -397,15 +400,17 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
                                     j = j2 + 1;
                                 }
                             }
-                            if (deleteCount == arrayListPositions.size()) {
-                                arrayListFolders.remove((int) arrayListPositions.get(i));
+                            if (deleteCount == arrayListFolders.get(arrayListPositions.get(i)).getImages().size()) {
+                                emptied.add(arrayListFolders.get(arrayListPositions.get(i)));
                             }
                             i++;
                         }
+                        arrayListFolders.removeAll(emptied);
                         Toast.makeText(LocationWiseActivity.this, "Deleted Successfully", Toast.LENGTH_SHORT).show();
                     } else {
-                        // Single-folder path. Position is the index stored by the last selection
-                        // tap.
+                        // Single-folder path: the one folder still selected (the last tap may
+                        // have been one that unselected another).
+                        position = arrayListPositions.get(0);
                         String selectedPath2 = ((ModelLocationImages) arrayListFolders.get(position).getImages().get(0)).getPath();
                         File folderToDelete2 = new File(selectedPath2).getParentFile();
                         int j3 = 0;
@@ -679,10 +684,21 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Static so other classes can reach it. It is replaced by a new empty list on each resume, so
-     * anything holding the old reference does not see later loads.
+     * A long press on a folder starts selection mode with that folder selected.
      */
-    public static ArrayList<ModelLocationsAlbums> arrayListFolders;
+    public boolean onLongClick(View v) {
+        this.isSelection = true;
+        this.llOptions.setVisibility(View.VISIBLE);
+        onClick(v);
+        return true;
+    }
+
+    /**
+     * Static so other classes can reach it. It is replaced by a new empty list on each resume, so
+     * anything holding the old reference does not see later loads. It starts empty, as DroidNet
+     * reports the network while onCreate registers, before the first resume.
+     */
+    public static ArrayList<ModelLocationsAlbums> arrayListFolders = new ArrayList<>();
     public boolean isSelection = false;
     LocationUtils storageUtils;
     /**
@@ -721,7 +737,7 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
 
                 getLocationsAsyncTask = new AsyncTaskGetLocations(this);
                 getLocationsAsyncTask.execute(new Void[0]);
-                locationAdapter = new LocationAdapter(new ArrayList(arrayListFolders), this, this);
+                locationAdapter = new LocationAdapter(new ArrayList(arrayListFolders), this, this, this);
                 this.recyclerView.setAdapter(locationAdapter);
                 this.recyclerView.setVisibility(View.VISIBLE);
                 this.tvEmpty.setVisibility(View.GONE);
@@ -784,7 +800,7 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
                     LocationWiseActivity.arrayListFolders.clear();
                     LocationWiseActivity.getLocationsAsyncTask = new AsyncTaskGetLocations(LocationWiseActivity.this);
                     LocationWiseActivity.getLocationsAsyncTask.execute(new Void[0]);
-                    LocationWiseActivity.locationAdapter = new LocationAdapter(new ArrayList(LocationWiseActivity.arrayListFolders), LocationWiseActivity.this, LocationWiseActivity.this);
+                    LocationWiseActivity.locationAdapter = new LocationAdapter(new ArrayList(LocationWiseActivity.arrayListFolders), LocationWiseActivity.this, LocationWiseActivity.this, LocationWiseActivity.this);
                     LocationWiseActivity.this.recyclerView.setAdapter(LocationWiseActivity.locationAdapter);
                     LocationWiseActivity.this.recyclerView.setVisibility(View.VISIBLE);
                     LocationWiseActivity.this.tvEmpty.setVisibility(View.GONE);
@@ -810,7 +826,7 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
                 arrayListFolders.addAll(allCities);
             }
             // The adapter receives a copy of the list as it stands at this moment.
-            locationAdapter = new LocationAdapter(new ArrayList(arrayListFolders), this, this);
+            locationAdapter = new LocationAdapter(new ArrayList(arrayListFolders), this, this, this);
             this.recyclerView.setAdapter(locationAdapter);
             this.recyclerView.setVisibility(View.VISIBLE);
             this.tvEmpty.setVisibility(View.GONE);
