@@ -97,6 +97,11 @@ public class MediaProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
+        String last = uri.getLastPathSegment();
+        if (last == null || !last.matches("\\d+")) {
+            // a collection: a phone types it as a directory of its kind, e.g. vnd.android.cursor.dir/image
+            return "vnd.android.cursor.dir/" + uri.getPathSegments().get(1).replaceFirst("s$", "");
+        }
         try (Cursor cursor = query(uri, new String[]{"mime_type"}, null, null, null)) {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
         }

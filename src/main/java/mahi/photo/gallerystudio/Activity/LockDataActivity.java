@@ -50,6 +50,8 @@ import mahi.photo.gallerystudio.CommomData.DataBaseHelper;
 import mahi.photo.gallerystudio.CommomData.DialogDismiss;
 import mahi.photo.gallerystudio.CommomData.GlobalFun;
 import mahi.photo.gallerystudio.CommomData.SharedPref;
+import mahi.photo.gallerystudio.Fragment.AlbumImageFragment;
+import mahi.photo.gallerystudio.Fragment.MomentTimeFragment;
 import mahi.photo.gallerystudio.Model.ModelMediaLock;
 import mahi.photo.gallerystudio.R;
 import mahi.photo.gallerystudio.lock.LockPinView;
@@ -412,8 +414,8 @@ public class LockDataActivity extends AppCompatActivity implements lockEntryAuth
                                     arrayPrivatesData.remove(i);
 
                                     Cursor cursor = dbManager.getMediaInfo(publicFile.getAbsolutePath());
-                                    if (cursor.getCount() > 0) {
-                                        cursor.moveToFirst();
+                                    // only a hidden row is turned back: one hidden from Moments or Favourites kept its type
+                                    if (cursor.moveToFirst() && cursor.getString(cursor.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_TYPE)).startsWith("hidden_")) {
                                         dbManager.updateType(cursor.getString(cursor.getColumnIndex(DBHelperLocation.COLUMN_ID)),
                                                 cursor.getString(cursor.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_TYPE)));
                                     }
@@ -457,6 +459,8 @@ public class LockDataActivity extends AppCompatActivity implements lockEntryAuth
                         }
                     }
                     Toast.makeText(LockDataActivity.this, "Remove from private", Toast.LENGTH_SHORT).show();
+                    AlbumImageFragment.iv_flagUpdate = true;
+                    MomentTimeFragment.MflagUpdate = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

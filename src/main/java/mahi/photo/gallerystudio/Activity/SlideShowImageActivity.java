@@ -69,7 +69,7 @@ public class SlideShowImageActivity extends AppCompatActivity {
     public void onBackPressed() {
         try {
             if (handler != null) {
-                handler.removeCallbacks(runnable);
+                handler.removeCallbacksAndMessages(null);
                 handler = null;
             } else {
                 super.onBackPressed();

@@ -82,6 +82,7 @@ public class SplashActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
+        saveRecentPref();
         // Ad loading starts before the permission check, so it runs whether or not the permission
         // dialog appears.
         AdsConfig.loadAdmobInterstitialAds(SplashActivity.this);

@@ -202,11 +202,11 @@ public class MomentTimeFragment extends Fragment implements OnClickListnerMoment
         int size = momentAdapter.getSelectedItemCount();
         if (size == 0) {
             actionMode.finish();
+            actionMode = null;
         } else {
             actionMode.setTitle(String.valueOf(size));
             actionMode.invalidate();
         }
-        actionMode = null;
     }
 
     public void openCopyDialog() {
@@ -478,8 +478,11 @@ public class MomentTimeFragment extends Fragment implements OnClickListnerMoment
         }
 
         public void selectAll() {
-            for (int i = 0; i < getItemCount(); i++)
+            dItemChecked = new boolean[GlobalFun.arrayListMomentTime.size()];
+            for (int i = 0; i < dItemChecked.length; i++) {
+                dItemChecked[i] = true;
                 selectedItems.put(i, true);
+            }
 
             notifyDataSetChanged();
         }
@@ -918,6 +921,7 @@ public class MomentTimeFragment extends Fragment implements OnClickListnerMoment
             }
             Toast.makeText(getActivity(), "Added to private", Toast.LENGTH_SHORT).show();
             momentAdapter.notifyDataSetChanged();
+            new MomentTimeLineData().execute();
         }
     }
 

@@ -45,11 +45,15 @@ import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import mahi.photo.gallerystudio.CommomData.DBHelperLocation;
+import mahi.photo.gallerystudio.CommomData.DBLocationImage;
 import mahi.photo.gallerystudio.CommomData.DataBaseHelper;
 import mahi.photo.gallerystudio.CommomData.DataPinBinder;
 import mahi.photo.gallerystudio.CommomData.GlobalFun;
 import mahi.photo.gallerystudio.CommomData.RandomStringGenerator;
 import mahi.photo.gallerystudio.CommomData.SharedPref;
+import mahi.photo.gallerystudio.Fragment.AlbumImageFragment;
+import mahi.photo.gallerystudio.Fragment.MomentTimeFragment;
 import mahi.photo.gallerystudio.Model.MediaModel;
 import mahi.photo.gallerystudio.Model.ModelContentItem;
 import mahi.photo.gallerystudio.Phone;
@@ -237,6 +241,15 @@ public class LockDataActivityTest {
     @Test
     public void selectedHiddenFilesGoBackToTheirPaths() throws Exception {
         hideTwoPictures();
+        // both taken in Rome: the red one kept its place row when hidden, Places marked the blue one's hidden
+        context.deleteDatabase(GlobalFun.DATABASE_PATH + DBHelperLocation.DB_NAME);
+        DBLocationImage places = new DBLocationImage(context).open();
+        int id = 0;
+        for (File original : hidden.keySet()) {
+            places.insert(++id, original.getName(), original.getPath(), "1", "Camera", "1", original.getParent(), "", "Rome", "Lazio", "Italy",
+                    "1", original.getName().equals("red.jpg") ? "img" : "hidden_img");
+        }
+        AlbumImageFragment.iv_flagUpdate = MomentTimeFragment.MflagUpdate = false;
         LockDataActivity activity = unlocked();
         GridView grid = activity.findViewById(R.id.gvPrivate);
         longPress(grid, 0);
@@ -253,5 +266,7 @@ public class LockDataActivityTest {
         assertEquals(0, hiddenRows());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rlNoMedia).getVisibility());
         assertEquals("Remove from private", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, places.getMediaOfCity("Rome").size());
+        assertTrue(AlbumImageFragment.iv_flagUpdate && MomentTimeFragment.MflagUpdate);
     }
 }

@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -111,7 +112,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startOpensHomeOnPhotosWithFoldersMomentsAndVideos() {
+    public void startOpensHomeOnPhotosWithFoldersMomentsAndVideos() throws Exception {
         MainActivity main = start();
         assertEquals(1, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
         RecyclerView photos = laidOut(main, R.id.recyclerViewPhotos);
@@ -132,6 +133,15 @@ public class MainActivityTest {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof TabHomeFrag) assertTrue(fragment.isHidden());
         }
+
+        // a picture added after the first start marks its folder "New" at the next start, a second later
+        Phone.picture("Pictures/Party/g.jpg", 0x808080).setLastModified(System.currentTimeMillis());
+        Thread.sleep(1000);
+        main = start();
+        sort(main, R.id.rbName, R.id.rbAsc);
+        photos = laidOut(main, R.id.recyclerViewPhotos);
+        assertEquals(View.VISIBLE, child(photos, R.id.txtNew, folderNames().indexOf("Party")).getVisibility());
+        assertEquals(View.GONE, child(photos, R.id.txtNew, folderNames().indexOf("Zoo")).getVisibility());
     }
 
     @Test
@@ -206,10 +216,15 @@ public class MainActivityTest {
         String favouritePath = ImageViewScreenActivity.arrayListData.get(1).getMediaPath();
 
         viewer.findViewById(R.id.tvSlideshow).performClick();
-        SlideShowImageActivity slideshow = App.next(viewer, SlideShowImageActivity.class);
+        SlideShowImageActivity slideshow = Robolectric.buildActivity(SlideShowImageActivity.class, shadowOf(viewer).getNextStartedActivity()).setup().get();
         ViewPager slides = slideshow.findViewById(R.id.viewpager);
         assertEquals(2, slides.getAdapter().getCount());
         assertEquals(1, slides.getCurrentItem());
+        // back before its first tick stops the show, and the tick never comes; back again closes it
+        slideshow.onBackPressed();
+        App.idle();
+        slideshow.onBackPressed();
+        assertTrue(slideshow.isFinishing());
 
         main.findViewById(R.id.llFavourite).performClick();
         FavouritesActivity favourites = App.next(main, FavouritesActivity.class);
@@ -243,14 +258,16 @@ public class MainActivityTest {
     @Test
     public void momentsShareAndDeleteTheSelection() {
         MainActivity main = start();
-        select(main, 0, 1);
+        select(main, 0);
         File first = moment(0), second = moment(1), third = moment(2);
+        MomentTimeFragment.actionMode.getMenu().performIdentifierAction(R.id.menu_selectall, 0);
+        assertEquals("7", MomentTimeFragment.actionMode.getTitle().toString());
         MomentTimeFragment.actionMode.getMenu().performIdentifierAction(R.id.menu_share, 0);
         App.idle();
         Intent share = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
         ArrayList<Uri> uris = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertEquals(2, uris.size());
+        assertEquals(7, uris.size());
         assertEquals("mahi.photo.gallerystudio.provider", uris.get(0).getAuthority());
 
         select(main, 0, 3);
@@ -296,6 +313,9 @@ public class MainActivityTest {
         App.idle();
         assertFalse(hidden.exists());
         assertEquals(hidden.getAbsolutePath(), new DataBaseHelper(context).getPrivateData().get(0).getMediaPath());
+        // the timeline has a cell for each item left, under its date
+        assertEquals(GlobalFun.momentSectionList.size() + GlobalFun.arrayListMomentTime.size(),
+                moments(main).recyclerViewMoment.getAdapter().getItemCount());
     }
 
     @Test
