@@ -534,13 +534,11 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                             }
                         }
                         Toast.makeText(LocationFolderShowActivity.this, "Deleted successfully", Toast.LENGTH_SHORT).show();
-                        LocationFolderShowActivity.this.positions.clear();
                         LocationFolderShowActivity.this.adapter.filterNewData(LocationFolderShowActivity.items);
                         LocationFolderShowActivity.this.llOptions.setVisibility(View.GONE);
                         LocationFolderShowActivity.this.toolbar.setVisibility(View.VISIBLE);
                         LocationFolderShowActivity.this.prefsEditor.putBoolean("isFolderChanged", true);
                         LocationFolderShowActivity.this.prefsEditor.apply();
-                        LocationFolderShowActivity.this.selectedImages.clear();
                         LocationFolderShowActivity.this.clearSlections();
                     }
                 });
@@ -1056,6 +1054,8 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
         int fils;
         String tempName;
         String folderId = null;
+        /** The file that copyFile made last, under a free name where the target held the name already. */
+        File copied;
 
         public MoveTask(ArrayList<ListItems> arrayList, String str, boolean z) {
             this.docs = arrayList;
@@ -1157,6 +1157,7 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                 Log.d("Exist?", "" + this.isExist);
                 if (!file.isDirectory()) {
                     if (copyFile(file, file2)) {
+                        file2 = copied;
                         Log.d("Copied", "Successfully");
                         LocaChangedDirectory locaChangedDirectory = new LocaChangedDirectory();
                         locaChangedDirectory.setFolder(new File(this.toDoc).getName());
@@ -1258,6 +1259,7 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                     }
                     i = i2;
                 }
+                copied = file3;
                 if (!file3.createNewFile()) {
                     return false;
                 }

@@ -123,10 +123,11 @@ class VHHeader extends RecyclerView.ViewHolder {
                 vHItem.llSelected.setVisibility(View.GONE);
             }
 
-                vHItem.frmAlbum.setTag(position);
+                // the row's place in the whole list, which the screen reads, also while a search shows part of it
+                vHItem.frmAlbum.setTag(items.indexOf(contentItem));
                 vHItem.frmAlbum.setOnLongClickListener(longClickListener);
                 vHItem.frmAlbum.setOnClickListener(listener);
-                vHItem.llSelected.setTag(position);
+                vHItem.llSelected.setTag(items.indexOf(contentItem));
                 vHItem.llSelected.setOnClickListener(listener);
 
         }
@@ -162,6 +163,7 @@ class VHHeader extends RecyclerView.ViewHolder {
     }
     public void filter(ArrayList<ListItems> items1,String charText)
     {
+       items = items1;
        if(charText.isEmpty())
        {
           setModels(items1);

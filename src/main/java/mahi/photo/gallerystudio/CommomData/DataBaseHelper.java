@@ -160,6 +160,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues cv = new ContentValues();
         cv.put(MEDIA_ID, mediaModel.getId());
+        String path = mediaModel.getAl_imagepath();
+        // a video by its ending, as the Places screen tells them apart
+        cv.put(MEDIA_TYPE, path.endsWith(".mp4") || path.endsWith(".mkv") || path.endsWith(".wmv") || path.endsWith(".3gp") ? 3 : 1);
         cv.put(MEDIA_BUCKET_ID, mediaModel.getMediaBucketId());
         cv.put(MEDIA_PARENT, mediaModel.getMediaParent());
         cv.put(MEDIA_PATH, mediaModel.getAl_imagepath());

@@ -294,8 +294,15 @@ public class PlacesTest {
                 + header(10 * DAY, "Louvre,Paris,Ile-de-France,France") + " louvre.jpg", timeline(place));
 
         SearchView search = (SearchView) ((Toolbar) place.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("tower", false);
         search.setQuery("louv", false);
         assertEquals(header(10 * DAY, "Louvre,Paris,Ile-de-France,France") + " 1", timeline(place));
+        // the one match, under its header, leads to its own item
+        View match = ((RecyclerView) place.findViewById(R.id.rvGallery)).getChildAt(1).findViewById(R.id.frmAlbum);
+        match.performClick();
+        assertEquals(louvre.getName(), shadowOf(place).getNextStartedActivity().getStringExtra("image_name"));
+        match.performLongClick();
+        assertTrue(LocationFolderShowActivity.items.get(4).isChecked());
         search.setQuery("", false);
         assertEquals(5, ((RecyclerView) place.findViewById(R.id.rvGallery)).getAdapter().getItemCount());
     }
@@ -366,33 +373,38 @@ public class PlacesTest {
         place.findViewById(R.id.ivBack).performClick();
         assertEquals(View.GONE, place.findViewById(R.id.llOptions).getVisibility());
 
-        item(place, louvre).findViewById(R.id.frmAlbum).performLongClick();
+        item(place, arch).findViewById(R.id.frmAlbum).performLongClick();
         place.findViewById(R.id.ivDelete).performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
 
         assertEquals("Deleted successfully", ShadowToast.getTextOfLatestToast());
-        assertFalse(louvre.exists());
-        assertEquals(null, cityOf(louvre));
-        assertEquals(header(20 * DAY, "Gros-Caillou,Paris,Ile-de-France,France") + " arch.jpg tower.jpg", timeline(place));
+        assertFalse(arch.exists());
+        assertEquals(null, cityOf(arch));
+        assertEquals(header(20 * DAY, "Gros-Caillou,Paris,Ile-de-France,France") + " tower.jpg "
+                + header(10 * DAY, "Louvre,Paris,Ile-de-France,France") + " louvre.jpg", timeline(place));
+        // the rows below the deleted one still lead to their own items
+        item(place, louvre).findViewById(R.id.frmAlbum).performLongClick();
+        assertTrue(LocationFolderShowActivity.items.get(3).isChecked());
+        place.findViewById(R.id.ivBack).performClick();
         // the search still works on the changed list
-        ((SearchView) ((Toolbar) place.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView()).setQuery("arch", false);
+        ((SearchView) ((Toolbar) place.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView()).setQuery("tower", false);
         assertEquals(header(20 * DAY, "Gros-Caillou,Paris,Ile-de-France,France") + " 1", timeline(place));
     }
 
     @Test
     public void selectedItemsAreCopiedAndMovedToTheChosenFolderKeepingTheirPlace() throws Exception {
-        File trip = new File(Phone.storage(), "Pictures/Trip");
-        trip.mkdirs();
+        File trip = Phone.picture("Pictures/Trip/tower.jpg", 0x808080).getParentFile();
         LocationFolderShowActivity place = openParis();
 
         item(place, tower).findViewById(R.id.frmAlbum).performLongClick();
         place.findViewById(R.id.ivMore).performClick();
         menu("Copy to");
         choose("Copy to", trip);
-        File copy = new File(trip, "tower.jpg");
+        File copy = new File(trip, "tower (1).jpg");
         assertArrayEquals(Files.readAllBytes(tower.toPath()), Files.readAllBytes(copy.toPath()));
         assertEquals("Paris", cityOf(copy));
+        assertEquals(null, cityOf(new File(trip, "tower.jpg")));
         assertEquals("Paris", cityOf(tower));
 
         item(place, louvre).findViewById(R.id.frmAlbum).performLongClick();
@@ -470,8 +482,11 @@ public class PlacesTest {
     @Test
     public void selectedItemIsHiddenInTheVaultAndCanBeRestored() throws Exception {
         byte[] picture = Files.readAllBytes(tower.toPath());
+        File walk = Phone.videoAt("DCIM/Camera/walk.mp4", 48.858, 2.294);
         LocationFolderShowActivity place = openParis();
 
+        item(place, walk).findViewById(R.id.frmAlbum).performLongClick();
+        place.findViewById(R.id.ivPrivate).performClick();
         item(place, tower).findViewById(R.id.frmAlbum).performLongClick();
         place.findViewById(R.id.ivPrivate).performClick();
 
@@ -479,9 +494,10 @@ public class PlacesTest {
         assertFalse(tower.exists());
         assertEquals(null, cityOf(tower));
         ArrayList<ModelMediaLock> vault = new DataBaseHelper(context).getPrivateData();
-        assertEquals(1, vault.size());
-        assertEquals(tower.getPath(), vault.get(0).getMediaPath());
-        assertTrue(vault.get(0).getMediaId() > 0);
+        assertEquals(2, vault.size());
+        int video = vault.get(0).getMediaPath().equals(walk.getPath()) ? 0 : 1;
+        assertEquals(tower.getPath(), vault.get(1 - video).getMediaPath());
+        assertTrue(vault.get(1 - video).getMediaId() > 0);
 
         SharedPref.setSharedPrefData(context, SharedPref.dPinLock, "1234");
         SharedPref.setSharedPrefData(context, SharedPref.dOneTime, "1");
@@ -489,12 +505,15 @@ public class PlacesTest {
         SetLockLockActivityTest.type(lock, "1234");
         idle();
         GridView grid = lock.findViewById(R.id.gvPrivate);
-        assertEquals(1, grid.getAdapter().getCount());
-        grid.setItemChecked(0, true);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getChildAt(video), video, video);
+        LockShowImageActivity shown = Robolectric.buildActivity(LockShowImageActivity.class, shadowOf(lock).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.vvPrivate).getVisibility());
+        grid.setItemChecked(1 - video, true);
         lock.dActionMode.getMenu().performIdentifierAction(R.id.menu_public, 0);
         idle();
         assertArrayEquals(picture, Files.readAllBytes(tower.toPath()));
-        assertEquals(null, new DataBaseHelper(context).getPrivateData());
+        assertEquals(walk.getPath(), new DataBaseHelper(context).getPrivateData().get(0).getMediaPath());
     }
 
     @Test
