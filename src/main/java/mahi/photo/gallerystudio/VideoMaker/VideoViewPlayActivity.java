@@ -93,11 +93,10 @@ public class VideoViewPlayActivity extends AppCompatActivity implements View.OnC
     VideoView videoView;
     long videoLengthInSeconds;
     int viewClick;
-    /**
-     * Read from the "video_pos" extra and given to thinDownloadManager.cancel when the dialog's
-     * cancel icon is tapped.
-     */
+    /** Read from the "video_pos" extra: the template's place in its list. */
     int Video_position = 0;
+    /** The id thinDownloadManager gave the clip's download, which the dialog's cancel icon cancels. */
+    int downloadId;
     int Video_pages = 1;
 
 
@@ -370,7 +369,7 @@ public class VideoViewPlayActivity extends AppCompatActivity implements View.OnC
                         public void onClick(View v) {
 
                             if (thinDownloadManager != null) {
-                                thinDownloadManager.cancel(Video_position);
+                                thinDownloadManager.cancel(downloadId);
                             }
                             download_dialog.dismiss();
 
@@ -496,7 +495,7 @@ public class VideoViewPlayActivity extends AppCompatActivity implements View.OnC
                 });
 
 
-        thinDownloadManager.add(request);
+        downloadId = thinDownloadManager.add(request);
 
     }
 

@@ -39,6 +39,11 @@ final class TemplateServer implements AutoCloseable {
         }
     }
 
+    /** Stops or resumes the server's process, so that a request waits for it, as on a slow network. */
+    void hold(boolean held) throws Exception {
+        new ProcessBuilder("kill", held ? "-STOP" : "-CONT", String.valueOf(process.pid())).start().waitFor();
+    }
+
     @Override
     public void close() {
         process.destroy();

@@ -103,6 +103,7 @@ public class VideoMakerTest {
         CategoryVideo_Activity screen = categories();
         RecyclerView categories = screen.findViewById(R.id.rv_category);
         RecyclerView templates = screen.findViewById(R.id.rv_category_video);
+        assertEquals("Video Maker", ((androidx.appcompat.widget.Toolbar) screen.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals(2, categories.getAdapter().getItemCount());
         assertEquals("Hearts", text(item(templates, 0), R.id.tv_video_name));
         assertEquals(2, templates.getAdapter().getItemCount());
@@ -133,6 +134,18 @@ public class VideoMakerTest {
     @Test
     public void createVideoDownloadsTheClipFetchesTheRecipeAndOpensTheEditor() throws Exception {
         VideoViewPlayActivity preview = preview(template(categories(), 0));
+        // a download cancelled in its dialog ends there
+        server.hold(true);
+        preview.findViewById(R.id.create_video).performClick();
+        Dialog cancelled = ShadowDialog.getLatestDialog();
+        cancelled.findViewById(R.id.iv_dia_cancel).performClick();
+        server.hold(false);
+        long end = System.currentTimeMillis() + 2000;
+        TemplateServer.await("two seconds", () -> System.currentTimeMillis() > end);
+        assertFalse(cancelled.isShowing());
+        assertNull(shadowOf(preview).peekNextStartedActivity());
+        assertNull(ShadowToast.getTextOfLatestToast());
+
         preview.findViewById(R.id.create_video).performClick();
         Dialog download = ShadowDialog.getLatestDialog();
         assertTrue(download.isShowing());

@@ -42,6 +42,7 @@ public class WAStatusSaverActivityTest {
 
         WAStatusSaverActivity screen = Robolectric.setupActivity(WAStatusSaverActivity.class);
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Status Saver", ((androidx.appcompat.widget.Toolbar) screen.findViewById(R.id.toolbarMainActivity)).getTitle().toString());
         RecyclerView list = screen.findViewById(R.id.rv_wa_status);
         layOut(list);
         assertEquals(2, list.getAdapter().getItemCount());
