@@ -270,12 +270,18 @@ public class DuplicateFinderTest {
         assertEquals("Duplicates found: 2", text(again, R.id.dupes_found));
         assertEquals(1, groupTitles(again).size());
         assertTrue(GlobalVarsAndFunctions.listOfGroupedDuplicatesDocument.get(0).getGroupExtension().equals(".txt"));
+        // a second lock adds to the first
+        again.findViewById(R.id.lock).performClick();
+        shadowOf(again).clickMenuItem(R.id.action_rescan);
+        assertEquals("Duplicates found: 0", text(finishScan(start(shadowOf(again).getNextStartedActivity())), R.id.dupes_found));
 
         layKind("zip", "apk");
-        Activity others = scanFromHome(R.id.iv_allfile);
-        others.findViewById(R.id.lock).performClick();
-        Activity othersAgain = scanFromHome(R.id.iv_allfile);
-        assertEquals("Duplicates found: 0", text(othersAgain, R.id.dupes_found));
+        layKind("jpg", "png");
+        layKind("mp4", "avi");
+        for (int button : new int[]{R.id.iv_allfile, R.id.iv_pic, R.id.iv_video}) {
+            scanFromHome(button).findViewById(R.id.lock).performClick();
+            assertEquals("Duplicates found: 0", text(scanFromHome(button), R.id.dupes_found));
+        }
     }
 
     // Lays a group of 2 equal files of ext1, a group of 3 of ext2 and one unique file of each.

@@ -137,6 +137,7 @@ public class DuplicateAudiosActivity extends AppCompatActivity implements Audios
             }
 
             DuplicateFileRemoverSharedPreferences.setLockedAudios(context, audioItems);
+            DuplicateFileRemoverSharedPreferences.setFirstTimeLockAudios(context, false);
         } else {
             setLockAudios();
         }

@@ -176,6 +176,7 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
                     temp.add(documentItem);
                 }
                 DuplicateFileRemoverSharedPreferences.setLockedDocuments(duplicateDocumentsActivity, temp);
+                DuplicateFileRemoverSharedPreferences.setFirstTimeLockDocuments(duplicateDocumentsActivity, false);
 
             } else setLockDocument();
 

@@ -285,7 +285,21 @@ public class DuplicateImageActivity extends AppCompatActivity implements ImagesM
             finish();
         } else if (id == R.id.delete) {
             deleteDuplicate();
+        } else if (id == R.id.lock) {
+            lockSelected();
         }
+    }
+
+    /** Adds the marked copies to the locked images, which later scans leave out. */
+    private void lockSelected() {
+        if (file_to_be_deleted_images.size() <= 0) {
+            CommonlyUsed.showToastMsg(context, "Please select at least one image.");
+            return;
+        }
+        ArrayList<ImageItem> locked = DuplicateFileRemoverSharedPreferences.getFirstTimeLockPhotos(context) ? new ArrayList<>() : DuplicateFileRemoverSharedPreferences.getLockedImages(context);
+        locked.addAll(file_to_be_deleted_images);
+        DuplicateFileRemoverSharedPreferences.setLockedImages(context, locked);
+        DuplicateFileRemoverSharedPreferences.setFirstTimeLockPhotos(context, false);
     }
 
     public void onCreate(Bundle savedInstanceState) {

@@ -154,6 +154,7 @@ public class DuplicateOthersActivity extends AppCompatActivity implements OtherM
             }
 
             DuplicateFileRemoverSharedPreferences.setLockedOthers(context, otherItems);
+            DuplicateFileRemoverSharedPreferences.setFirstTimeLockOthers(context, false);
         } else {
             setLockOthers();
         }

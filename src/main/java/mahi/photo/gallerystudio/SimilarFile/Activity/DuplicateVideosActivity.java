@@ -306,7 +306,21 @@ public class DuplicateVideosActivity extends AppCompatActivity implements Videos
             finish();
         } else if (id == R.id.delete) {
             deleteDuplicate();
+        } else if (id == R.id.lock) {
+            lockSelected();
         }
+    }
+
+    /** Adds the marked copies to the locked videos, which later scans leave out. */
+    private void lockSelected() {
+        if (file_to_be_deleted_videos.size() <= 0) {
+            CommonlyUsed.showToastMsg(context, "Please select at least one video.");
+            return;
+        }
+        ArrayList<VideoItem> locked = DuplicateFileRemoverSharedPreferences.getFirstTimeLockVideos(context) ? new ArrayList<>() : DuplicateFileRemoverSharedPreferences.getLockedVideos(context);
+        locked.addAll(file_to_be_deleted_videos);
+        DuplicateFileRemoverSharedPreferences.setLockedVideos(context, locked);
+        DuplicateFileRemoverSharedPreferences.setFirstTimeLockVideos(context, false);
     }
 
     public void onCreate(Bundle savedInstanceState) {
