@@ -40,6 +40,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import mahi.photo.gallerystudio.Activity.VideoPlayViewActivity;
 import mahi.photo.gallerystudio.Phone;
 import mahi.photo.gallerystudio.R;
 import mahi.photo.gallerystudio.SimilarFile.Activity.DuplicateAudiosActivity;
@@ -248,6 +249,10 @@ public class DuplicateFinderTest {
 
         Activity videos = scanFromHome(R.id.iv_video);
         Activity olderMp4 = openPreview(videos, cell(videos, R.id.duplicate_video, videoPaths(), "b/older.mp4"), PreviewVideoActivity.class);
+        olderMp4.findViewById(R.id.playVideo).performClick();
+        Intent play = shadowOf(olderMp4).getNextStartedActivity();
+        assertEquals(VideoPlayViewActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(path("b/older.mp4"), play.getStringExtra("medium"));
         assertDeletedAlone(olderMp4, "b/older.mp4", DuplicateVideosActivity.class, 1);
 
         Activity audios = scanFromHome(R.id.iv_audio);

@@ -23,6 +23,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import mahi.photo.gallerystudio.Activity.VideoPlayViewActivity;
 import mahi.photo.gallerystudio.R;
 import mahi.photo.gallerystudio.SimilarFile.Common.PopUp;
 import mahi.photo.gallerystudio.SimilarFile.commenforduplicate.CommonlyUsed;
@@ -127,7 +128,10 @@ public class PreviewVideoActivity extends AppCompatActivity implements VideosMar
 
         @Override
         public void onClick(View view) {
-
+            Intent in = new Intent(PreviewVideoActivity.this, VideoPlayViewActivity.class);
+            in.putExtra("medium", videoPath);
+            in.addCategory(Intent.CATEGORY_DEFAULT);
+            startActivity(in);
         }
     }
 
