@@ -124,10 +124,11 @@ class VHHeader extends RecyclerView.ViewHolder {
             }
 
                 // the row's place in the whole list, which the screen reads, also while a search shows part of it
-                vHItem.frmAlbum.setTag(items.indexOf(contentItem));
+                int index = items.indexOf(contentItem);
+                vHItem.frmAlbum.setTag(index);
                 vHItem.frmAlbum.setOnLongClickListener(longClickListener);
                 vHItem.frmAlbum.setOnClickListener(listener);
-                vHItem.llSelected.setTag(items.indexOf(contentItem));
+                vHItem.llSelected.setTag(index);
                 vHItem.llSelected.setOnClickListener(listener);
 
         }
