@@ -258,6 +258,8 @@ public class DuplicateFinderTest {
         Activity audios = scanFromHome(R.id.iv_audio);
         View row = (View) checkBoxOfFile(audios, "oldest.wav").getParent();
         Activity oldestWav = openPreview(audios, row, PreviewAudioActivity.class);
+        oldestWav.findViewById(R.id.backpress_audio).performClick();
+        assertTrue(oldestWav.isFinishing());
         assertDeletedAlone(oldestWav, "c/oldest.wav", DuplicateAudiosActivity.class, 2);
     }
 

@@ -86,6 +86,7 @@ public class PreviewAudioActivity extends AppCompatActivity implements AudiosMar
 
         this.zoomableImageView.setOnClickListener(new ImageClickListener(this));
         findViewById(R.id.delete).setOnClickListener(this);
+        backboxPress.setOnClickListener(this);
 
     }
 
@@ -134,6 +135,8 @@ public class PreviewAudioActivity extends AppCompatActivity implements AudiosMar
     public void onClick(View view) {
         if (view.getId() == R.id.delete) {
             showDeleteDialog();
+        } else if (view.getId() == R.id.backpress_audio) {
+            finish();
         }
     }
 
