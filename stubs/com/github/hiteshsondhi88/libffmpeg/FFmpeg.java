@@ -3,7 +3,7 @@
  * calls, handing each command on to Debian's ffmpeg. loadBinary finds that program (the library
  * copies its binary; until then every command fails); execute runs one command at a time in a
  * process, passing each output line to onProgress and then onSuccess or onFailure and onFinish on
- * the main thread.
+ * the main thread; killRunningProcesses stops that process, and its handler hears nothing more.
  */
 package com.github.hiteshsondhi88.libffmpeg;
 
@@ -25,7 +25,8 @@ public class FFmpeg {
     private static FFmpeg instance;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private File binary;
-    private Thread running;
+    private volatile Thread running;
+    private volatile Process process;
 
     public static FFmpeg getInstance(Context context) {
         if (instance == null) {
@@ -60,11 +61,22 @@ public class FFmpeg {
         running.start();
     }
 
+    public synchronized boolean killRunningProcesses() {
+        if (running == null || process == null) {
+            return false;
+        }
+        running = null;
+        process.destroy();
+        return true;
+    }
+
     private void run(List<String> command, ExecuteBinaryResponseHandler handler) {
+        Thread self = Thread.currentThread();
         StringBuilder output = new StringBuilder();
         boolean success;
         try {
             Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+            this.process = process;
             Reader reader = new InputStreamReader(process.getInputStream());
             StringBuilder line = new StringBuilder();
             int c;
@@ -74,7 +86,11 @@ public class FFmpeg {
                     if (line.length() > 0) {
                         String text = line.toString();
                         output.append(text).append('\n');
-                        mainHandler.post(() -> handler.onProgress(text));
+                        mainHandler.post(() -> {
+                            if (running == self) {
+                                handler.onProgress(text);
+                            }
+                        });
                         line.setLength(0);
                     }
                 } else {
@@ -89,6 +105,9 @@ public class FFmpeg {
         String result = output.toString();
         boolean ok = success;
         mainHandler.post(() -> {
+            if (running != self) {
+                return;
+            }
             if (ok) {
                 handler.onSuccess(result);
             } else {

@@ -91,8 +91,10 @@ public class CategoryVideo_Activity extends AppCompatActivity implements Categor
 
 
         private void getCategoryVideo(String category , int startpage) {
-        cateVideoModels.clear();
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(MyApplication.sharedPreferences.getString("template_server", "http://203.0.113.4:3009/") + "getcat/"+category+"/"+startpage,  response -> {
+            // only the last chosen category's answer replaces the list, which the shown adapter reads until then
+            if (!category.equals(category_pos)) return;
+            cateVideoModels.clear();
             try {
                 for (int i=0; i< response.length();i++){
                     JSONObject jsonObject = response.getJSONObject(i);

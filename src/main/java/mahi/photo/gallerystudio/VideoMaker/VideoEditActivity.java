@@ -350,6 +350,8 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
                             public void onClick(View view) {
                                 dialog_exit.dismiss();
                                 applyFiler.cancel(true);
+                                ffmpeg.killRunningProcesses();
+                                handler.removeCallbacks(runnable);
                                 VE_dialog.dismiss();
                                 finish();
                             }

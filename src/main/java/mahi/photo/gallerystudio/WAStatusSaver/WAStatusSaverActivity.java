@@ -2,7 +2,6 @@ package mahi.photo.gallerystudio.WAStatusSaver;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.ActivityManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
@@ -17,7 +16,6 @@ import androidx.core.app.ActivityCompat;
 
 import com.google.android.gms.ads.AdView;
 
-import java.util.Objects;
 
 import mahi.photo.gallerystudio.CommomData.AdsConfig;
 import mahi.photo.gallerystudio.R;
@@ -79,8 +77,7 @@ public class WAStatusSaverActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
         if (i == REQUEST_PERMISSIONS && iArr.length > 0 && arePermissionDenied()) {
-            // Permissions were refused: wipe the app's data and restart the screen
-            ((ActivityManager) Objects.requireNonNull((ActivityManager) getSystemService(ACTIVITY_SERVICE))).clearApplicationUserData();
+            // Permissions were refused: restart the screen, which asks for them again
             recreate();
         }
     }

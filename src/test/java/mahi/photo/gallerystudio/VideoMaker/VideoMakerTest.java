@@ -114,6 +114,16 @@ public class VideoMakerTest {
         assertEquals(VideoViewPlayActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("Party", open.getStringExtra("category"));
         assertEquals("Balloons", open.getStringExtra("name"));
+
+        // two quick taps: the list holds the last chosen category's templates alone
+        server.hold(true);
+        item(categories, 0).performClick();
+        item(categories, 1).performClick();
+        server.hold(false);
+        long end = System.currentTimeMillis() + 2000;
+        TemplateServer.await("two seconds", () -> System.currentTimeMillis() > end);
+        assertEquals(2, templates.getAdapter().getItemCount());
+        assertEquals("Balloons", text(item(templates, 0), R.id.tv_video_name));
     }
 
     @Test
@@ -213,6 +223,23 @@ public class VideoMakerTest {
 
         VideoEditResultActivity shown = Robolectric.buildActivity(VideoEditResultActivity.class, result).setup().get();
         assertEquals(movie.getPath(), shadowOf((android.widget.VideoView) shown.findViewById(R.id.bvp)).getVideoURIString());
+    }
+
+    @Test
+    public void leavingDuringTheRenderStopsItAndOpensNothing() throws Exception {
+        VideoEditActivity editor = Robolectric.buildActivity(VideoEditActivity.class, editor(preview(template(categories(), 0)))).setup().get();
+        server.hold(true);
+        editor.findViewById(R.id.save_video).performClick();
+        long started = System.currentTimeMillis() + 1000;
+        TemplateServer.await("ffmpeg to wait for the template's pictures", () -> System.currentTimeMillis() > started);
+        editor.VE_dialog.cancel();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        assertTrue(editor.isFinishing());
+        server.hold(false);
+        long end = System.currentTimeMillis() + 3000;
+        TemplateServer.await("three seconds", () -> System.currentTimeMillis() > end);
+        assertNull(shadowOf(editor).peekNextStartedActivity());
     }
 
     @Test

@@ -2,9 +2,14 @@ package mahi.photo.gallerystudio.WAStatusSaver;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -56,5 +63,15 @@ public class WAStatusSaverActivityTest {
         layOut(list);
         assertEquals(View.VISIBLE, ((ImageViewHolder) list.findViewHolderForAdapterPosition(1)).imageViewCheck.getVisibility());
         assertEquals(View.GONE, ((VideoViewHolder) list.findViewHolderForAdapterPosition(0)).imageViewCheck.getVisibility());
+    }
+
+    @Test
+    public void refusingTheStoragePermissionKeepsTheAppsData() {
+        Phone.setUp();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WAStatusSaverActivity screen = Robolectric.setupActivity(WAStatusSaverActivity.class);
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertFalse(shadowOf((ActivityManager) screen.getSystemService(Context.ACTIVITY_SERVICE)).isApplicationUserDataCleared());
     }
 }
