@@ -305,6 +305,8 @@ public class LockDataActivity extends AppCompatActivity implements lockEntryAuth
     private class DeleteFromPrivate extends AsyncTask<Void, Void, String> {
         Dialog mDialog;
         DataBaseHelper dataBaseHelper;
+        // places of the deleted items, highest first; the grid's list loses them on the UI thread
+        ArrayList<Integer> removed = new ArrayList<>();
 
         @Override
         public void onPreExecute() {
@@ -330,7 +332,7 @@ public class LockDataActivity extends AppCompatActivity implements lockEntryAuth
                             boolean isDelete = GlobalFun.deletePrivateFile(LockDataActivity.this, modelMedia);
                             if (isDelete) {
                                 dataBaseHelper.removeFromPrivate(modelMedia.getMediaId());
-                                arrayPrivatesData.remove(i);
+                                removed.add(i);
                             }
 
                         } catch (SQLiteConstraintException e) {
@@ -351,6 +353,9 @@ public class LockDataActivity extends AppCompatActivity implements lockEntryAuth
         public void onPostExecute(String s) {
             super.onPostExecute(s);
             dataBaseHelper.close();
+            for (int i : removed) {
+                arrayPrivatesData.remove(i);
+            }
             if (dActionMode != null) {
                 dActionMode.finish();
             }
@@ -378,6 +383,8 @@ public class LockDataActivity extends AppCompatActivity implements lockEntryAuth
     private class RemoveFromPrivate extends AsyncTask<Void, Void, String> {
         DataBaseHelper superDbHelper;
         Dialog dDialog;
+        // places of the items made public, highest first; the grid's list loses them on the UI thread
+        ArrayList<Integer> removed = new ArrayList<>();
 
         @Override
         public void onPreExecute() {
@@ -411,7 +418,7 @@ public class LockDataActivity extends AppCompatActivity implements lockEntryAuth
                                     superDbHelper.removeFromPrivate(modelPrivate.getMediaId());
                                     GlobalFun.refreshMediaStore(LockDataActivity.this, publicFile);
                                     GlobalFun.deletePrivateFile(LockDataActivity.this, modelPrivate);
-                                    arrayPrivatesData.remove(i);
+                                    removed.add(i);
 
                                     Cursor cursor = dbManager.getMediaInfo(publicFile.getAbsolutePath());
                                     // only a hidden row is turned back: one hidden from Moments or Favourites kept its type
@@ -442,6 +449,9 @@ public class LockDataActivity extends AppCompatActivity implements lockEntryAuth
         public void onPostExecute(String s) {
             super.onPostExecute(s);
             superDbHelper.close();
+            for (int i : removed) {
+                arrayPrivatesData.remove(i);
+            }
             if (dActionMode != null) {
                 dActionMode.finish();
             }

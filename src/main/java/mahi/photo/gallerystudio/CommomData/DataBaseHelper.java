@@ -62,7 +62,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     public boolean getFavoriteData(int media_id) {
         try {
-            return getReadableDatabase().rawQuery("SELECT * FROM " + TABLE_FAVORITE + " WHERE " + MEDIA_ID + "=" + media_id, null).moveToFirst();
+            Cursor cursor = getReadableDatabase().rawQuery("SELECT * FROM " + TABLE_FAVORITE + " WHERE " + MEDIA_ID + "=" + media_id, null);
+            boolean found = cursor.moveToFirst();
+            cursor.close();
+            return found;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -90,9 +93,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                     }
                     cursor.moveToNext();
                 }
-            } else {
-                cursor.close();
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -121,6 +123,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                     }
                     cursor.moveToNext();
                 }
+                cursor.close();
                 return al_data;
             }
             cursor.close();

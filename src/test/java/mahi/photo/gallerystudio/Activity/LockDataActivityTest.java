@@ -225,6 +225,8 @@ public class LockDataActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Are you sure to delete 2 files?", ((TextView) dialog.findViewById(R.id.txtWarning)).getText().toString());
         dialog.findViewById(R.id.txtDialogConfirm).performClick();
+        // the files go in the background; the list the grid reads changes on the UI thread
+        assertEquals(2, grid.getAdapter().getCount());
         idle();
 
         for (File copy : hiddenCopies.values()) {
@@ -257,6 +259,7 @@ public class LockDataActivityTest {
         assertEquals(2, grid.getCheckedItemCount());
 
         activity.dActionMode.getMenu().performIdentifierAction(R.id.menu_public, 0);
+        assertEquals(2, grid.getAdapter().getCount());
         idle();
 
         for (Map.Entry<File, byte[]> entry : hidden.entrySet()) {
