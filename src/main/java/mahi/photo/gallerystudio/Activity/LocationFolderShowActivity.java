@@ -128,15 +128,16 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
             if (!LocationWiseActivity.isTaskRunning || LocationFolderShowActivity.this.images == null) {
                 LocationFolderShowActivity.this.images = LocationFolderShowActivity.this.dbManager.getMediaOfCity(this.city);
             }
-            try {
-                LocationFolderShowActivity.this.generateItems(LocationFolderShowActivity.this.images);
-            } catch (Exception unused) {
-            }
             return null;
         }
         protected void onPostExecute(Void r4) {
             Log.d("GetData", "onPostExecute");
             super.onPostExecute(r4);
+            // the list that taps read is rebuilt on their thread
+            try {
+                LocationFolderShowActivity.this.generateItems(LocationFolderShowActivity.this.images);
+            } catch (Exception unused) {
+            }
             if (LocationFolderShowActivity.items.size() > 0) {
                 Log.d("GetData", "Adapter");
                 ArrayList arrayList = LocationFolderShowActivity.items;
@@ -364,7 +365,10 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
             }
 
             public boolean onQueryTextChange(String str) {
-                LocationFolderShowActivity.this.adapter.filter(LocationFolderShowActivity.items, str);
+                // no list to filter before the place's media are loaded
+                if (LocationFolderShowActivity.this.adapter != null) {
+                    LocationFolderShowActivity.this.adapter.filter(LocationFolderShowActivity.items, str);
+                }
                 return true;
             }
         });
@@ -565,7 +569,7 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                                 createFileListerDialog.setOnFileSelectedListener(new OnFileSelectedListener() {
                                     @Override
                                     public void onFileSelected(File file, String copyPath) {
-                                        new MoveTask(LocationFolderShowActivity.this.selectedImages, copyPath, false).execute(new Void[0]);
+                                        new MoveTask(new ArrayList<>(LocationFolderShowActivity.this.selectedImages), copyPath, false).execute(new Void[0]);
                                         popup.dismiss();
                                     }
                                 });
@@ -1323,7 +1327,7 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
             int parseInt = Integer.parseInt(strArr[2]);
             int i2 = (this.count * 100) / parseInt;
             String str = strArr[3];
-            Integer.parseInt(strArr[4]);
+            Long.parseLong(strArr[4]);
             String str2 = strArr[5];
             String str3 = strArr[6];
             String formatFileSize = Formatter.formatFileSize(LocationFolderShowActivity.this, Long.parseLong(strArr[4]));

@@ -263,8 +263,8 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
                         int i = 0;
                         while (i < arrayListPositions.size()) {
                             int deleteCount = 0;
-                            // The folder on disk is taken as the parent of the first item's file,
-                            // so every item's bucket id is looked up against that one directory.
+                            // The folder on disk is the parent of each item's file in turn, as a
+                            // city's media may lie in several directories.
                             String selectedPath = ((ModelLocationImages) arrayListFolders.get(arrayListPositions.get(i)).getImages().get(0)).getPath();
                             File folderToDelete = new File(selectedPath).getParentFile();
                             int j = 0;
@@ -276,6 +276,7 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
 
                                 } else {
                                     String path = ((ModelLocationImages) arrayListFolders.get(arrayListPositions.get(i)).getImages().get(j2)).getPath();
+                                    folderToDelete = new File(path).getParentFile();
                                     String bucket_id = "";
                                     // Videos are recognised only by these four extensions;
                                     // anything else is treated as an image. This choice picks both
@@ -366,10 +367,10 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
 
                                             if (AsyncTaskGetPhotoAndVideo.arrayListdatess.get(x) instanceof ModelContentItem) {
                                                 if (AsyncTaskGetPhotoAndVideo.arrayListdatess.get(x).getAl_imagepath().equals(path)) {
-                                                    // An item sitting between two headers is the only
-                                                    // one of its date, so its header goes with it; for
-                                                    // example [H, item, H] becomes [H].
-                                                    if (AsyncTaskGetPhotoAndVideo.arrayListdatess.get(x - 1) instanceof ModelHeader && AsyncTaskGetPhotoAndVideo.arrayListdatess.get(x + 1) instanceof ModelHeader) {
+                                                    // An item sitting between two headers, or after the
+                                                    // last one, is the only one of its date, so its header
+                                                    // goes with it; for example [H, item, H] becomes [H].
+                                                    if (AsyncTaskGetPhotoAndVideo.arrayListdatess.get(x - 1) instanceof ModelHeader && (x + 1 == AsyncTaskGetPhotoAndVideo.arrayListdatess.size() || AsyncTaskGetPhotoAndVideo.arrayListdatess.get(x + 1) instanceof ModelHeader)) {
                                                         ArrayList arrayList = new ArrayList();
                                                         arrayList.add(AsyncTaskGetPhotoAndVideo.arrayListdatess.get(x - 1));
                                                         arrayList.add(AsyncTaskGetPhotoAndVideo.arrayListdatess.get(x));
@@ -422,6 +423,7 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
 
                             }
                             String path2 = ((ModelLocationImages) arrayListFolders.get(position).getImages().get(j4)).getPath();
+                            folderToDelete2 = new File(path2).getParentFile();
                             String bucket_id2 = "";
                             if (path2.endsWith(".mp4") || path2.endsWith(".mkv") || path2.endsWith(".wmv") || path2.endsWith(".3gp")) {
                                 try {
@@ -513,7 +515,7 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
                                             // [H1, item, ad, H2] becomes [H2]. Any other case
                                             // removes just the item.
                                             if (AsyncTaskGetPhotoAndVideo.arrayListdatess.get(x2 - 1) instanceof ModelHeader) {
-                                                if (AsyncTaskGetPhotoAndVideo.arrayListdatess.get(x2 + 1) instanceof AdItem) {
+                                                if (x2 + 1 < AsyncTaskGetPhotoAndVideo.arrayListdatess.size() && AsyncTaskGetPhotoAndVideo.arrayListdatess.get(x2 + 1) instanceof AdItem) {
                                                     ArrayList arrayList2 = new ArrayList();
                                                     adItem = (AdItem) AsyncTaskGetPhotoAndVideo.arrayListdatess.get(x2 + 1);
                                                     arrayList2.add(AsyncTaskGetPhotoAndVideo.arrayListdatess.get(x2 - 1));

@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -287,13 +288,21 @@ public class PlacesTest {
 
     @Test
     public void placeOpensAsATimelineByDayAndAddressAndSearchFiltersIt() {
-        LocationFolderShowActivity place = openParis();
+        LocationWiseActivity places = openPlaces();
+        ArrayList<Runnable> loading = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loading::add);
+        LocationFolderShowActivity place = open(places, "Paris");
+        SearchView search = (SearchView) ((Toolbar) place.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView();
+        // typed and cleared while the place's media still load
+        search.setQuery("tower", false);
+        search.setQuery("", false);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        loading.forEach(Runnable::run);
 
         assertEquals("Paris", ((Toolbar) place.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals(header(20 * DAY, "Gros-Caillou,Paris,Ile-de-France,France") + " arch.jpg tower.jpg "
                 + header(10 * DAY, "Louvre,Paris,Ile-de-France,France") + " louvre.jpg", timeline(place));
 
-        SearchView search = (SearchView) ((Toolbar) place.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView();
         search.setQuery("tower", false);
         search.setQuery("louv", false);
         assertEquals(header(10 * DAY, "Louvre,Paris,Ile-de-France,France") + " 1", timeline(place));
@@ -400,7 +409,16 @@ public class PlacesTest {
         item(place, tower).findViewById(R.id.frmAlbum).performLongClick();
         place.findViewById(R.id.ivMore).performClick();
         menu("Copy to");
+        ArrayList<Runnable> copying = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(copying::add);
         choose("Copy to", trip);
+        // the copy goes on behind while another item is tapped: it copies only what was selected
+        ShadowDialog.getLatestDialog().findViewById(R.id.background).performClick();
+        item(place, louvre).findViewById(R.id.frmAlbum).performClick();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        copying.forEach(Runnable::run);
+        idle();
+        assertFalse(new File(trip, "louvre.jpg").exists());
         File copy = new File(trip, "tower (1).jpg");
         assertArrayEquals(Files.readAllBytes(tower.toPath()), Files.readAllBytes(copy.toPath()));
         assertEquals("Paris", cityOf(copy));
@@ -520,6 +538,7 @@ public class PlacesTest {
     public void selectedPlacesAreDeletedWithAllTheirFiles() throws Exception {
         Phone.Geocoding.place(43.700, 7.270, null, "Nice", "Provence-Alpes-Cote d'Azur", "France");
         File promenade = Phone.pictureAt("DCIM/Camera/promenade.jpg", 0xff00ff, 43.700, 7.270);
+        File beach = Phone.pictureAt("Pictures/Nice/beach.jpg", 0x00ff80, 43.700, 7.270);
         LocationWiseActivity places = openPlaces();
         TextView count = places.findViewById(R.id.tvCount);
 
@@ -535,14 +554,19 @@ public class PlacesTest {
         assertEquals("Deleted Successfully", ShadowToast.getTextOfLatestToast());
         assertFalse(bridge.exists());
         assertFalse(promenade.exists());
+        assertFalse(beach.exists());
         assertEquals(null, cityOf(bridge));
         assertEquals(null, cityOf(promenade));
         assertEquals("Paris 3", cities(places));
+        // each file's own folder is noted as changed
+        String changed = PreferenceManager.getDefaultSharedPreferences(context).getString("icdir", "");
+        assertTrue(changed, changed.contains("\"folder\":\"Lyon\"") && changed.contains("\"folder\":\"Camera\"") && changed.contains("\"folder\":\"Nice\""));
         assertEquals(View.GONE, places.findViewById(R.id.llOptions).getVisibility());
     }
 
     @Test
-    public void theOnePlaceLeftSelectedAfterAnUnselectIsTheOneDeleted() {
+    public void theOnePlaceLeftSelectedAfterAnUnselectIsTheOneDeleted() throws Exception {
+        File quay = Phone.pictureAt("Pictures/Rhone/quay.jpg", 0x8080ff, 45.760, 4.827);
         LocationWiseActivity places = openPlaces();
         TextView count = places.findViewById(R.id.tvCount);
 
@@ -555,7 +579,10 @@ public class PlacesTest {
         idle();
 
         assertFalse(bridge.exists());
+        assertFalse(quay.exists());
         assertTrue(tower.exists());
         assertEquals("Paris 3", cities(places));
+        String changed = PreferenceManager.getDefaultSharedPreferences(context).getString("icdir", "");
+        assertTrue(changed, changed.contains("\"folder\":\"Lyon\"") && changed.contains("\"folder\":\"Rhone\""));
     }
 }
