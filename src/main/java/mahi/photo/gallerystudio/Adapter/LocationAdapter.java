@@ -118,9 +118,9 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String thumb = "";
 
             if (place.getImages()!=null) {
+                vHItem.tvCount.setText(""+place.getImages().size());
                 if (place.getImages().size()!=0) {
 
-                    vHItem.tvCount.setText(""+place.getImages().size());
                     thumb = place.getImages().get(0).getPath();
                 }
             } else {

@@ -36,6 +36,8 @@ public class AsyncTaskGetLocations extends AsyncTask<Void,Integer, Void> {
     DBLocationImage dbManager;
     public ArrayList<ModelLocationsAlbums> locationAlbums = new ArrayList<>();
     public ArrayList<ModelLocationImages> loactionImages = new ArrayList<>();
+    /** The folders as the scan last left them, copied on the scan's thread for the progress updates. */
+    volatile ArrayList<ModelLocationsAlbums> scanned;
     String area,city,state,country,URL,locationAddress;
     Activity context;
     public static int  counts = 0;
@@ -80,9 +82,13 @@ public class AsyncTaskGetLocations extends AsyncTask<Void,Integer, Void> {
     @Override
     protected Void doInBackground(Void... voids) {
         loactionImages = new ArrayList<>();
+        scanned = new ArrayList<>(LocationWiseActivity.arrayListFolders);
         getImages();
         getVideos();
-        checkDeleted();
+        // a cancelled scan has not seen every path, so it deletes none
+        if (!isCancelled()) {
+            checkDeleted();
+        }
         return null;
     }
 
@@ -263,6 +269,7 @@ public class AsyncTaskGetLocations extends AsyncTask<Void,Integer, Void> {
                 LocationWiseActivity.arrayListFolders.add(al_photos12);
             }
             Log.d("counts", "getVideos: "+counts);
+            scanned = new ArrayList<>(LocationWiseActivity.arrayListFolders);
             publishProgress(counts);
         }
 
@@ -414,6 +421,7 @@ public class AsyncTaskGetLocations extends AsyncTask<Void,Integer, Void> {
                 LocationWiseActivity.arrayListFolders.add(al_photos12);
 
             }
+            scanned = new ArrayList<>(LocationWiseActivity.arrayListFolders);
             publishProgress(counts);
 
         }
@@ -489,7 +497,7 @@ public class AsyncTaskGetLocations extends AsyncTask<Void,Integer, Void> {
                 @Override
                 public void run() {
                     locationAlbums.clear();
-                    locationAlbums.addAll(LocationWiseActivity.arrayListFolders);
+                    locationAlbums.addAll(scanned);
                     LocationWiseActivity.locationAdapter.filterNewData(locationAlbums);
                 }
             });
