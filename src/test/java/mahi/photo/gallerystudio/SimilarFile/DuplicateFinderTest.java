@@ -192,6 +192,27 @@ public class DuplicateFinderTest {
         assertEquals(2, marked.size());
         assertFalse(marked.contains(path("b/older.png")));
         assertFalse(marked.contains(path("a/newest.png")));
+
+        // a group's checkbox counts only its marked files, its first one too
+        layKind("mp4", "avi");
+        layKind("mp3", "wav");
+        layKind("zip", "apk");
+        int[] buttons = {R.id.iv_pic, R.id.iv_video, R.id.iv_audio, R.id.iv_doc, R.id.iv_allfile};
+        String[][] extensions = {{"jpg", "png"}, {"mp4", "avi"}, {"mp3", "wav"}, {"pdf", "txt"}, {"zip", "apk"}};
+        for (int kind = 0; kind < buttons.length; kind++) {
+            Activity screen = scanFromHome(buttons[kind]);
+            String three = extensions[kind][1];
+            long pair = new File(path("b/older." + extensions[kind][0])).length();
+            long one = new File(path("b/older." + three)).length();
+            tap(fileBox(screen, kind, "b/older." + three));
+            tap(fileBox(screen, kind, "a/newest." + three));
+            tap(groupOf(fileBox(screen, kind, "a/newest." + three)));
+            assertEquals(GlobalVarsAndFunctions.getStringSizeLengthFile(pair) + ")", markedSize(screen));
+            tap(fileBox(screen, kind, "a/newest." + three));
+            tap(groupOf(fileBox(screen, kind, "a/newest." + three)));
+            assertEquals(GlobalVarsAndFunctions.getStringSizeLengthFile(pair + 2 * one) + ")", markedSize(screen));
+            assertEquals(3, markedPaths(kind).size());
+        }
     }
 
     @Test
@@ -220,14 +241,19 @@ public class DuplicateFinderTest {
         assertEquals("Duplicates found: 0", text(again, R.id.dupes_found));
         assertEquals(View.VISIBLE, again.findViewById(R.id.ll_no_duplicate).getVisibility());
 
-        // deleted audios count as cleaned like the other kinds
+        // deleted audios and videos count as cleaned like the other kinds
         layKind("mp3", "wav");
-        Activity audios = scanFromHome(R.id.iv_audio);
-        audios.findViewById(R.id.delete).performClick();
-        confirm();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonok).performClick();
-        idle();
-        assertEquals("3", text(audios, R.id.photos_cleaned));
+        layKind("mp4", "avi");
+        int cleaned = 0;
+        for (int button : new int[]{R.id.iv_audio, R.id.iv_video}) {
+            Activity media = scanFromHome(button);
+            media.findViewById(R.id.delete).performClick();
+            confirm();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonok).performClick();
+            idle();
+            cleaned += 3;
+            assertEquals("" + cleaned, text(media, R.id.photos_cleaned));
+        }
         assertFalse(new File(path("b/older.mp3")).exists());
         assertTrue(new File(path("a/newest.mp3")).exists());
     }
@@ -427,11 +453,33 @@ public class DuplicateFinderTest {
 
     // The checkbox of the group holding the file with this name.
     private static CheckBox groupCheckBox(Activity activity, String name) {
-        View view = checkBoxOfFile(activity, name);
+        return groupOf(checkBoxOfFile(activity, name));
+    }
+
+    // The checkbox of the group holding this view.
+    private static CheckBox groupOf(View view) {
         while (view.findViewById(R.id.cb_grp_checkbox) == null) {
             view = (View) view.getParent();
         }
         return view.findViewById(R.id.cb_grp_checkbox);
+    }
+
+    // The checkbox of this file of a kind (0 pictures, 1 videos, then audios, documents, others).
+    private CheckBox fileBox(Activity result, int kind, String relative) {
+        if (kind < 2) {
+            return (CheckBox) cell(result, kind == 0 ? R.id.individualcheckbox : R.id.checkbox_video, kind == 0 ? photoPaths() : videoPaths(), relative);
+        }
+        return checkBoxOfFile(result, new File(relative).getName());
+    }
+
+    private void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    // The marked size as shown, e.g. "12 B)".
+    private static String markedSize(Activity activity) {
+        return text(activity, R.id.marked).replace("(Size :", "").trim();
     }
 
     // The checkbox on the row of the file with this name (newest.pdf and newest.txt are told apart).

@@ -387,10 +387,10 @@ public class DuplicateVideosActivity extends AppCompatActivity implements Videos
                     int presentSessionFileCleaned = countFilesCleanedFromPreviousSession + count;
                     CommonlyUsed.logError("Number of digits in Photo cleaned: " + GlobalVarsAndFunctions.checkNumberOfDigits(presentSessionFileCleaned));
                     TextView photosCleaned = (TextView) duplicateVideosActivity.findViewById(R.id.photos_cleaned);
-                    if (GlobalVarsAndFunctions.checkNumberOfDigits(presentSessionFileCleaned) > 4) {
-                        photosCleaned.setTextSize(2, 35);
-                    } else if (GlobalVarsAndFunctions.checkNumberOfDigits(presentSessionFileCleaned) > 7) {
+                    if (GlobalVarsAndFunctions.checkNumberOfDigits(presentSessionFileCleaned) > 7) {
                         photosCleaned.setTextSize(2, 20);
+                    } else if (GlobalVarsAndFunctions.checkNumberOfDigits(presentSessionFileCleaned) > 4) {
+                        photosCleaned.setTextSize(2, 35);
                     }
                     photosCleaned.setText("" + presentSessionFileCleaned);
                     DuplicateFileRemoverSharedPreferences.setFilesCleaned(duplicateVideosActivity, presentSessionFileCleaned);

@@ -221,7 +221,7 @@ public class SimilarHomeActivity extends AppCompatActivity implements View.OnCli
                 totalSize /= kb;
             }
         }
-        StringBuilder resultBuffer = new StringBuilder(Long.toString(totalSize / kb));
+        StringBuilder resultBuffer = new StringBuilder(Long.toString(totalSize));
         int commaOffset = resultBuffer.length() - 3;
         while (commaOffset > 0) {
             resultBuffer.insert(commaOffset, ',');

@@ -126,6 +126,8 @@ public class IndividualAudiosAdapter extends RecyclerView.Adapter<IndividualAudi
             if (i == 0) {
                 if (item.isAudioCheckBox()) {
                     GlobalVarsAndFunctions.file_to_be_deleted_audios.remove(item);
+                    GlobalVarsAndFunctions.subSizeAudios(item.getSizeOfTheFile());
+                    audiosMarkedListener.updateMarkedAudios();
                     item.setAudioCheckBox(false);
                     val.add(item);
                 } else {
@@ -134,9 +136,12 @@ public class IndividualAudiosAdapter extends RecyclerView.Adapter<IndividualAudi
                 }
             } else {
                 if (value == false) {
-                    GlobalVarsAndFunctions.file_to_be_deleted_audios.remove(item);
-                    GlobalVarsAndFunctions.subSizeAudios(item.getSizeOfTheFile());
-                    audiosMarkedListener.updateMarkedAudios();
+                    // Only a marked item was counted, so only its size comes off
+                    if (item.isAudioCheckBox()) {
+                        GlobalVarsAndFunctions.file_to_be_deleted_audios.remove(item);
+                        GlobalVarsAndFunctions.subSizeAudios(item.getSizeOfTheFile());
+                        audiosMarkedListener.updateMarkedAudios();
+                    }
                 } else {
                     // Only items not already marked are added, so pressing select twice does not
                     // queue a file twice or double-count its size.

@@ -75,9 +75,12 @@ public class IndividualDocumentAdapter extends RecyclerView.Adapter<IndividualDo
             DocumentItem documentItem = individualDocumentGroup.get(i);
             if (i != 0) {
                 if (!isChecked) {
-                    GlobalVarsAndFunctions.file_to_be_deleted_documents.remove(documentItem);
-                    GlobalVarsAndFunctions.subSizeDocuments(documentItem.getSizeOfTheFile());
-                    markedListener.updateMarkedDocuments();
+                    // Only a marked document was counted, so only its size comes off
+                    if (documentItem.isDocumentCheckBox()) {
+                        GlobalVarsAndFunctions.file_to_be_deleted_documents.remove(documentItem);
+                        GlobalVarsAndFunctions.subSizeDocuments(documentItem.getSizeOfTheFile());
+                        markedListener.updateMarkedDocuments();
+                    }
                 } else {
                     // Skipping documents already marked keeps them from being listed twice or
                     // having their size counted twice.
@@ -92,6 +95,8 @@ public class IndividualDocumentAdapter extends RecyclerView.Adapter<IndividualDo
             } else {
                 if (documentItem.isDocumentCheckBox()) {
                     GlobalVarsAndFunctions.file_to_be_deleted_documents.remove(documentItem);
+                    GlobalVarsAndFunctions.subSizeDocuments(documentItem.getSizeOfTheFile());
+                    markedListener.updateMarkedDocuments();
                     documentItem.setDocumentCheckBox(false);
                     individualGroup.add(documentItem);
                 } else {

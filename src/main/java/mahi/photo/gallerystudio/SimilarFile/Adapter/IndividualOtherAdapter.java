@@ -64,9 +64,9 @@ public class IndividualOtherAdapter extends RecyclerView.Adapter<IndividualOther
     /**
      * Sets every file of a group to isChecked, except index 0, which is always forced off and
      * removed from the deletion list. It returns a new list of the same objects in the original
-     * order. Example: four files, isChecked false: the first is cleared, and files two to four are
-     * each removed, have their size subtracted and notify the listener, giving three
-     * notifications.
+     * order. Example: four files, isChecked false, files two to four marked: the first is cleared,
+     * and files two to four are each removed, have their size subtracted and notify the listener,
+     * giving three notifications.
      */
     public List<OtherItem> setCheckBox(List<OtherItem> individualOtherGroup, boolean isChecked) {
         List<OtherItem> individualGroup = new ArrayList<>();
@@ -74,9 +74,12 @@ public class IndividualOtherAdapter extends RecyclerView.Adapter<IndividualOther
             OtherItem otherItem = individualOtherGroup.get(i);
             if (i != 0) {
                 if (!isChecked) {
-                    GlobalVarsAndFunctions.file_to_be_deleted_others.remove(otherItem);
-                    GlobalVarsAndFunctions.subSizeOthers(otherItem.getSizeOfTheFile());
-                    markedListener.updateMarkedOthers();
+                    // Only a marked file was counted, so only its size comes off
+                    if (otherItem.isOtherCheckBox()) {
+                        GlobalVarsAndFunctions.file_to_be_deleted_others.remove(otherItem);
+                        GlobalVarsAndFunctions.subSizeOthers(otherItem.getSizeOfTheFile());
+                        markedListener.updateMarkedOthers();
+                    }
                 } else {
                     // Files already marked are skipped, so checking a group twice does not list
                     // them again or add their size again.
@@ -91,6 +94,8 @@ public class IndividualOtherAdapter extends RecyclerView.Adapter<IndividualOther
             } else {
                 if (otherItem.isOtherCheckBox()) {
                     GlobalVarsAndFunctions.file_to_be_deleted_others.remove(otherItem);
+                    GlobalVarsAndFunctions.subSizeOthers(otherItem.getSizeOfTheFile());
+                    markedListener.updateMarkedOthers();
                     otherItem.setOtherCheckBox(false);
                     individualGroup.add(otherItem);
                 } else {

@@ -82,9 +82,12 @@ public class IndividualPhotosAdapter extends RecyclerView.Adapter<IndividualPhot
             ImageItem imageItem = individualGroupOfImages.get(i);
             if (i != 0) {
                 if (!isChecked) {
-                    GlobalVarsAndFunctions.file_to_be_deleted_images.remove(imageItem);
-                    GlobalVarsAndFunctions.subSizeImages(imageItem.getSizeOfTheFile());
-                    markedListener.updateMarkedImages();
+                    // Only a marked image was counted, so only its size comes off
+                    if (imageItem.isImageCheckBox()) {
+                        GlobalVarsAndFunctions.file_to_be_deleted_images.remove(imageItem);
+                        GlobalVarsAndFunctions.subSizeImages(imageItem.getSizeOfTheFile());
+                        markedListener.updateMarkedImages();
+                    }
                 } else {
                     // Images already marked are not listed again, and their size is not counted
                     // again.
@@ -99,6 +102,8 @@ public class IndividualPhotosAdapter extends RecyclerView.Adapter<IndividualPhot
             } else {
                 if (imageItem.isImageCheckBox()) {
                     GlobalVarsAndFunctions.file_to_be_deleted_images.remove(imageItem);
+                    GlobalVarsAndFunctions.subSizeImages(imageItem.getSizeOfTheFile());
+                    markedListener.updateMarkedImages();
                     imageItem.setImageCheckBox(false);
                     individualGroup.add(imageItem);
                 } else {

@@ -73,8 +73,8 @@ public class IndividualVideosAdapter extends RecyclerView.Adapter<IndividualVide
     /**
      * Applies one checked state to all videos in a group and returns a new list of the same
      * objects in order. Index 0 is always forced unchecked and out of the deletion list, keeping
-     * one copy. Example: two videos, isChecked false, both marked before: the first is removed and
-     * cleared, and the second is removed, its size subtracted and the listener called once.
+     * one copy. Example: two videos, isChecked false, both marked before: each is removed, its
+     * size subtracted and the listener called, and the first is cleared.
      */
     public List<VideoItem> setCheckBox(List<VideoItem> individualGroupOfVideos, boolean isChecked) {
         List<VideoItem> individualGroup = new ArrayList<>();
@@ -82,9 +82,12 @@ public class IndividualVideosAdapter extends RecyclerView.Adapter<IndividualVide
             VideoItem videoItem = individualGroupOfVideos.get(i);
             if (i != 0) {
                 if (!isChecked) {
-                    GlobalVarsAndFunctions.file_to_be_deleted_videos.remove(videoItem);
-                    GlobalVarsAndFunctions.subSizeVideos(videoItem.getSizeOfTheFile());
-                    markedListener.updateMarkedVideos();
+                    // Only a marked video was counted, so only its size comes off
+                    if (videoItem.isVideoCheckBox()) {
+                        GlobalVarsAndFunctions.file_to_be_deleted_videos.remove(videoItem);
+                        GlobalVarsAndFunctions.subSizeVideos(videoItem.getSizeOfTheFile());
+                        markedListener.updateMarkedVideos();
+                    }
                 } else {
                     // Skipping videos already checked prevents a second list entry and
                     // double-counting of their size.
@@ -99,6 +102,8 @@ public class IndividualVideosAdapter extends RecyclerView.Adapter<IndividualVide
             } else {
                 if (videoItem.isVideoCheckBox()) {
                     GlobalVarsAndFunctions.file_to_be_deleted_videos.remove(videoItem);
+                    GlobalVarsAndFunctions.subSizeVideos(videoItem.getSizeOfTheFile());
+                    markedListener.updateMarkedVideos();
                     videoItem.setVideoCheckBox(false);
                     individualGroup.add(videoItem);
                 } else {

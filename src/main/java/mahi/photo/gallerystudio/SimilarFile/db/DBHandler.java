@@ -567,8 +567,8 @@ public class DBHandler extends SQLiteOpenHelper {
                 }
                 typeIndex = 65535;
                 break;
-            case 1447973:
-                if (lowerCase.equals(".NRW")) {
+            case 1479749:
+                if (lowerCase.equals(".nrw")) {
                     typeIndex = 23;
                     break;
                 }

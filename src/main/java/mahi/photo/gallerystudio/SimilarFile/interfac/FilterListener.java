@@ -1,6 +1,6 @@
 package mahi.photo.gallerystudio.SimilarFile.interfac;
 
-import java.security.cert.Extension;
+import mahi.photo.gallerystudio.SimilarFile.model.Extension;
 
 public interface FilterListener {
     void getExtension(Extension extension);

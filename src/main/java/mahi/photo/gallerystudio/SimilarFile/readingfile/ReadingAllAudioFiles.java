@@ -196,7 +196,7 @@ public class ReadingAllAudioFiles extends AsyncTask<Void, String, Void> {
     }
 
     private void groupDuplicateAccordingToFormats() {
-        onProgressUpdate(this.progressValues);
+        publishProgress(this.progressValues);
         for (Map.Entry entry : GlobalVarsAndFunctions.uniqueMd5Value.entrySet()) {
             if (!DuplicateFileRemoverSharedPreferences.isScannigStop(this.context)) {
                 new SingleTonDbHandler(this.context);

@@ -265,7 +265,7 @@ public class ReadingAllOtherFiles extends AsyncTask<Void, String, Void> {
     }
 
     private void groupDuplicateAccordingToFormats() {
-        onProgressUpdate(progressValues);
+        publishProgress(progressValues);
         String sql;
 
         for (Map.Entry<String, String> entry : GlobalVarsAndFunctions.uniqueMd5Value.entrySet()) {
