@@ -293,7 +293,7 @@ int position = 0;
 
         dates.clear();
 
-        if (imagesDates.size() > 0) {
+        if (imagesDates.size() > 0 || videoDates.size() > 0) {
 
             for (int i = 0; i < imagesDates.size(); i++) {
 
@@ -336,7 +336,7 @@ int position = 0;
 
                         } else {
 
-                            if (!isAdded) {
+                            if (!isAdded && j == videoDates.size() - 1) {
 
                                 dates.add(imagesDates.get(i));
 
@@ -369,15 +369,8 @@ int position = 0;
 
                 if (!isAdded) {
                     Log.d("position", "fn_combine: "+position);
-                    if(position == 0)
-                    {
-                        positionget(0,videoDatess.get(i));
-                        dates.add(position,videoDates.get(i));
-                    }
-                    else
-                    {
-                        dates.add(position+1,videoDates.get(i));
-                    }
+                    positionget(0,videoDatess.get(i));
+                    dates.add(position,videoDates.get(i));
                 }
             }
 
@@ -419,7 +412,13 @@ int position = 0;
 
             if (next >= dates.size())
             {
-                position = 0;
+                // no two dates enclose s: it goes after the last one if older, else at the top
+                try {
+                    SimpleDateFormat input = new SimpleDateFormat("dd/MM/yyyy");
+                    position = input.parse(s).before(input.parse(dates.get(j).getDate())) ? next : 0;
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
                 break;
             }
 
