@@ -676,10 +676,10 @@ public class MomentTimeFragment extends Fragment implements OnClickListnerMoment
                             shareList.add(Uri.fromFile(sourceFile));
                         }
                     }
-                    i++;
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
+                i++;
             }
             return null;
         }
@@ -895,8 +895,7 @@ public class MomentTimeFragment extends Fragment implements OnClickListnerMoment
                         File tempFile = new File(sourceFile.getParent() + File.separator + new RandomStringGenerator(30).nextString());
 
                         if (GlobalFun.copyFileToOther(sourceFile.getAbsolutePath(), tempFile.getAbsolutePath())) {
-                            if (tempFile.exists()) {
-                                GlobalFun.deleteFile(getActivity(), GlobalFun.arrayListMomentTime.get(i));
+                            if (tempFile.exists() && GlobalFun.deleteFile(getActivity(), GlobalFun.arrayListMomentTime.get(i))) {
 
                                 dSuperDbHelper.addToPrivate(GlobalFun.arrayListMomentTime.get(i), tempFile.getAbsolutePath());
 

@@ -139,6 +139,7 @@ public class TabHomeFrag extends Fragment {
         viewPager.setCurrentItem(index);
     }
     private void LoadTiles() {
+        data.clear();
         GeneralModel m=new GeneralModel();
         m.setId("1");m.setName("Moment");
         m.setIcon(R.drawable.icon_back);

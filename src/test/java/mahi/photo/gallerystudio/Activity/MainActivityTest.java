@@ -30,11 +30,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import mahi.photo.gallerystudio.App;
 import mahi.photo.gallerystudio.CommomData.DataBaseHelper;
@@ -279,6 +283,29 @@ public class MainActivityTest {
         assertFalse(fourth.exists());
         assertTrue(second.exists());
         assertTrue(third.exists());
+    }
+
+    @Test
+    public void momentsShareSkipsAnItemGoneSinceItWasSelected() throws Exception {
+        MainActivity main = start();
+        int last = GlobalFun.arrayListMomentTime.size() - 1;
+        select(main, 0, last);
+        File first = moment(0);
+        // another app deletes the last one, and the timeline reloads as its page comes into view
+        assertTrue(moment(last).delete());
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(0);
+        App.idle();
+        assertEquals(last, GlobalFun.arrayListMomentTime.size());
+        // the share gathers its files in the background, as on the phone, and is done within seconds
+        ExecutorService background = Executors.newSingleThreadExecutor();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        MomentTimeFragment.actionMode.getMenu().performIdentifierAction(R.id.menu_share, 0);
+        background.shutdown();
+        assertTrue(background.awaitTermination(10, TimeUnit.SECONDS));
+        App.idle();
+        ArrayList<Uri> uris = shadowOf(main).getNextStartedActivity().getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(1, uris.size());
+        assertTrue(uris.get(0).getPath().endsWith(first.getName()));
     }
 
     private void copyOrMoveTo(MainActivity main, String folder, int button) {
