@@ -306,7 +306,8 @@ public class AlbumActivity extends AppCompatActivity{
                                     GlobalFun.refreshMediaStore(activity, file1);
                                     if ( GlobalFun.deleteFile(activity,  GlobalFun.arrayListPhotos.get(i))) {
                                         dbHelper.removeFromFavorite( GlobalFun.arrayListPhotos.get(i).getMediaId());
-                                         GlobalFun.arrayListPhotos.remove(i);
+                                         final int removed = i;
+                                         activity.runOnUiThread(() -> { GlobalFun.arrayListPhotos.remove(removed); albumAdapter.notifyDataSetChanged(); });
                                         dChanges = true;
                                     }
                                 }
@@ -358,7 +359,8 @@ public class AlbumActivity extends AppCompatActivity{
                     if (albumAdapter.dItemChecked[i]) {
                         if ( GlobalFun.deleteFile(activity,  GlobalFun.arrayListPhotos.get(i))) {
                             dbHelper.removeFromFavorite( GlobalFun.arrayListPhotos.get(i).getMediaId());
-                             GlobalFun.arrayListPhotos.remove(i);
+                             final int removed = i;
+                             activity.runOnUiThread(() -> { GlobalFun.arrayListPhotos.remove(removed); albumAdapter.notifyDataSetChanged(); });
                         }
                     }
                 }
@@ -466,7 +468,8 @@ public class AlbumActivity extends AppCompatActivity{
                                 dSuperDbHelper.addToPrivate( GlobalFun.arrayListPhotos.get(i), file1.getAbsolutePath());
 
                                 dSuperDbHelper.removeFromFavorite( GlobalFun.arrayListPhotos.get(i).getMediaId());
-                                 GlobalFun.arrayListPhotos.remove(i);
+                                 final int removed = i;
+                                 activity.runOnUiThread(() -> { GlobalFun.arrayListPhotos.remove(removed); albumAdapter.notifyDataSetChanged(); });
                             }
                         }
                     }

@@ -222,7 +222,8 @@ public class FavouritesActivity extends AppCompatActivity {
                                     GlobalFun.refreshMediaStore(activity, f2);
                                     if (GlobalFun.deleteFile(activity, GlobalFun.arrayListFav.get(i))) {
                                         dbHelper.removeFromFavorite(GlobalFun.arrayListFav.get(i).getMediaId());
-                                        GlobalFun.arrayListFav.remove(i);
+                                        final int removed = i;
+                                        activity.runOnUiThread(() -> { GlobalFun.arrayListFav.remove(removed); photosAdapter.notifyDataSetChanged(); });
 
                                         dChanges = true;
                                     }
@@ -287,7 +288,8 @@ public class FavouritesActivity extends AppCompatActivity {
                 for (int i = photosAdapter.mItemChecked.length - 1; i >= 0; i--) {
                     if (photosAdapter.mItemChecked[i]) {
                         dbHelper.removeFromFavorite(GlobalFun.arrayListFav.get(i).getMediaId());
-                        GlobalFun.arrayListFav.remove(i);
+                        final int removed = i;
+                        activity.runOnUiThread(() -> { GlobalFun.arrayListFav.remove(removed); photosAdapter.notifyDataSetChanged(); });
                     }
                 }
             } catch (Exception e) {
@@ -477,7 +479,8 @@ public class FavouritesActivity extends AppCompatActivity {
                                 GlobalFun.deleteFile(activity, GlobalFun.arrayListFav.get(i));
                                 dSuperDbHelper.addToPrivate(GlobalFun.arrayListFav.get(i), f2.getAbsolutePath());
                                 dSuperDbHelper.removeFromFavorite(GlobalFun.arrayListFav.get(i).getMediaId());
-                                GlobalFun.arrayListFav.remove(i);
+                                final int removed = i;
+                                activity.runOnUiThread(() -> { GlobalFun.arrayListFav.remove(removed); photosAdapter.notifyDataSetChanged(); });
 
 
                             }

@@ -41,11 +41,11 @@ public class SlideShowImageActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     runnable = this;
-                    if (currentPos + 1 <= ImageViewScreenActivity.arrayListData.size()) {
+                    if (currentPos + 1 < ImageViewScreenActivity.arrayListData.size()) {
                         viewPager.setCurrentItem(++currentPos, true);
                         handler.postDelayed(runnable, 2000);
                     } else {
-                        onBackPressed();
+                        finish();
                     }
                 }
             }, 1000);

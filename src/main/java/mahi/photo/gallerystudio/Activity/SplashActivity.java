@@ -60,7 +60,7 @@ public class SplashActivity extends AppCompatActivity {
      * Shared by all instances; saveRecentPref uses it to turn the current time into a Date that
      * holds only the fields in this pattern.
      */
-    static SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss", Locale.US);
+    static SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US);
 
     /**
      * Both storage permissions are checked together, and any that are not yet granted are
@@ -244,10 +244,10 @@ public class SplashActivity extends AppCompatActivity {
                     String DISPLAY_NAME = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DISPLAY_NAME));
                     String BUCKET_DISPLAY_NAME = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME));
                     String DATA = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA));
-                    // Cuts the image path at the last occurrence of the bucket name plus a slash;
-                    // e.g. DATA "/storage/emulated/0/DCIM/Camera/IMG_1.jpg" with bucket "Camera"
-                    // gives "/storage/emulated/0/DCIM/Camera/".
-                    String absolutePathOfImage = DATA.substring(0, DATA.lastIndexOf(BUCKET_DISPLAY_NAME + "/")) + BUCKET_DISPLAY_NAME + "/";
+                    // Cuts the image path after its last slash, so it keeps the image's folder;
+                    // e.g. DATA "/storage/emulated/0/DCIM/Camera/IMG_1.jpg" gives
+                    // "/storage/emulated/0/DCIM/Camera/".
+                    String absolutePathOfImage = DATA.substring(0, DATA.lastIndexOf("/") + 1);
                     // Folders are keyed by this path, not by BUCKET_ID. The first row for a new
                     // path sets the id, name, path and cover and counts one picture; later rows
                     // only raise the count of the entry with that path. Rows arrive in query

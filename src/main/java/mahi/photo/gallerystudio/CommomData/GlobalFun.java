@@ -76,7 +76,6 @@ public class GlobalFun {
     public static int dSelectedColor = R.color.colorAccent;
     public static int dVisibleLayout = 0;
     public static SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aa", Locale.US);
-    private static FileInputStream dFileInputStream;
     private static int dBufferSize;
     private static int dMaxBufferSize = 1048576;
     private static int dBytesAvailable;
@@ -110,8 +109,7 @@ public class GlobalFun {
                 absolutePathOfImage = cursor.getString(cursor
                         .getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
 
-                String cpath = absolutePathOfImage.substring(0, absolutePathOfImage.lastIndexOf(album + "/"));
-                String folderpaths = cpath + album + "/";
+                String folderpaths = absolutePathOfImage.substring(0, absolutePathOfImage.lastIndexOf("/") + 1);
 
                 if (!al_path.contains(folderpaths)) {
                     al_path.add(folderpaths);
@@ -168,8 +166,7 @@ public class GlobalFun {
                 absolutePathOfImage = cursor.getString(cursor
                         .getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
 
-                String cpath = absolutePathOfImage.substring(0, absolutePathOfImage.lastIndexOf(album + "/"));
-                String folderpaths = cpath + album + "/";
+                String folderpaths = absolutePathOfImage.substring(0, absolutePathOfImage.lastIndexOf("/") + 1);
 
                 if (!al_path.contains(folderpaths)) {
                     al_path.add(folderpaths);
@@ -245,8 +242,7 @@ public class GlobalFun {
                 String absolutePathOfImage = cursor.getString(cursor
                         .getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
 
-                String cpath = absolutePathOfImage.substring(0, absolutePathOfImage.lastIndexOf(album + "/"));
-                String folderpaths = cpath + album + "/";
+                String folderpaths = absolutePathOfImage.substring(0, absolutePathOfImage.lastIndexOf("/") + 1);
 
                 if (!al_path.contains(folderpaths)) {
                     al_path.add(folderpaths);
@@ -694,11 +690,9 @@ public class GlobalFun {
 
     public static boolean copyFileToOther(String inputPath, String outputPath) {
         boolean response = false;
-        try {
-
-            File file = new File(inputPath);
-            DataOutputStream dataOutputStream = new DataOutputStream(new FileOutputStream(new File(outputPath)));
-            dFileInputStream = new FileInputStream(file);
+        File file = new File(inputPath);
+        try (DataOutputStream dataOutputStream = new DataOutputStream(new FileOutputStream(new File(outputPath)));
+             FileInputStream dFileInputStream = new FileInputStream(file)) {
 
             dBytesAvailable = dFileInputStream.available();
             dBufferSize = Math.min(dBytesAvailable, dMaxBufferSize); //read at most dMaxBufferSize bytes at a time
@@ -713,7 +707,6 @@ public class GlobalFun {
                 dBufferSize = Math.min(dBytesAvailable, dMaxBufferSize);
                 dBytesRead = dFileInputStream.read(dBuffer, 0, dBufferSize);
             }
-            dFileInputStream.close();
             response = true;
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -143,6 +143,7 @@ public class AlbumImageFragment extends Fragment {
 
         @Override
         public Void doInBackground(Void... params) {
+            Cursor cursor = null;
             try {
                 ArrayList<ModelImageFolder> lst_folder = new ArrayList<ModelImageFolder>();
                 ArrayList<String> al_path = new ArrayList<String>();
@@ -150,7 +151,6 @@ public class AlbumImageFragment extends Fragment {
                 String folderpath = "";
                 String txtSortTypeName = SharedPref.getPrefSortType(getActivity(), "PrefSortType");
                 String txtSortTypeValue = SharedPref.getPrefSortOrder(getActivity(), "PrefSortOrder");
-                Cursor cursor;
                 if (txtSortTypeName.equals("Name")) {
                     cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, "bucket_display_name " + txtSortTypeValue.substring(0, txtSortTypeValue.length() - 6));
                 } else if (txtSortTypeName.equals("Date")) {
@@ -167,8 +167,8 @@ public class AlbumImageFragment extends Fragment {
                     cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME));
                     String bucketName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
                     String imagePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                    // Folder path is the image path cut after its bucket directory
-                    folderpath = imagePath.substring(0, imagePath.lastIndexOf(bucketName + "/")) + bucketName + "/";
+                    // Folder path is the image path cut after its own directory
+                    folderpath = imagePath.substring(0, imagePath.lastIndexOf("/") + 1);
                     if (!al_path.contains(folderpath)) {
 
                         al_path.add(folderpath);
@@ -212,6 +212,10 @@ public class AlbumImageFragment extends Fragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
             GlobalFun.fetchPhotoData(activity);
             return null;
@@ -253,8 +257,9 @@ public class AlbumImageFragment extends Fragment {
 
         public void filterNewData(ArrayList<ModelImageFolder> list, ArrayList<MediaModel> newImagesList) {
             GlobalFun.ImagesFolderArrayList = list;
+            folders = list;
             GlobalFun.NEW_ARRAYLIST = newImagesList;
-            notifyItemRangeChanged(0, GlobalFun.ImagesFolderArrayList.size());
+            notifyDataSetChanged();
         }
 
         public void refreshData(ArrayList<ModelImageFolder> newList, ArrayList<MediaModel> newImagesList) {

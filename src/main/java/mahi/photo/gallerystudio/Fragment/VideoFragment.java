@@ -135,6 +135,7 @@ public class VideoFragment extends Fragment {
 
         @Override
         public Void doInBackground(Void... params) {
+            Cursor cursor = null;
             try {
                 ArrayList<ModelVideoFolder> alFolders = new ArrayList<>();
                 ArrayList<String> folderpath = new ArrayList<>();
@@ -144,7 +145,6 @@ public class VideoFragment extends Fragment {
 
                 final String prefSortType = SharedPref.getPrefSortType(getActivity(), "PrefSortType");
                 final String prefSortOrder = SharedPref.getPrefSortOrder(getActivity(), "PrefSortOrder");
-                Cursor cursor;
                 if (prefSortType.equals("Name")) {
                     cursor = activity.getContentResolver().query(allMediaUri, projection, null, null, MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " " + prefSortOrder.substring(0, prefSortOrder.length() - 6));
                 } else if (prefSortType.equals("Date")) {
@@ -164,7 +164,7 @@ public class VideoFragment extends Fragment {
                     String fname = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
                     String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
 
-                    String fpath = path.substring(0, path.lastIndexOf(fname + "/")) + fname + "/";
+                    String fpath = path.substring(0, path.lastIndexOf("/") + 1);
 
                     if (!folderpath.contains(fpath)) {
                         folderpath.add(fpath);
@@ -209,6 +209,10 @@ public class VideoFragment extends Fragment {
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
             return null;
         }
@@ -246,8 +250,9 @@ public class VideoFragment extends Fragment {
 
         public void filterNewData(ArrayList<ModelVideoFolder> folders_, ArrayList<MediaModel> myplayerModelList) {
             GlobalFun.VideosFolderArrayList = folders_;
+            folders = folders_;
             GlobalFun.CUSTOM_MEDIA_ARRAY_LIST = myplayerModelList;
-            notifyItemRangeChanged(0, GlobalFun.VideosFolderArrayList.size());
+            notifyDataSetChanged();
         }
 
         @Override

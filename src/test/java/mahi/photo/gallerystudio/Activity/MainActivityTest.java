@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -35,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import mahi.photo.gallerystudio.App;
 import mahi.photo.gallerystudio.CommomData.DataBaseHelper;
@@ -113,7 +117,13 @@ public class MainActivityTest {
 
     @Test
     public void startOpensHomeOnPhotosWithFoldersMomentsAndVideos() throws Exception {
+        // the first start is at three in the afternoon by the phone's clock; Trips' picture is of a minute before
+        TimeZone zone = SplashActivity.simpleDateFormat.getTimeZone();
+        int utcHour = (int) (System.currentTimeMillis() / 3600000 % 24);
+        SplashActivity.simpleDateFormat.setTimeZone(new SimpleTimeZone(((15 - utcHour + 36) % 24 - 12) * 3600000, "afternoon"));
+        trips.setLastModified(System.currentTimeMillis() - 60 * 1000L);
         MainActivity main = start();
+        SplashActivity.simpleDateFormat.setTimeZone(zone);
         assertEquals(1, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
         RecyclerView photos = laidOut(main, R.id.recyclerViewPhotos);
         assertEquals(3, photos.getAdapter().getItemCount());
@@ -133,6 +143,9 @@ public class MainActivityTest {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof TabHomeFrag) assertTrue(fragment.isHidden());
         }
+        // pictures from before the first start are not new
+        sort(main, R.id.rbName, R.id.rbAsc);
+        assertEquals(View.GONE, child(laidOut(main, R.id.recyclerViewPhotos), R.id.txtNew, folderNames().indexOf("Trips")).getVisibility());
 
         // a picture added after the first start marks its folder "New" at the next start, a second later
         Phone.picture("Pictures/Party/g.jpg", 0x808080).setLastModified(System.currentTimeMillis());
@@ -142,6 +155,24 @@ public class MainActivityTest {
         photos = laidOut(main, R.id.recyclerViewPhotos);
         assertEquals(View.VISIBLE, child(photos, R.id.txtNew, folderNames().indexOf("Party")).getVisibility());
         assertEquals(View.GONE, child(photos, R.id.txtNew, folderNames().indexOf("Zoo")).getVisibility());
+    }
+
+    /** The media store files a picture and a video at the top of the storage under no folder name. */
+    @Test
+    public void foldersAreListedWithMediaTheStoreNamesNoFolderFor() throws Exception {
+        String picture = Phone.picture("h.jpg", 0x808080).getAbsolutePath(), video = Phone.file("w.mp4", new byte[]{2}).getAbsolutePath();
+        ContentValues noName = new ContentValues();
+        noName.putNull(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME);
+        context.getContentResolver().query(MediaStore.Files.getContentUri("external"), null, null, null, null).close();
+        context.getContentResolver().update(MediaStore.Files.getContentUri("external"), noName, MediaStore.MediaColumns.DATA + " IN (?, ?)", new String[]{picture, video});
+
+        Activity first = App.launch();
+        assertEquals(4, GlobalFun.ImagesFolderArrayList.size());
+        first.findViewById(R.id.llEnglish).performClick();
+        MainActivity main = App.next(first, MainActivity.class);
+        assertEquals(4, laidOut(main, R.id.recyclerViewPhotos).getAdapter().getItemCount());
+        assertTrue(folderNames().containsAll(List.of("Camera", "Trips", "Zoo")));
+        assertEquals(2, GlobalFun.VideosFolderArrayList.size());
     }
 
     @Test
@@ -224,6 +255,15 @@ public class MainActivityTest {
         slideshow.onBackPressed();
         App.idle();
         slideshow.onBackPressed();
+        assertTrue(slideshow.isFinishing());
+        // left to play from the first picture, the show moves on to the last and closes after it
+        pages.setCurrentItem(0);
+        viewer.findViewById(R.id.tvSlideshow).performClick();
+        slideshow = Robolectric.buildActivity(SlideShowImageActivity.class, shadowOf(viewer).getNextStartedActivity()).setup().get();
+        App.idle();
+        assertEquals(1, ((ViewPager) slideshow.findViewById(R.id.viewpager)).getCurrentItem());
+        App.idle();
+        App.idle();
         assertTrue(slideshow.isFinishing());
 
         main.findViewById(R.id.llFavourite).performClick();

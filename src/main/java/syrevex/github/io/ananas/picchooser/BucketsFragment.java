@@ -1,9 +1,9 @@
 /*
  * Builds the list of image folders (buckets) from the device's media store and shows them in a
  * grid, where tapping a folder asks the hosting SelectPictureActivity to show that bucket's
- * images. One query sorted by folder name lets consecutive rows collapse into BucketItem entries,
- * each keeping its first image path and a running image count. With no images at all, a toast is
- * shown and the host activity is closed.
+ * images. One query sorted by folder name and id lets consecutive rows of a folder collapse into
+ * BucketItem entries, each keeping its first image path and a running image count. With no
+ * images at all, a toast is shown and the host activity is closed.
  */
 package syrevex.github.io.ananas.picchooser;
 
@@ -37,10 +37,12 @@ public class BucketsFragment extends Fragment {
         final String[] columns = { MediaStore.Images.Media.DATA,
                 MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
                 MediaStore.Images.Media.BUCKET_ID };
-        // Within each folder the newest-modified image comes first, so the path kept for a bucket,
-        // taken from its first row, is its most recently changed image.
+        // Folders of the same name stay apart by their id. Within each folder the newest-modified
+        // image comes first, so the path kept for a bucket, taken from its first row, is its most
+        // recently changed image.
         final String orderBy = MediaStore.Images.Media.BUCKET_DISPLAY_NAME
-                + " ASC, " + MediaStore.Images.Media.DATE_MODIFIED + " DESC";
+                + " ASC, " + MediaStore.Images.Media.BUCKET_ID + " ASC, "
+                + MediaStore.Images.Media.DATE_MODIFIED + " DESC";
         final Cursor imagecursor = getActivity().getContentResolver().query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, null,
                 null, orderBy);
@@ -52,9 +54,9 @@ public class BucketsFragment extends Fragment {
             if (imagecursor.moveToFirst()) {
                 while (!imagecursor.isAfterLast()) {
 
-                    // Rows are sorted by bucket name, so consecutive rows of the same bucket are counted together
+                    // Rows are sorted by bucket name and id, so consecutive rows of the same bucket are counted together
                     if (curBucket != null
-                            && curBucket.name.equals(imagecursor.getString(1))) {
+                            && curBucket.id == imagecursor.getInt(2)) {
                         curBucket.images++;
                     } else {
                         curBucket = new BucketItem(imagecursor.getString(1),

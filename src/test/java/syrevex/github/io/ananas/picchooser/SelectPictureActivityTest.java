@@ -36,6 +36,7 @@ public class SelectPictureActivityTest {
         Phone.setUp();
         Phone.picture("DCIM/Camera/a.jpg", 0xff0000);
         File chosen = Phone.picture("Pictures/Trips/c.jpg", 0x0000ff);
+        Phone.picture("DCIM/Trips/d.jpg", 0x00ff00);
         Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         pick.setDataAndType(pick.getData(), RuntimeEnvironment.getApplication().getContentResolver().getType(pick.getData()));
         assertEquals(SelectPictureActivity.class.getName(),
@@ -44,8 +45,9 @@ public class SelectPictureActivityTest {
         SelectPictureActivity picker = Robolectric.buildActivity(SelectPictureActivity.class, pick).setup().get();
         App.idle();
         GridView buckets = picker.findViewById(R.id.grid);
-        assertEquals(2, buckets.getAdapter().getCount());
-        tap(buckets, 1);
+        // Camera and the two Trips folders, each by itself
+        assertEquals(3, buckets.getAdapter().getCount());
+        tap(buckets, ((BucketItem) buckets.getAdapter().getItem(1)).path.equals(chosen.getAbsolutePath()) ? 1 : 2);
         GridView pictures = picker.findViewById(R.id.grid);
         assertEquals(1, pictures.getAdapter().getCount());
         tap(pictures, 0);
