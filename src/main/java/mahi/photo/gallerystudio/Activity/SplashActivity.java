@@ -210,6 +210,7 @@ public class SplashActivity extends AppCompatActivity {
 
         @Override
         public Void doInBackground(Void... none) {
+            Cursor cursor = null;
             try {
                 ArrayList<ModelImageFolder> buckList = new ArrayList<>();
                 ArrayList<String> buckPathList = new ArrayList<>();
@@ -219,7 +220,6 @@ public class SplashActivity extends AppCompatActivity {
                         MediaStore.Images.ImageColumns.DISPLAY_NAME,
                         MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME
                 };
-                Cursor cursor;
                 // Name and Date are sorted by the query itself and Size in memory after the scan;
                 // any other sort type uses the provider's default order.
                 String sortType = SharedPref.getPrefSortType(SplashActivity.this, "PrefSortType");
@@ -293,6 +293,10 @@ public class SplashActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
             return null;
         }

@@ -133,6 +133,10 @@ public class GlobalFun {
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
 
@@ -189,18 +193,22 @@ public class GlobalFun {
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return folderArrayList;
     }
 
     public static void fetchPhotoFolderDG(Context context) {
+        Cursor cursor = null;
         try {
             ArrayList<ModelImageFolder> folderArrayList = new ArrayList<ModelImageFolder>();
             ArrayList<String> al_path = new ArrayList<String>();
 
             Uri uri;
-            Cursor cursor;
             uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             String[] projection = {MediaStore.MediaColumns.BUCKET_ID, MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
 
@@ -291,6 +299,10 @@ public class GlobalFun {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
