@@ -33,7 +33,7 @@ public class AdapterFolder extends BaseAdapter {
     public View getView(int position, View view, ViewGroup parent) {
         view = LayoutInflater.from(this.dContext).inflate(R.layout.item_adapter_folder, parent, false);
         TextView textView = (TextView) view.findViewById(R.id.txtFolderName);
-        textView.setText((new File(((ModelImageFolder) this.superAlbumArrayList.get(position)).getFolderName())).getName());
+        textView.setText((new File(((ModelImageFolder) this.superAlbumArrayList.get(position)).getFolderPath())).getName());
         return view;
     }
 

@@ -173,6 +173,12 @@ public class MainActivityTest {
         assertEquals(4, laidOut(main, R.id.recyclerViewPhotos).getAdapter().getItemCount());
         assertTrue(folderNames().containsAll(List.of("Camera", "Trips", "Zoo")));
         assertEquals(2, GlobalFun.VideosFolderArrayList.size());
+        // the copy dialog names that folder by its directory
+        select(main, 0);
+        MomentTimeFragment.actionMode.getMenu().performIdentifierAction(R.id.menu_copy, 0);
+        GridView folders = ShadowDialog.getLatestDialog().findViewById(R.id.lvFolder);
+        clickItem(folders, folderNames().indexOf(null));
+        assertEquals(Phone.storage().getName(), ((TextView) folders.getChildAt(folderNames().indexOf(null)).findViewById(R.id.txtFolderName)).getText().toString());
     }
 
     @Test
