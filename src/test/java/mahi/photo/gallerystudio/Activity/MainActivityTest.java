@@ -159,7 +159,7 @@ public class MainActivityTest {
 
     /** The media store files a picture and a video at the top of the storage under no folder name. */
     @Test
-    public void foldersAreListedWithMediaTheStoreNamesNoFolderFor() throws Exception {
+    public void foldersAreListedWhenTheStoreGivesMediaNoFolderName() throws Exception {
         String picture = Phone.picture("h.jpg", 0x808080).getAbsolutePath(), video = Phone.file("w.mp4", new byte[]{2}).getAbsolutePath();
         ContentValues noName = new ContentValues();
         noName.putNull(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME);
