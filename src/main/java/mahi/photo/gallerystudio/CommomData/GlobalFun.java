@@ -76,7 +76,6 @@ public class GlobalFun {
     public static int dSelectedColor = R.color.colorAccent;
     public static int dVisibleLayout = 0;
     public static SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aa", Locale.US);
-    private static FileInputStream dFileInputStream;
     private static int dBufferSize;
     private static int dMaxBufferSize = 1048576;
     private static int dBytesAvailable;
@@ -110,8 +109,7 @@ public class GlobalFun {
                 absolutePathOfImage = cursor.getString(cursor
                         .getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
 
-                String cpath = absolutePathOfImage.substring(0, absolutePathOfImage.lastIndexOf(album + "/"));
-                String folderpaths = cpath + album + "/";
+                String folderpaths = absolutePathOfImage.substring(0, absolutePathOfImage.lastIndexOf("/") + 1);
 
                 if (!al_path.contains(folderpaths)) {
                     al_path.add(folderpaths);
@@ -135,6 +133,10 @@ public class GlobalFun {
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
 
@@ -168,8 +170,7 @@ public class GlobalFun {
                 absolutePathOfImage = cursor.getString(cursor
                         .getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
 
-                String cpath = absolutePathOfImage.substring(0, absolutePathOfImage.lastIndexOf(album + "/"));
-                String folderpaths = cpath + album + "/";
+                String folderpaths = absolutePathOfImage.substring(0, absolutePathOfImage.lastIndexOf("/") + 1);
 
                 if (!al_path.contains(folderpaths)) {
                     al_path.add(folderpaths);
@@ -192,18 +193,22 @@ public class GlobalFun {
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return folderArrayList;
     }
 
     public static void fetchPhotoFolderDG(Context context) {
+        Cursor cursor = null;
         try {
             ArrayList<ModelImageFolder> folderArrayList = new ArrayList<ModelImageFolder>();
             ArrayList<String> al_path = new ArrayList<String>();
 
             Uri uri;
-            Cursor cursor;
             uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             String[] projection = {MediaStore.MediaColumns.BUCKET_ID, MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
 
@@ -245,8 +250,7 @@ public class GlobalFun {
                 String absolutePathOfImage = cursor.getString(cursor
                         .getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
 
-                String cpath = absolutePathOfImage.substring(0, absolutePathOfImage.lastIndexOf(album + "/"));
-                String folderpaths = cpath + album + "/";
+                String folderpaths = absolutePathOfImage.substring(0, absolutePathOfImage.lastIndexOf("/") + 1);
 
                 if (!al_path.contains(folderpaths)) {
                     al_path.add(folderpaths);
@@ -295,6 +299,10 @@ public class GlobalFun {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -694,11 +702,9 @@ public class GlobalFun {
 
     public static boolean copyFileToOther(String inputPath, String outputPath) {
         boolean response = false;
-        try {
-
-            File file = new File(inputPath);
-            DataOutputStream dataOutputStream = new DataOutputStream(new FileOutputStream(new File(outputPath)));
-            dFileInputStream = new FileInputStream(file);
+        File file = new File(inputPath);
+        try (DataOutputStream dataOutputStream = new DataOutputStream(new FileOutputStream(new File(outputPath)));
+             FileInputStream dFileInputStream = new FileInputStream(file)) {
 
             dBytesAvailable = dFileInputStream.available();
             dBufferSize = Math.min(dBytesAvailable, dMaxBufferSize); //read at most dMaxBufferSize bytes at a time
@@ -713,7 +719,6 @@ public class GlobalFun {
                 dBufferSize = Math.min(dBytesAvailable, dMaxBufferSize);
                 dBytesRead = dFileInputStream.read(dBuffer, 0, dBufferSize);
             }
-            dFileInputStream.close();
             response = true;
         } catch (Exception ex) {
             ex.printStackTrace();
