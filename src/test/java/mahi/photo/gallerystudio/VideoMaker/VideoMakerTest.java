@@ -230,7 +230,7 @@ public class VideoMakerTest {
         VideoEditActivity editor = Robolectric.buildActivity(VideoEditActivity.class, editor(preview(template(categories(), 0)))).setup().get();
         server.hold(true);
         editor.findViewById(R.id.save_video).performClick();
-        long started = System.currentTimeMillis() + 1000;
+        long started = System.currentTimeMillis() + 2000;
         TemplateServer.await("ffmpeg to wait for the template's pictures", () -> System.currentTimeMillis() > started);
         editor.VE_dialog.cancel();
         shadowOf(android.os.Looper.getMainLooper()).idle();
