@@ -88,7 +88,7 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
     String outputFilePath = "";
     File outputLocation;
     Apply_Filer applyFiler;
-    long videoDurationMs;
+    long videoDurationSeconds;
     FFmpeg ffmpeg;
     RelativeLayout videoListLayout;
     ImageView view_thumb;
@@ -407,14 +407,13 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
                     super.onProgress(message);
                     Log.d("onProgress", "onProgress" + message);
                     try {
-                        long totalSecond = progress_matcher(message);
-                        String pValue = String.valueOf(totalSecond);
-                        if (totalSecond <= 100) {
+                        long progress = progress_matcher(message);
+                        String pValue = String.valueOf(progress);
+                        if (progress <= 100) {
                             try {
-                                progressBarTextCustom.setProgress(totalSecond);
-                                progressTextCustom.setProgress(totalSecond);
+                                progressBarTextCustom.setProgress(progress);
+                                progressTextCustom.setProgress(progress);
                                 progressBarTextCustom.setProgressText(pValue);
-                                int curValue = (int) progressTextCustom.getProgress();
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 Log.e("e", "" + e.toString());
@@ -461,7 +460,7 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
                 @Override
                 public void onStart() {
                     super.onStart();
-                    videoDurationMs = Long.parseLong(Video_duration);
+                    videoDurationSeconds = Long.parseLong(Video_duration);
                     Log.d("Onstart", "OnStart");
                 }
 
@@ -503,9 +502,8 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
 
     public int progress_matcher(String chunkedString) {
         Matcher time_match = Pattern.compile(timeRegex).matcher(chunkedString);
-        int totalDuration = (int) videoDurationMs;
+        int totalDuration = (int) videoDurationSeconds;
         if (TextUtils.isEmpty(chunkedString) || !chunkedString.contains("time=")) {
-            new StringBuilder().append("not contain time ").append(chunkedString);
             return lastProgress;
         }
         int progress = 0;
@@ -516,9 +514,7 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
 
             String[] time = match_string.substring(index).split(":");
             float totalSecond = Float.valueOf(time[2]) + Float.valueOf(time[0]) * 3600 + Float.valueOf(time[1]) * 60;
-            new StringBuilder().append("totalSecond:").append(totalSecond);
-            int currentProgress = (int) (totalSecond * 100 / totalDuration);
-            progress = currentProgress;
+            progress = (int) (totalSecond * 100 / totalDuration);
         }
         lastProgress = progress;
         return progress;
@@ -791,7 +787,7 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
         public void onStart() {
 
             try {
-                videoDurationMs = Long.parseLong(Video_duration);
+                videoDurationSeconds = Long.parseLong(Video_duration);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -801,12 +797,11 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
         @Override
         public void onProgress(String message) {
             try {
-                long totalSecond = progress_matcher(message);
-                String pValue = String.valueOf(totalSecond);
-                if (totalSecond <= 100) {
+                long progress = progress_matcher(message);
+                if (progress <= 100) {
                     try {
                         if (square_progress != null) {
-                            square_progress.setProgress(totalSecond);
+                            square_progress.setProgress(progress);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
