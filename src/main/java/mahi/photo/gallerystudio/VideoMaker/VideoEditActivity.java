@@ -389,10 +389,10 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
-    private void execureCommand(String[] Str_arr) {
-        Log.e("Str_arr", "" + Str_arr.toString());
+    private void executeCommand(String[] commandArgs) {
+        Log.e("Str_arr", "" + commandArgs.toString());
         try {
-            ffmpeg.execute(Str_arr, new ExecuteBinaryResponseHandler() {
+            ffmpeg.execute(commandArgs, new ExecuteBinaryResponseHandler() {
                 @Override
                 public void onSuccess(String message) {
                     super.onSuccess(message);
@@ -546,7 +546,7 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
                 }
                 outputFilePath = outputLocation.getPath();
                 if (ffCommandArgs.length != 0) {
-                    execureCommand(ffCommandArgs);
+                    executeCommand(ffCommandArgs);
                     Log.e("String[]", "" + ffCommandArgs.toString());
                 } else {
                     Toast.makeText(getApplicationContext(), "Command Empty", Toast.LENGTH_SHORT).show();
@@ -841,9 +841,9 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
     }
 
 
-    private void fire_Command(final String[] registerComm) {
+    private void fire_Command(final String[] commandArgs) {
         try {
-            ffmpeg.execute(registerComm, new VideoEditActivity.Executable());
+            ffmpeg.execute(commandArgs, new VideoEditActivity.Executable());
         } catch (Exception e) {
             e.getMessage();
         }
