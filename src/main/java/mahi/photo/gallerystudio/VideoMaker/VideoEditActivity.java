@@ -476,7 +476,6 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
     }
 
     public String mkString(String command, String dest_path) {
-        int img_pos;
         if (flag_video) {
             if (!totalImage.equals(String.valueOf(imageUrls.length))) {
                 command = command.replace("{def_img}", imageUrls[0]);
@@ -486,9 +485,8 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
             if (!flag_video) {
                 for (int i = 0; i < imageUrls.length; i++) {
                     command = command.replace("{def_img}", MyApplication.sharedPreferences.getString("template_image_server", "http://203.0.113.10:3012/") + "getcat/New/black.png");
-                    img_pos = i;
-                    Log.e("img_pos", "" + img_pos);
-                    command = command.replace("{img_url" + (img_pos + 1) + "}", imageUrls[i]);
+                    Log.e("img_pos", "" + i);
+                    command = command.replace("{img_url" + (i + 1) + "}", imageUrls[i]);
                 }
                 Log.e("img_pos", "" + command);
             }
@@ -578,7 +576,7 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Uri gimageUri = null;
+        Uri croppedUri = null;
         if (requestCode == REQUEST_PICK && resultCode == RESULT_OK) {
             beginCrop(data.getData());
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
@@ -590,13 +588,13 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
                     if (imageUrls != null) {
                         if (imageUrls.length > 0) {
                             CropImage.ActivityResult result = CropImage.getActivityResult(data);
-                            gimageUri = result.getUri();
+                            croppedUri = result.getUri();
                             if (!totalImage.equals(String.valueOf(imageUrls.length))) {
-                                imageUrls[selectedImagePosition] = gimageUri.getPath();
-                                imageArray[selectedImagePosition] = gimageUri.getPath();
+                                imageUrls[selectedImagePosition] = croppedUri.getPath();
+                                imageArray[selectedImagePosition] = croppedUri.getPath();
                             } else {
-                                imageUrls[selectedImagePosition] = gimageUri.getPath();
-                                imageArray[selectedImagePosition] = gimageUri.getPath();
+                                imageUrls[selectedImagePosition] = croppedUri.getPath();
+                                imageArray[selectedImagePosition] = croppedUri.getPath();
                             }
                             imageListAdapter.notifyDataSetChanged();
                         }
