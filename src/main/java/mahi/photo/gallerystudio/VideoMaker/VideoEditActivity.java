@@ -206,11 +206,6 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
                 videoListLayout.setVisibility(View.GONE);
             }
         });
-        if (imageUrls != null && imageUrls.length > 0) {
-            for (int i = 0; i < imageUrls.length; i++) {
-                imageUrls[i] = imageUrls[i];
-            }
-        }
         imageArray = new String[Integer.parseInt(totalImage)];
         if (imageArray != null) {
             try {
@@ -245,7 +240,7 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
             }
         });
         setDownloadDialog();
-        saveVideoCard = (CardView) findViewById(R.id.save_video);
+        saveVideoCard = findViewById(R.id.save_video);
         saveVideoCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -633,7 +628,7 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
     }
 
     public void callBroadCast() {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             MediaScannerConnection.scanFile(this, new String[]{Environment.getExternalStorageDirectory().toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 public void onScanCompleted(String path, Uri uri) {
                     resized_video_path_final = null;
@@ -642,7 +637,7 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
             });
         } else {
             String relative = Environment.getExternalStorageDirectory().toString();
-            this.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + relative)));
+            this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + relative)));
         }
     }
 
