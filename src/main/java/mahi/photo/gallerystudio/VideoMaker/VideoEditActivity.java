@@ -239,7 +239,7 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
                 onBackPressed();
             }
         });
-        setDownloadDialog();
+        setRenderDialog();
         saveVideoCard = findViewById(R.id.save_video);
         saveVideoCard.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -299,7 +299,7 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
-    public void setDownloadDialog() {
+    public void setRenderDialog() {
         VE_dialog = new Dialog(this);
         VE_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         VE_dialog.setContentView(R.layout.new_dialogue_layout);
