@@ -531,25 +531,25 @@ public class VideoViewPlayActivity extends AppCompatActivity implements View.OnC
                             ));
 
 
-                            Intent intent2 = new Intent(VideoViewPlayActivity.this, VideoEditActivity.class);
-                            intent2.putExtra("total_image", ffm_cmds.get(0).getTotal_image());
-                            intent2.putExtra("image_list", ffm_cmds.get(0).getImage_list());
-                            intent2.putExtra("image_ratio", ffm_cmds.get(0).getImage_ratio());
-                            intent2.putExtra("video_resolution", ffm_cmds.get(0).getVideo_resolution());
-                            intent2.putExtra("ff_cmd", ffm_cmds.get(0).getFf_cmd());
-                            intent2.putExtra("ff_cmd_video", ffm_cmds.get(0).getFf_cmd_video());
-                            intent2.putExtra("ff_cmd_user", ffm_cmds.get(0).getFf_cmd_user());
-                            intent2.putExtra("duration", ffm_cmds.get(0).getDuration());
-                            intent2.putExtra("colorkey_rand", ffm_cmds.get(0).getColorkey_rand());
+                            Intent editorIntent = new Intent(VideoViewPlayActivity.this, VideoEditActivity.class);
+                            editorIntent.putExtra("total_image", ffm_cmds.get(0).getTotal_image());
+                            editorIntent.putExtra("image_list", ffm_cmds.get(0).getImage_list());
+                            editorIntent.putExtra("image_ratio", ffm_cmds.get(0).getImage_ratio());
+                            editorIntent.putExtra("video_resolution", ffm_cmds.get(0).getVideo_resolution());
+                            editorIntent.putExtra("ff_cmd", ffm_cmds.get(0).getFf_cmd());
+                            editorIntent.putExtra("ff_cmd_video", ffm_cmds.get(0).getFf_cmd_video());
+                            editorIntent.putExtra("ff_cmd_user", ffm_cmds.get(0).getFf_cmd_user());
+                            editorIntent.putExtra("duration", ffm_cmds.get(0).getDuration());
+                            editorIntent.putExtra("colorkey_rand", ffm_cmds.get(0).getColorkey_rand());
 
                             // Null unless VideoDownload ran earlier in this activity.
-                            intent2.putExtra("picturePath", str_downloadPath);
-                            intent2.putExtra("opt_video", Video_path);
-                            intent2.putExtra("video_title", Video_editVideo);
-                            intent2.putExtra("image", Video_blackImage);
-                            intent2.putExtra("category", VideoCategory);
+                            editorIntent.putExtra("picturePath", str_downloadPath);
+                            editorIntent.putExtra("opt_video", Video_path);
+                            editorIntent.putExtra("video_title", Video_editVideo);
+                            editorIntent.putExtra("image", Video_blackImage);
+                            editorIntent.putExtra("category", VideoCategory);
 
-                            startActivity(intent2);
+                            startActivity(editorIntent);
 
                             Log.e("STRpicture_Path", "" + str_downloadPath);
 
