@@ -156,18 +156,18 @@ public class VideoViewPlayActivity extends AppCompatActivity implements View.OnC
         retryPolicy = new DefaultRetryPolicy();
 
 
-        back_icon = (ImageView) findViewById(R.id.image_back);
+        back_icon = findViewById(R.id.image_back);
         back_icon.setOnClickListener(this);
 
-        textview = (CustomTextview) findViewById(R.id.txt_video_name);
+        textview = findViewById(R.id.txt_video_name);
         textview.setText(Video_name);
 
 
-        image_videoThumb = (ImageView) findViewById(R.id.image_videoThumb);
+        image_videoThumb = findViewById(R.id.image_videoThumb);
         image_videoThumb.setOnClickListener(this);
 
 
-        imgPlayIcon = (ImageView) findViewById(R.id.img_PlayIcon);
+        imgPlayIcon = findViewById(R.id.img_PlayIcon);
         imgPlayIcon.setOnClickListener(this);
         // Cancelling any running animation and resetting alpha to 1 makes the icon fully visible,
         // then it fades to 0 over 600 ms after a 1000 ms delay; setPlayButton repeats the same
@@ -180,7 +180,7 @@ public class VideoViewPlayActivity extends AppCompatActivity implements View.OnC
                 .setStartDelay(1000);
 
 
-        videoView = (VideoView) findViewById(R.id.videostatus_view);
+        videoView = findViewById(R.id.videostatus_view);
         image_videoThumb.setOnClickListener(this);
         videoView.setOnClickListener(this);
 
@@ -331,14 +331,13 @@ public class VideoViewPlayActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * clickPosition is compared with a view id, and only R.id.create_video goes on. Without an
+     * viewId is the clicked view's id, and only R.id.create_video goes on. Without an
      * already granted write-storage permission nothing happens at all; with no connection a toast
      * is shown and no download starts.
      */
-    public void Video_DownloadDialog(int clickPosition) {
+    public void Video_DownloadDialog(int viewId) {
 
-        final int viewID = clickPosition;
-        if (viewID == R.id.create_video) {
+        if (viewId == R.id.create_video) {
             if (ContextCompat.checkSelfPermission(VideoViewPlayActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
                 if (GlobalFun.Connect_to_Internet(VideoViewPlayActivity.this)) {
