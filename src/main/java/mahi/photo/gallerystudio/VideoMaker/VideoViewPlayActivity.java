@@ -424,21 +424,21 @@ public class VideoViewPlayActivity extends AppCompatActivity implements View.OnC
 
         String folderPath = Environment.getExternalStorageDirectory().getPath();
         String createPath = "/" + GlobalFun.AppFolder + "/Maker/";
-        File file = new File(folderPath + createPath);
+        File makerDir = new File(folderPath + createPath);
         Uri downloadUrl = Uri.parse(Video_editVideo);
 
 
         StringBuilder destinationPath = new StringBuilder();
         // Appending a File adds its path string, and the "/" then joins the directory and the file
         // name.
-        destinationPath.append(file);
+        destinationPath.append(makerDir);
         destinationPath.append("/");
         destinationPath.append(Video_name);
         destinationPath.append(".mp4");
         File destinationFile = new File(String.valueOf(destinationPath));
         // A name holding path segments, such as "../x", makes the canonical path leave Maker, so
         // the dialog is dismissed and nothing is downloaded.
-        if (!isInsideDir(file, destinationFile)) {
+        if (!isInsideDir(makerDir, destinationFile)) {
             if (download_dialog != null) {
                 download_dialog.dismiss();
             }
