@@ -30,7 +30,7 @@ public class CategoryVideo_Activity extends AppCompatActivity implements Categor
     ArrayList<CateVideoModel> cateVideoModels = new ArrayList<>();
     CategoryVideoAdapter categoryVideoAdapter;
     CategoryAdapter categoryAdapter;
-    String category_pos;
+    String selectedCategory;
 
     int startpage = 1;
     Toolbar mToolbar;
@@ -71,8 +71,8 @@ public class CategoryVideo_Activity extends AppCompatActivity implements Categor
                 categoryAdapter.setOnClick(this);
                 // the first category is loaded by default
                 startpage = Integer.parseInt(response.getJSONObject(0).getString("total_page"));
-                category_pos = response.getJSONObject(0).getString("category");
-                getCategoryVideo(category_pos,startpage);
+                selectedCategory = response.getJSONObject(0).getString("category");
+                getCategoryVideo(selectedCategory,startpage);
             } catch (JSONException ignored) {
 
             }
@@ -85,7 +85,7 @@ public class CategoryVideo_Activity extends AppCompatActivity implements Categor
     @Override
     public void onItemClick(String categoryName, String totalPage) {
         startpage = Integer.parseInt(totalPage);
-        category_pos = categoryName;
+        selectedCategory = categoryName;
         getCategoryVideo(categoryName ,startpage);}
 
 
@@ -93,7 +93,7 @@ public class CategoryVideo_Activity extends AppCompatActivity implements Categor
         private void getCategoryVideo(String category , int startpage) {
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(MyApplication.sharedPreferences.getString("template_server", "http://203.0.113.4:3009/") + "getcat/"+category+"/"+startpage,  response -> {
             // only the last chosen category's answer replaces the list, which the shown adapter reads until then
-            if (!category.equals(category_pos)) return;
+            if (!category.equals(selectedCategory)) return;
             cateVideoModels.clear();
             try {
                 for (int i=0; i< response.length();i++){
@@ -125,7 +125,7 @@ public class CategoryVideo_Activity extends AppCompatActivity implements Categor
     public void onItemClickVideo(int position) {
         Intent playVideo = new Intent(CategoryVideo_Activity.this, VideoViewPlayActivity.class);
         playVideo.putExtra("video_pos", position);
-        playVideo.putExtra("category", category_pos);
+        playVideo.putExtra("category", selectedCategory);
         playVideo.putExtra("video", cateVideoModels.get(position).getVideo());
         playVideo.putExtra("name", cateVideoModels.get(position).getVideo_name());
         playVideo.putExtra("blackImage", cateVideoModels.get(position).getBlackImage());
