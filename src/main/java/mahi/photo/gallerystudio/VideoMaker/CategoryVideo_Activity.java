@@ -25,7 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CategoryVideo_Activity extends AppCompatActivity implements CategoryAdapter.OnItemClicked , CategoryVideoAdapter.OnItemVideoClicked{
-    RecyclerView rv_CategroyView , rv_Cate_Video;
+    RecyclerView rv_CategoryView , rv_Cate_Video;
     ArrayList<CategoryModel> categoryModels = new ArrayList<>();
     ArrayList<CateVideoModel> cateVideoModels = new ArrayList<>();
     CategoryVideoAdapter categoryVideoAdapter;
@@ -39,7 +39,7 @@ public class CategoryVideo_Activity extends AppCompatActivity implements Categor
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category_video);
 
-        rv_CategroyView = findViewById(R.id.rv_category);
+        rv_CategoryView = findViewById(R.id.rv_category);
         rv_Cate_Video = findViewById(R.id.rv_category_video);
         categoryModels = new ArrayList<>();
         cateVideoModels = new ArrayList<>();
@@ -66,8 +66,8 @@ public class CategoryVideo_Activity extends AppCompatActivity implements Categor
                     categoryModels.add(model);
                 }
                 categoryAdapter = new CategoryAdapter(this, categoryModels);
-                rv_CategroyView.setAdapter(categoryAdapter);
-                rv_CategroyView.setLayoutManager(new LinearLayoutManager(CategoryVideo_Activity.this, LinearLayoutManager.HORIZONTAL, false));
+                rv_CategoryView.setAdapter(categoryAdapter);
+                rv_CategoryView.setLayoutManager(new LinearLayoutManager(CategoryVideo_Activity.this, LinearLayoutManager.HORIZONTAL, false));
                 categoryAdapter.setOnClick(this);
                 // the first category is loaded by default
                 startpage = Integer.parseInt(response.getJSONObject(0).getString("total_page"));
