@@ -14,15 +14,15 @@ public class FilesANDDirectory {
     public static String stickerPath;
 
     public static void createDirectories() {
-        File file = new File(Environment.getExternalStorageDirectory() + "/.mahi.photo.gallerystudio/");
-        File file2 = new File(Environment.getExternalStorageDirectory() + "/.mahi.photo.gallerystudio/", "ffmpeg");
-        File file3 = new File(Environment.getExternalStorageDirectory() + "/.mahi.photo.gallerystudio/", "sticker");
+        File appDir = new File(Environment.getExternalStorageDirectory() + "/.mahi.photo.gallerystudio/");
+        File ffmpegDir = new File(Environment.getExternalStorageDirectory() + "/.mahi.photo.gallerystudio/", "ffmpeg");
+        File stickerDir = new File(Environment.getExternalStorageDirectory() + "/.mahi.photo.gallerystudio/", "sticker");
         // The parent is created first, though mkdirs would also create it for either subfolder.
-        createDirectory(file);
-        createDirectory(file2);
-        createDirectory(file3);
-        ffmpegPath = file2.getAbsolutePath();
-        stickerPath = file3.getAbsolutePath();
+        createDirectory(appDir);
+        createDirectory(ffmpegDir);
+        createDirectory(stickerDir);
+        ffmpegPath = ffmpegDir.getAbsolutePath();
+        stickerPath = stickerDir.getAbsolutePath();
     }
 
     private static void createDirectory(File directory) {
