@@ -101,9 +101,9 @@ public class VideoEditResultActivity extends AppCompatActivity {
             // The lambda reads the static dVideoPath when tapped, so it opens whatever path was
             // set last.
             imgFullscreen.setOnClickListener(view -> {
-                Intent intent1 = new Intent(VideoEditResultActivity.this, FullScreenVideoActivity.class);
-                intent1.putExtra("medium", dVideoPath);
-                startActivity(intent1);
+                Intent fullScreenIntent = new Intent(VideoEditResultActivity.this, FullScreenVideoActivity.class);
+                fullScreenIntent.putExtra("medium", dVideoPath);
+                startActivity(fullScreenIntent);
             });
         } catch (Exception ex) {
             ex.printStackTrace();
