@@ -2,6 +2,7 @@ package mahi.photo.gallerystudio.WAStatusSaver;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
@@ -41,7 +42,7 @@ public class WAStatusSaverActivity extends AppCompatActivity {
         AdsConfig.LoadAdaptiveBanner(WAStatusSaverActivity.this, adView);
         fl_wp_banner.addView(adView);
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbarMainActivity);
+        mToolbar = findViewById(R.id.toolbarMainActivity);
         mToolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,17 +75,17 @@ public class WAStatusSaverActivity extends AppCompatActivity {
         }
     }
 
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == REQUEST_PERMISSIONS && iArr.length > 0 && arePermissionDenied()) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_PERMISSIONS && grantResults.length > 0 && arePermissionDenied()) {
             // Permissions were refused: restart the screen, which asks for them again
             recreate();
         }
     }
 
     private boolean arePermissionDenied() {
-        for (String checkSelfPermission : PERMISSIONS) {
-            if (ActivityCompat.checkSelfPermission(getApplicationContext(), checkSelfPermission) != 0) {
+        for (String permission : PERMISSIONS) {
+            if (ActivityCompat.checkSelfPermission(getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
         }
@@ -93,7 +94,7 @@ public class WAStatusSaverActivity extends AppCompatActivity {
 
     protected void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT >= 23 && arePermissionDenied()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && arePermissionDenied()) {
             requestPermissions(PERMISSIONS, REQUEST_PERMISSIONS);
         }
     }
