@@ -14,8 +14,8 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public ItemViewHolder(View itemView) {
         super(itemView);
-        imageView = (ImageView)itemView.findViewById(R.id.ivThumbnail);
-        save = (ImageButton) itemView.findViewById(R.id.save);
-        share = (ImageButton) itemView.findViewById(R.id.share);
+        imageView = itemView.findViewById(R.id.ivThumbnail);
+        save = itemView.findViewById(R.id.save);
+        share = itemView.findViewById(R.id.share);
     }
 }
