@@ -26,7 +26,7 @@ public final class CropImage {
     }
 
     public static ActivityResult getActivityResult(Intent data) {
-        return new ActivityResult((Uri) data.getParcelableExtra(EXTRA_RESULT), (Exception) data.getSerializableExtra(EXTRA_ERROR));
+        return new ActivityResult(data.getParcelableExtra(EXTRA_RESULT), (Exception) data.getSerializableExtra(EXTRA_ERROR));
     }
 
     public static final class ActivityBuilder {

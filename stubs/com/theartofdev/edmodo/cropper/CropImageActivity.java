@@ -28,7 +28,7 @@ public class CropImageActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        try (InputStream in = getContentResolver().openInputStream((Uri) intent.getParcelableExtra(CropImage.EXTRA_SOURCE))) {
+        try (InputStream in = getContentResolver().openInputStream(intent.getParcelableExtra(CropImage.EXTRA_SOURCE))) {
             Bitmap picture = BitmapFactory.decodeStream(in);
             if (picture == null) {
                 throw new IOException("Not a picture");
@@ -42,7 +42,7 @@ public class CropImageActivity extends Activity {
         layout.setOrientation(LinearLayout.VERTICAL);
         ImageView preview = new ImageView(this);
         preview.setImageBitmap(cropped);
-        layout.addView(preview, new LinearLayout.LayoutParams(-1, 0, 1));
+        layout.addView(preview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         Button crop = new Button(this);
         crop.setText("Crop");
         crop.setOnClickListener(v -> save());
