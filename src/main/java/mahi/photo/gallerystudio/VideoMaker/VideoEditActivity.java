@@ -122,11 +122,11 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
 
     String timeRegex = "\\btime=\\b\\d\\d:\\d\\d:\\d\\d.\\d\\d";
 
-    Runnable runnable = new ShareLaunchRunnable();
+    Runnable runnable = new ResultLaunchRunnable();
     Handler handler = new Handler();
 
-    public class ShareLaunchRunnable implements Runnable {
-        ShareLaunchRunnable() {
+    public class ResultLaunchRunnable implements Runnable {
+        ResultLaunchRunnable() {
         }
 
         public void run() {
@@ -380,7 +380,7 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
                     Log.d("TAG", "onSuccess");
                 }
             });
-        } catch (Exception s) {
+        } catch (Exception e) {
         }
     }
 
@@ -636,8 +636,8 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
                 }
             });
         } else {
-            String relative = Environment.getExternalStorageDirectory().toString();
-            this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + relative)));
+            String storagePath = Environment.getExternalStorageDirectory().toString();
+            this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + storagePath)));
         }
     }
 
