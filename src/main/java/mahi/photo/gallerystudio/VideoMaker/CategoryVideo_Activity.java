@@ -25,12 +25,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CategoryVideo_Activity extends AppCompatActivity implements CategoryAdapter.OnItemClicked , CategoryVideoAdapter.OnItemVideoClicked{
-    RecyclerView rv_CategroyView , rv_Cate_Video;
+    RecyclerView rv_CategoryView , rv_Cate_Video;
     ArrayList<CategoryModel> categoryModels = new ArrayList<>();
     ArrayList<CateVideoModel> cateVideoModels = new ArrayList<>();
     CategoryVideoAdapter categoryVideoAdapter;
     CategoryAdapter categoryAdapter;
-    String category_pos;
+    String selectedCategory;
 
     int startpage = 1;
     Toolbar mToolbar;
@@ -39,7 +39,7 @@ public class CategoryVideo_Activity extends AppCompatActivity implements Categor
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category_video);
 
-        rv_CategroyView = findViewById(R.id.rv_category);
+        rv_CategoryView = findViewById(R.id.rv_category);
         rv_Cate_Video = findViewById(R.id.rv_category_video);
         categoryModels = new ArrayList<>();
         cateVideoModels = new ArrayList<>();
@@ -66,13 +66,13 @@ public class CategoryVideo_Activity extends AppCompatActivity implements Categor
                     categoryModels.add(model);
                 }
                 categoryAdapter = new CategoryAdapter(this, categoryModels);
-                rv_CategroyView.setAdapter(categoryAdapter);
-                rv_CategroyView.setLayoutManager(new LinearLayoutManager(CategoryVideo_Activity.this, LinearLayoutManager.HORIZONTAL, false));
+                rv_CategoryView.setAdapter(categoryAdapter);
+                rv_CategoryView.setLayoutManager(new LinearLayoutManager(CategoryVideo_Activity.this, LinearLayoutManager.HORIZONTAL, false));
                 categoryAdapter.setOnClick(this);
                 // the first category is loaded by default
                 startpage = Integer.parseInt(response.getJSONObject(0).getString("total_page"));
-                category_pos = response.getJSONObject(0).getString("category");
-                getCategoryVideo(category_pos,startpage);
+                selectedCategory = response.getJSONObject(0).getString("category");
+                getCategoryVideo(selectedCategory,startpage);
             } catch (JSONException ignored) {
 
             }
@@ -85,7 +85,7 @@ public class CategoryVideo_Activity extends AppCompatActivity implements Categor
     @Override
     public void onItemClick(String categoryName, String totalPage) {
         startpage = Integer.parseInt(totalPage);
-        category_pos = categoryName;
+        selectedCategory = categoryName;
         getCategoryVideo(categoryName ,startpage);}
 
 
@@ -93,7 +93,7 @@ public class CategoryVideo_Activity extends AppCompatActivity implements Categor
         private void getCategoryVideo(String category , int startpage) {
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(MyApplication.sharedPreferences.getString("template_server", "http://203.0.113.4:3009/") + "getcat/"+category+"/"+startpage,  response -> {
             // only the last chosen category's answer replaces the list, which the shown adapter reads until then
-            if (!category.equals(category_pos)) return;
+            if (!category.equals(selectedCategory)) return;
             cateVideoModels.clear();
             try {
                 for (int i=0; i< response.length();i++){
@@ -125,7 +125,7 @@ public class CategoryVideo_Activity extends AppCompatActivity implements Categor
     public void onItemClickVideo(int position) {
         Intent playVideo = new Intent(CategoryVideo_Activity.this, VideoViewPlayActivity.class);
         playVideo.putExtra("video_pos", position);
-        playVideo.putExtra("category", category_pos);
+        playVideo.putExtra("category", selectedCategory);
         playVideo.putExtra("video", cateVideoModels.get(position).getVideo());
         playVideo.putExtra("name", cateVideoModels.get(position).getVideo_name());
         playVideo.putExtra("blackImage", cateVideoModels.get(position).getBlackImage());

@@ -88,7 +88,7 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
     String outputFilePath = "";
     File outputLocation;
     Apply_Filer applyFiler;
-    long videoDurationMs;
+    long videoDurationSeconds;
     FFmpeg ffmpeg;
     RelativeLayout videoListLayout;
     ImageView view_thumb;
@@ -122,11 +122,11 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
 
     String timeRegex = "\\btime=\\b\\d\\d:\\d\\d:\\d\\d.\\d\\d";
 
-    Runnable runnable = new ShareLaunchRunnable();
+    Runnable runnable = new ResultLaunchRunnable();
     Handler handler = new Handler();
 
-    public class ShareLaunchRunnable implements Runnable {
-        ShareLaunchRunnable() {
+    public class ResultLaunchRunnable implements Runnable {
+        ResultLaunchRunnable() {
         }
 
         public void run() {
@@ -206,11 +206,6 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
                 videoListLayout.setVisibility(View.GONE);
             }
         });
-        if (imageUrls != null && imageUrls.length > 0) {
-            for (int i = 0; i < imageUrls.length; i++) {
-                imageUrls[i] = imageUrls[i];
-            }
-        }
         imageArray = new String[Integer.parseInt(totalImage)];
         if (imageArray != null) {
             try {
@@ -244,8 +239,8 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
                 onBackPressed();
             }
         });
-        setDownloadDialog();
-        saveVideoCard = (CardView) findViewById(R.id.save_video);
+        setRenderDialog();
+        saveVideoCard = findViewById(R.id.save_video);
         saveVideoCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -304,7 +299,7 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
-    public void setDownloadDialog() {
+    public void setRenderDialog() {
         VE_dialog = new Dialog(this);
         VE_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         VE_dialog.setContentView(R.layout.new_dialogue_layout);
@@ -385,14 +380,14 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
                     Log.d("TAG", "onSuccess");
                 }
             });
-        } catch (Exception s) {
+        } catch (Exception e) {
         }
     }
 
-    private void execureCommand(String[] Str_arr) {
-        Log.e("Str_arr", "" + Str_arr.toString());
+    private void executeCommand(String[] commandArgs) {
+        Log.e("Str_arr", "" + commandArgs.toString());
         try {
-            ffmpeg.execute(Str_arr, new ExecuteBinaryResponseHandler() {
+            ffmpeg.execute(commandArgs, new ExecuteBinaryResponseHandler() {
                 @Override
                 public void onSuccess(String message) {
                     super.onSuccess(message);
@@ -407,14 +402,13 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
                     super.onProgress(message);
                     Log.d("onProgress", "onProgress" + message);
                     try {
-                        long totalSecond = progress_matcher(message);
-                        String pValue = String.valueOf(totalSecond);
-                        if (totalSecond <= 100) {
+                        long progress = progress_matcher(message);
+                        String pValue = String.valueOf(progress);
+                        if (progress <= 100) {
                             try {
-                                progressBarTextCustom.setProgress(totalSecond);
-                                progressTextCustom.setProgress(totalSecond);
+                                progressBarTextCustom.setProgress(progress);
+                                progressTextCustom.setProgress(progress);
                                 progressBarTextCustom.setProgressText(pValue);
-                                int curValue = (int) progressTextCustom.getProgress();
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 Log.e("e", "" + e.toString());
@@ -461,7 +455,7 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
                 @Override
                 public void onStart() {
                     super.onStart();
-                    videoDurationMs = Long.parseLong(Video_duration);
+                    videoDurationSeconds = Long.parseLong(Video_duration);
                     Log.d("Onstart", "OnStart");
                 }
 
@@ -477,7 +471,6 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
     }
 
     public String mkString(String command, String dest_path) {
-        int img_pos;
         if (flag_video) {
             if (!totalImage.equals(String.valueOf(imageUrls.length))) {
                 command = command.replace("{def_img}", imageUrls[0]);
@@ -487,9 +480,8 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
             if (!flag_video) {
                 for (int i = 0; i < imageUrls.length; i++) {
                     command = command.replace("{def_img}", MyApplication.sharedPreferences.getString("template_image_server", "http://203.0.113.10:3012/") + "getcat/New/black.png");
-                    img_pos = i;
-                    Log.e("img_pos", "" + img_pos);
-                    command = command.replace("{img_url" + (img_pos + 1) + "}", imageUrls[i]);
+                    Log.e("img_pos", "" + i);
+                    command = command.replace("{img_url" + (i + 1) + "}", imageUrls[i]);
                 }
                 Log.e("img_pos", "" + command);
             }
@@ -503,9 +495,8 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
 
     public int progress_matcher(String chunkedString) {
         Matcher time_match = Pattern.compile(timeRegex).matcher(chunkedString);
-        int totalDuration = (int) videoDurationMs;
+        int totalDuration = (int) videoDurationSeconds;
         if (TextUtils.isEmpty(chunkedString) || !chunkedString.contains("time=")) {
-            new StringBuilder().append("not contain time ").append(chunkedString);
             return lastProgress;
         }
         int progress = 0;
@@ -516,9 +507,7 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
 
             String[] time = match_string.substring(index).split(":");
             float totalSecond = Float.valueOf(time[2]) + Float.valueOf(time[0]) * 3600 + Float.valueOf(time[1]) * 60;
-            new StringBuilder().append("totalSecond:").append(totalSecond);
-            int currentProgress = (int) (totalSecond * 100 / totalDuration);
-            progress = currentProgress;
+            progress = (int) (totalSecond * 100 / totalDuration);
         }
         lastProgress = progress;
         return progress;
@@ -550,7 +539,7 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
                 }
                 outputFilePath = outputLocation.getPath();
                 if (ffCommandArgs.length != 0) {
-                    execureCommand(ffCommandArgs);
+                    executeCommand(ffCommandArgs);
                     Log.e("String[]", "" + ffCommandArgs.toString());
                 } else {
                     Toast.makeText(getApplicationContext(), "Command Empty", Toast.LENGTH_SHORT).show();
@@ -582,7 +571,7 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Uri gimageUri = null;
+        Uri croppedUri = null;
         if (requestCode == REQUEST_PICK && resultCode == RESULT_OK) {
             beginCrop(data.getData());
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
@@ -594,13 +583,13 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
                     if (imageUrls != null) {
                         if (imageUrls.length > 0) {
                             CropImage.ActivityResult result = CropImage.getActivityResult(data);
-                            gimageUri = result.getUri();
+                            croppedUri = result.getUri();
                             if (!totalImage.equals(String.valueOf(imageUrls.length))) {
-                                imageUrls[selectedImagePosition] = gimageUri.getPath();
-                                imageArray[selectedImagePosition] = gimageUri.getPath();
+                                imageUrls[selectedImagePosition] = croppedUri.getPath();
+                                imageArray[selectedImagePosition] = croppedUri.getPath();
                             } else {
-                                imageUrls[selectedImagePosition] = gimageUri.getPath();
-                                imageArray[selectedImagePosition] = gimageUri.getPath();
+                                imageUrls[selectedImagePosition] = croppedUri.getPath();
+                                imageArray[selectedImagePosition] = croppedUri.getPath();
                             }
                             imageListAdapter.notifyDataSetChanged();
                         }
@@ -639,7 +628,7 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
     }
 
     public void callBroadCast() {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             MediaScannerConnection.scanFile(this, new String[]{Environment.getExternalStorageDirectory().toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 public void onScanCompleted(String path, Uri uri) {
                     resized_video_path_final = null;
@@ -647,8 +636,8 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
                 }
             });
         } else {
-            String relative = Environment.getExternalStorageDirectory().toString();
-            this.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + relative)));
+            String storagePath = Environment.getExternalStorageDirectory().toString();
+            this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + storagePath)));
         }
     }
 
@@ -791,7 +780,7 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
         public void onStart() {
 
             try {
-                videoDurationMs = Long.parseLong(Video_duration);
+                videoDurationSeconds = Long.parseLong(Video_duration);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -801,12 +790,11 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
         @Override
         public void onProgress(String message) {
             try {
-                long totalSecond = progress_matcher(message);
-                String pValue = String.valueOf(totalSecond);
-                if (totalSecond <= 100) {
+                long progress = progress_matcher(message);
+                if (progress <= 100) {
                     try {
                         if (square_progress != null) {
-                            square_progress.setProgress(totalSecond);
+                            square_progress.setProgress(progress);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -846,9 +834,9 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnClick
     }
 
 
-    private void fire_Command(final String[] registerComm) {
+    private void fire_Command(final String[] commandArgs) {
         try {
-            ffmpeg.execute(registerComm, new VideoEditActivity.Executable());
+            ffmpeg.execute(commandArgs, new VideoEditActivity.Executable());
         } catch (Exception e) {
             e.getMessage();
         }

@@ -156,18 +156,18 @@ public class VideoViewPlayActivity extends AppCompatActivity implements View.OnC
         retryPolicy = new DefaultRetryPolicy();
 
 
-        back_icon = (ImageView) findViewById(R.id.image_back);
+        back_icon = findViewById(R.id.image_back);
         back_icon.setOnClickListener(this);
 
-        textview = (CustomTextview) findViewById(R.id.txt_video_name);
+        textview = findViewById(R.id.txt_video_name);
         textview.setText(Video_name);
 
 
-        image_videoThumb = (ImageView) findViewById(R.id.image_videoThumb);
+        image_videoThumb = findViewById(R.id.image_videoThumb);
         image_videoThumb.setOnClickListener(this);
 
 
-        imgPlayIcon = (ImageView) findViewById(R.id.img_PlayIcon);
+        imgPlayIcon = findViewById(R.id.img_PlayIcon);
         imgPlayIcon.setOnClickListener(this);
         // Cancelling any running animation and resetting alpha to 1 makes the icon fully visible,
         // then it fades to 0 over 600 ms after a 1000 ms delay; setPlayButton repeats the same
@@ -180,7 +180,7 @@ public class VideoViewPlayActivity extends AppCompatActivity implements View.OnC
                 .setStartDelay(1000);
 
 
-        videoView = (VideoView) findViewById(R.id.videostatus_view);
+        videoView = findViewById(R.id.videostatus_view);
         image_videoThumb.setOnClickListener(this);
         videoView.setOnClickListener(this);
 
@@ -331,14 +331,13 @@ public class VideoViewPlayActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * clickPosition is compared with a view id, and only R.id.create_video goes on. Without an
+     * viewId is the clicked view's id, and only R.id.create_video goes on. Without an
      * already granted write-storage permission nothing happens at all; with no connection a toast
      * is shown and no download starts.
      */
-    public void Video_DownloadDialog(int clickPosition) {
+    public void Video_DownloadDialog(int viewId) {
 
-        final int viewID = clickPosition;
-        if (viewID == R.id.create_video) {
+        if (viewId == R.id.create_video) {
             if (ContextCompat.checkSelfPermission(VideoViewPlayActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
                 if (GlobalFun.Connect_to_Internet(VideoViewPlayActivity.this)) {
@@ -425,21 +424,21 @@ public class VideoViewPlayActivity extends AppCompatActivity implements View.OnC
 
         String folderPath = Environment.getExternalStorageDirectory().getPath();
         String createPath = "/" + GlobalFun.AppFolder + "/Maker/";
-        File file = new File(folderPath + createPath);
+        File makerDir = new File(folderPath + createPath);
         Uri downloadUrl = Uri.parse(Video_editVideo);
 
 
         StringBuilder destinationPath = new StringBuilder();
         // Appending a File adds its path string, and the "/" then joins the directory and the file
         // name.
-        destinationPath.append(file);
+        destinationPath.append(makerDir);
         destinationPath.append("/");
         destinationPath.append(Video_name);
         destinationPath.append(".mp4");
         File destinationFile = new File(String.valueOf(destinationPath));
         // A name holding path segments, such as "../x", makes the canonical path leave Maker, so
         // the dialog is dismissed and nothing is downloaded.
-        if (!isInsideDir(file, destinationFile)) {
+        if (!isInsideDir(makerDir, destinationFile)) {
             if (download_dialog != null) {
                 download_dialog.dismiss();
             }
@@ -531,25 +530,25 @@ public class VideoViewPlayActivity extends AppCompatActivity implements View.OnC
                             ));
 
 
-                            Intent intent2 = new Intent(VideoViewPlayActivity.this, VideoEditActivity.class);
-                            intent2.putExtra("total_image", ffm_cmds.get(0).getTotal_image());
-                            intent2.putExtra("image_list", ffm_cmds.get(0).getImage_list());
-                            intent2.putExtra("image_ratio", ffm_cmds.get(0).getImage_ratio());
-                            intent2.putExtra("video_resolution", ffm_cmds.get(0).getVideo_resolution());
-                            intent2.putExtra("ff_cmd", ffm_cmds.get(0).getFf_cmd());
-                            intent2.putExtra("ff_cmd_video", ffm_cmds.get(0).getFf_cmd_video());
-                            intent2.putExtra("ff_cmd_user", ffm_cmds.get(0).getFf_cmd_user());
-                            intent2.putExtra("duration", ffm_cmds.get(0).getDuration());
-                            intent2.putExtra("colorkey_rand", ffm_cmds.get(0).getColorkey_rand());
+                            Intent editorIntent = new Intent(VideoViewPlayActivity.this, VideoEditActivity.class);
+                            editorIntent.putExtra("total_image", ffm_cmds.get(0).getTotal_image());
+                            editorIntent.putExtra("image_list", ffm_cmds.get(0).getImage_list());
+                            editorIntent.putExtra("image_ratio", ffm_cmds.get(0).getImage_ratio());
+                            editorIntent.putExtra("video_resolution", ffm_cmds.get(0).getVideo_resolution());
+                            editorIntent.putExtra("ff_cmd", ffm_cmds.get(0).getFf_cmd());
+                            editorIntent.putExtra("ff_cmd_video", ffm_cmds.get(0).getFf_cmd_video());
+                            editorIntent.putExtra("ff_cmd_user", ffm_cmds.get(0).getFf_cmd_user());
+                            editorIntent.putExtra("duration", ffm_cmds.get(0).getDuration());
+                            editorIntent.putExtra("colorkey_rand", ffm_cmds.get(0).getColorkey_rand());
 
                             // Null unless VideoDownload ran earlier in this activity.
-                            intent2.putExtra("picturePath", str_downloadPath);
-                            intent2.putExtra("opt_video", Video_path);
-                            intent2.putExtra("video_title", Video_editVideo);
-                            intent2.putExtra("image", Video_blackImage);
-                            intent2.putExtra("category", VideoCategory);
+                            editorIntent.putExtra("picturePath", str_downloadPath);
+                            editorIntent.putExtra("opt_video", Video_path);
+                            editorIntent.putExtra("video_title", Video_editVideo);
+                            editorIntent.putExtra("image", Video_blackImage);
+                            editorIntent.putExtra("category", VideoCategory);
 
-                            startActivity(intent2);
+                            startActivity(editorIntent);
 
                             Log.e("STRpicture_Path", "" + str_downloadPath);
 
