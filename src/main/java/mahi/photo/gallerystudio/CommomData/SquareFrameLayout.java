@@ -13,12 +13,12 @@ public class SquareFrameLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
-        setMeasuredDimension(i, i);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(widthMeasureSpec, widthMeasureSpec);
     }
 
-    public void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i, i3, i4);
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, w, oldw, oldh);
     }
 }

@@ -13,13 +13,13 @@ public class SquareRelativeLayout extends RelativeLayout {
         super(context, attrs);
     }
 
-    protected void onMeasure(int i, int i2) {
-        int mode = MeasureSpec.getMode(i);
-        int size = MeasureSpec.getSize(i);
-        int mode2 = MeasureSpec.getMode(i2);
-        int size2 = MeasureSpec.getSize(i2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
         // Side length: an exact width wins, then an exact height, otherwise the smaller side
-        int size3 = (!(mode == 1073741824 && size > 0) && ((mode2 == 1073741824 && size2 > 0) || size >= size2)) ? size2 : size;
-        super.onMeasure(MeasureSpec.makeMeasureSpec(size3, 1073741824), MeasureSpec.makeMeasureSpec(size3, 1073741824));
+        int side = (!(widthMode == MeasureSpec.EXACTLY && width > 0) && ((heightMode == MeasureSpec.EXACTLY && height > 0) || width >= height)) ? height : width;
+        super.onMeasure(MeasureSpec.makeMeasureSpec(side, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(side, MeasureSpec.EXACTLY));
     }
 }
