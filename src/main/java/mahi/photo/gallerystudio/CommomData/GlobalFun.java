@@ -360,11 +360,11 @@ public class GlobalFun {
                 Calendar cal = Calendar.getInstance();
 
                 do {
-                    String fileTitle = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                    File f = new File(fileTitle);
-                    boolean deleted = f.exists();
+                    String filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                    File f = new File(filePath);
+                    boolean exists = f.exists();
 
-                    if (deleted) {
+                    if (exists) {
                         long datetaken = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_TAKEN));
                         cal.setTimeInMillis(datetaken);
                         MediaModel model = new MediaModel(cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns._ID)), cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE)), datetaken, android.text.format.DateFormat.format("dd MMM yyyy", cal).toString(), cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID)), cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME)), cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA)));
@@ -433,11 +433,11 @@ public class GlobalFun {
                 Calendar cal = Calendar.getInstance();
 
                 do {
-                    String fileTitle = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DATA));
-                    File f = new File(fileTitle);
-                    boolean deleted = f.exists();
+                    String filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DATA));
+                    File f = new File(filePath);
+                    boolean exists = f.exists();
 
-                    if (deleted) {
+                    if (exists) {
                         long datetaken = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_TAKEN));
                         cal.setTimeInMillis(datetaken);
                         MediaModel model = new MediaModel(cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns._ID)), cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE)), datetaken, android.text.format.DateFormat.format("dd MMM yyyy", cal).toString(), cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID)), cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME)), cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA)));
@@ -482,19 +482,19 @@ public class GlobalFun {
             if (cursor.moveToFirst()) {
                 CUSTOM_MEDIA_ARRAY_LIST.clear();
 
-                Calendar cal_get_aa = Calendar.getInstance();
+                Calendar takenCal = Calendar.getInstance();
                 do {
 
-                    String fileTitle = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                    File f = new File(fileTitle);
-                    boolean deleted = f.exists();
+                    String filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                    File f = new File(filePath);
+                    boolean exists = f.exists();
 
-                    if (deleted) {
+                    if (exists) {
 
                         long datetaken = cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_TAKEN));
-                        cal_get_aa.setTimeInMillis(datetaken);
+                        takenCal.setTimeInMillis(datetaken);
 
-                        MediaModel model = new MediaModel(cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns._ID)), cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE)), datetaken, DateFormat.format("dd MMM yyyy", cal_get_aa).toString(), cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID)), cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME)), cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA)));
+                        MediaModel model = new MediaModel(cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns._ID)), cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE)), datetaken, DateFormat.format("dd MMM yyyy", takenCal).toString(), cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID)), cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME)), cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA)));
                         CUSTOM_MEDIA_ARRAY_LIST.add(model);
                     }
 
@@ -538,19 +538,19 @@ public class GlobalFun {
             if (cursor.moveToFirst()) {
                 CUSTOM_MEDIA_ARRAY_LIST.clear();
 
-                Calendar cal_get_aa = Calendar.getInstance();
+                Calendar takenCal = Calendar.getInstance();
                 do {
 
-                    String fileTitle = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                    File f = new File(fileTitle);
-                    boolean deleted = f.exists();
+                    String filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                    File f = new File(filePath);
+                    boolean exists = f.exists();
 
-                    if (deleted) {
+                    if (exists) {
 
                         long datetaken = cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_TAKEN));
-                        cal_get_aa.setTimeInMillis(datetaken);
+                        takenCal.setTimeInMillis(datetaken);
 
-                        MediaModel model = new MediaModel(cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns._ID)), cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE)), datetaken, DateFormat.format("dd MMM yyyy", cal_get_aa).toString(), cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID)), cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME)), cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA)));
+                        MediaModel model = new MediaModel(cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns._ID)), cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE)), datetaken, DateFormat.format("dd MMM yyyy", takenCal).toString(), cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID)), cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME)), cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA)));
                         CUSTOM_MEDIA_ARRAY_LIST.add(model);
                         Log.v("fetchAllData", "" + CUSTOM_MEDIA_ARRAY_LIST.size());
 
@@ -606,11 +606,11 @@ public class GlobalFun {
                 PHOTO_ARRAY_LIST.clear();
                 Calendar cal = Calendar.getInstance();
                 do {
-                    String fileTitle = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                    File f = new File(fileTitle);
-                    boolean deleted = f.exists();
+                    String filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                    File f = new File(filePath);
+                    boolean exists = f.exists();
 
-                    if (deleted) {
+                    if (exists) {
                         long datetaken = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_TAKEN));
                         cal.setTimeInMillis(datetaken);
                         MediaModel model = new MediaModel(cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns._ID)), cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE)), datetaken, DateFormat.format("dd MMM yyyy", cal).toString(), cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID)), cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME)), cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA)));
@@ -962,9 +962,9 @@ public class GlobalFun {
         Uri queryUri = MediaStore.Files.getContentUri("external");
         long millis = System.currentTimeMillis();
         // media taken within the last five hours
-        long millis5 = millis - 18000000;
+        long fiveHoursAgo = millis - 18000000;
 
-        Cursor cursor = context.getContentResolver().query(queryUri, projection, "(media_type=1 OR media_type=3) AND datetaken >? and datetaken <? ", new String[]{millis5 + "", millis + ""}, MediaStore.Files.FileColumns.DATE_TAKEN + " DESC");
+        Cursor cursor = context.getContentResolver().query(queryUri, projection, "(media_type=1 OR media_type=3) AND datetaken >? and datetaken <? ", new String[]{fiveHoursAgo + "", millis + ""}, MediaStore.Files.FileColumns.DATE_TAKEN + " DESC");
         try {
             NEW_ARRAYLIST.clear();
 
@@ -974,11 +974,11 @@ public class GlobalFun {
                 arrayList.clear();
                 Calendar cal = Calendar.getInstance();
                 do {
-                    String fileTitle = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                    File f = new File(fileTitle);
-                    boolean deleted = f.exists();
+                    String filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                    File f = new File(filePath);
+                    boolean exists = f.exists();
 
-                    if (deleted) {
+                    if (exists) {
                         long datetaken = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_TAKEN));
                         cal.setTimeInMillis(datetaken);
                         MediaModel model = new MediaModel(cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns._ID)), cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE)), datetaken, DateFormat.format("dd MMM yyyy", cal).toString(), cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID)), cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME)), cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA)));
