@@ -71,10 +71,10 @@ public class GlobalFun {
     public static final int dBitmapSize = 900;
     public static String DATABASE_PATH = (EXTERNAL_DIRECTORY + "/");
     public static String AppFolder = "GalleryMaker";
-    public static int dGoneLayout = 8;
+    public static int dGoneLayout = View.GONE;
     public static int dNormalColor = R.color.Button_Normal_Color;
     public static int dSelectedColor = R.color.colorAccent;
-    public static int dVisibleLayout = 0;
+    public static int dVisibleLayout = View.VISIBLE;
     public static SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aa", Locale.US);
     private static int dBufferSize;
     private static int dMaxBufferSize = 1048576;
@@ -280,16 +280,14 @@ public class GlobalFun {
 
                     Collections.sort(ImagesFolderArrayList, new Comparator<ModelImageFolder>() {
                         public int compare(ModelImageFolder s1, ModelImageFolder s2) {
-                            int isExpire = Integer.compare(s1.getnumberOfPics(), s2.getnumberOfPics());
-                            return isExpire;
+                            return Integer.compare(s1.getnumberOfPics(), s2.getnumberOfPics());
                         }
                     });
 
                 } else {
                     Collections.sort(ImagesFolderArrayList, new Comparator<ModelImageFolder>() {
                         public int compare(ModelImageFolder s1, ModelImageFolder s2) {
-                            int isExpire = Integer.compare(s1.getnumberOfPics(), s2.getnumberOfPics());
-                            return isExpire;
+                            return Integer.compare(s1.getnumberOfPics(), s2.getnumberOfPics());
                         }
                     });
 
@@ -863,7 +861,7 @@ public class GlobalFun {
 
     public static void videoIntent(Context context, String videoPath) {
         try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 File newFile = new File(videoPath);
                 Intent myIntent = new Intent(Intent.ACTION_VIEW);
                 myIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
