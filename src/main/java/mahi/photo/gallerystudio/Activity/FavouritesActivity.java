@@ -214,12 +214,12 @@ public class FavouritesActivity extends AppCompatActivity {
             try {
                 for (int i = photosAdapter.mItemChecked.length - 1; i >= 0; i--) {
                     if (photosAdapter.mItemChecked[i]) {
-                        File f1 = new File(GlobalFun.arrayListFav.get(i).getMediaPath());
-                        File f2 = new File(dParentName, f1.getName());
-                        if (!f2.getAbsolutePath().equals(f1.getAbsolutePath())) {
-                            if (GlobalFun.copyFileToOther(f1.getAbsolutePath(), f2.getAbsolutePath())) {
-                                if (f2.exists()) {
-                                    GlobalFun.refreshMediaStore(activity, f2);
+                        File sourceFile = new File(GlobalFun.arrayListFav.get(i).getMediaPath());
+                        File targetFile = new File(dParentName, sourceFile.getName());
+                        if (!targetFile.getAbsolutePath().equals(sourceFile.getAbsolutePath())) {
+                            if (GlobalFun.copyFileToOther(sourceFile.getAbsolutePath(), targetFile.getAbsolutePath())) {
+                                if (targetFile.exists()) {
+                                    GlobalFun.refreshMediaStore(activity, targetFile);
                                     if (GlobalFun.deleteFile(activity, GlobalFun.arrayListFav.get(i))) {
                                         dbHelper.removeFromFavorite(GlobalFun.arrayListFav.get(i).getMediaId());
                                         final int removed = i;
@@ -414,11 +414,11 @@ public class FavouritesActivity extends AppCompatActivity {
 
                 for (int i = photosAdapter.mItemChecked.length - 1; i >= 0; i--) {
                     if (photosAdapter.mItemChecked[i]) {
-                        File f1 = new File(GlobalFun.arrayListFav.get(i).getMediaPath());
-                        File f2 = new File(dParentName, f1.getName());
-                        if (GlobalFun.copyFileToOther(f1.getAbsolutePath(), f2.getAbsolutePath())) {
-                            if (f2.exists()) {
-                                GlobalFun.refreshMediaStore(activity, f2);
+                        File sourceFile = new File(GlobalFun.arrayListFav.get(i).getMediaPath());
+                        File targetFile = new File(dParentName, sourceFile.getName());
+                        if (GlobalFun.copyFileToOther(sourceFile.getAbsolutePath(), targetFile.getAbsolutePath())) {
+                            if (targetFile.exists()) {
+                                GlobalFun.refreshMediaStore(activity, targetFile);
                                 dChanges = true;
                             }
                         }
@@ -465,19 +465,19 @@ public class FavouritesActivity extends AppCompatActivity {
         @Override
         public Void doInBackground(Void... params) {
             try {
-                File f1, f2;
+                File sourceFile, privateFile;
 
                 for (int i = photosAdapter.mItemChecked.length - 1; i >= 0; i--) {
                     if (photosAdapter.mItemChecked[i]) {
 
-                        f1 = new File(GlobalFun.arrayListFav.get(i).getMediaPath());
-                        f2 = new File(f1.getParent() + File.separator + new RandomStringGenerator(30).nextString());
+                        sourceFile = new File(GlobalFun.arrayListFav.get(i).getMediaPath());
+                        privateFile = new File(sourceFile.getParent() + File.separator + new RandomStringGenerator(30).nextString());
 
-                        if (GlobalFun.copyFileToOther(f1.getAbsolutePath(), f2.getAbsolutePath())) {
-                            if (f2.exists()) {
+                        if (GlobalFun.copyFileToOther(sourceFile.getAbsolutePath(), privateFile.getAbsolutePath())) {
+                            if (privateFile.exists()) {
 
                                 GlobalFun.deleteFile(activity, GlobalFun.arrayListFav.get(i));
-                                dSuperDbHelper.addToPrivate(GlobalFun.arrayListFav.get(i), f2.getAbsolutePath());
+                                dSuperDbHelper.addToPrivate(GlobalFun.arrayListFav.get(i), privateFile.getAbsolutePath());
                                 dSuperDbHelper.removeFromFavorite(GlobalFun.arrayListFav.get(i).getMediaId());
                                 final int removed = i;
                                 activity.runOnUiThread(() -> { GlobalFun.arrayListFav.remove(removed); photosAdapter.notifyDataSetChanged(); });
