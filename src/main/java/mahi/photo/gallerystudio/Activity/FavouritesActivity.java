@@ -73,7 +73,7 @@ public class FavouritesActivity extends AppCompatActivity {
 
         activity = FavouritesActivity.this;
 
-        FrameLayout fl_adplaceholder = (FrameLayout) findViewById(R.id.fl_fav_banner);
+        FrameLayout fl_adplaceholder = findViewById(R.id.fl_fav_banner);
         adView = new AdView(activity);
         adView.setAdUnitId(getString(R.string.admob_banner_id));
         AdsConfig.LoadAdaptiveBanner(activity, adView);
@@ -86,8 +86,8 @@ public class FavouritesActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(
                 Html.fromHtml("<font color=\"#ffffff\">" + "Favourite" + "</font>"));
 
-        Mprogress = (ProgressBar) findViewById(R.id.progress);
-        tvNodata = (TextView) findViewById(R.id.tvNodata);
+        Mprogress = findViewById(R.id.progress);
+        tvNodata = findViewById(R.id.tvNodata);
         tvNodata.setVisibility(View.GONE);
 
         MgridViewPhotos = findViewById(R.id.gridViewPhotos);
@@ -134,7 +134,7 @@ public class FavouritesActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setCancelable(false);
 
-        TextView tvCopyTitle = (TextView) dialog.findViewById(R.id.tvCopyTitle);
+        TextView tvCopyTitle = dialog.findViewById(R.id.tvCopyTitle);
         tvCopyTitle.setText("Move To");
 
         dialog.findViewById(R.id.tvCopyCancel).setOnClickListener(new View.OnClickListener() {
@@ -143,7 +143,7 @@ public class FavouritesActivity extends AppCompatActivity {
                 DialogDismiss.dismissWithCheck(dialog);
             }
         });
-        GridView gvDialogList = (GridView) dialog.findViewById(R.id.lvFolder);
+        GridView gvDialogList = dialog.findViewById(R.id.lvFolder);
         gvDialogList.setAdapter(new AdapterFolder(activity, GlobalFun.ImagesFolderArrayList));
         gvDialogList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -163,7 +163,7 @@ public class FavouritesActivity extends AppCompatActivity {
                 final Dialog dialog_new = new Dialog(activity, R.style.CustomDialog);
                 dialog_new.setContentView(R.layout.gallerydialog_create_new_folder);
                 dialog_new.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                final EditText txtNewAlbum = (EditText) dialog_new.findViewById(R.id.txtNewAlbum);
+                final EditText txtNewAlbum = dialog_new.findViewById(R.id.txtNewAlbum);
                 dialog_new.findViewById(R.id.tvCopyCancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -324,7 +324,7 @@ public class FavouritesActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setCancelable(false);
 
-        TextView tvCopyTitle = (TextView) dialog.findViewById(R.id.tvCopyTitle);
+        TextView tvCopyTitle = dialog.findViewById(R.id.tvCopyTitle);
         tvCopyTitle.setText("Copy To");
 
         dialog.findViewById(R.id.tvCopyCancel).setOnClickListener(new View.OnClickListener() {
@@ -334,7 +334,7 @@ public class FavouritesActivity extends AppCompatActivity {
             }
         });
 
-        GridView gvDialogList = (GridView) dialog.findViewById(R.id.lvFolder);
+        GridView gvDialogList = dialog.findViewById(R.id.lvFolder);
         gvDialogList.setAdapter(new AdapterFolder(activity, GlobalFun.ImagesFolderArrayList));
 
         gvDialogList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -356,7 +356,7 @@ public class FavouritesActivity extends AppCompatActivity {
                 final Dialog dialog_new = new Dialog(activity, R.style.CustomDialog);
                 dialog_new.setContentView(R.layout.gallerydialog_create_new_folder);
                 dialog_new.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                final EditText txtNewAlbum = (EditText) dialog_new.findViewById(R.id.txtNewAlbum);
+                final EditText txtNewAlbum = dialog_new.findViewById(R.id.txtNewAlbum);
 
                 dialog_new.findViewById(R.id.tvCopyCancel).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -639,9 +639,9 @@ public class FavouritesActivity extends AppCompatActivity {
             if (convertView == null) {
                 convertView = LayoutInflater.from(dContext).inflate(R.layout.item_photos, null);
                 holder = new ViewHolder();
-                holder.dImgView = (ImageView) convertView.findViewById(R.id.imgView);
-                holder.mImgVideo = (ImageView) convertView.findViewById(R.id.imgVideo);
-                holder.mLlSelected = (RelativeLayout) convertView.findViewById(R.id.llSelected);
+                holder.dImgView = convertView.findViewById(R.id.imgView);
+                holder.mImgVideo = convertView.findViewById(R.id.imgVideo);
+                holder.mLlSelected = convertView.findViewById(R.id.llSelected);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
