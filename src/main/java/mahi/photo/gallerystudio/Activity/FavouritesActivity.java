@@ -267,7 +267,7 @@ public class FavouritesActivity extends AppCompatActivity {
         }
     }
 
-    private class DeleteMultiple extends AsyncTask<Void, Void, Void> {
+    private class UnfavouriteMultiple extends AsyncTask<Void, Void, Void> {
         DataBaseHelper dbHelper;
         Dialog dDialog;
 
@@ -794,7 +794,7 @@ public class FavouritesActivity extends AppCompatActivity {
                                 break;
                             case R.id.menu_unfav:
 
-                                new DeleteMultiple().execute();
+                                new UnfavouriteMultiple().execute();
 
                                 break;
                             default:
