@@ -138,19 +138,19 @@ public class AlbumActivity extends AppCompatActivity{
             @Override
             public void onClick(View v) {
                 DialogDismiss.dismissWithCheck(dialog);
-                final Dialog dialog1 = new Dialog(activity, R.style.CustomDialog);
-                dialog1.setContentView(R.layout.gallerydialog_create_new_folder);
-                dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                final Dialog newAlbumDialog = new Dialog(activity, R.style.CustomDialog);
+                newAlbumDialog.setContentView(R.layout.gallerydialog_create_new_folder);
+                newAlbumDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                final EditText txtNewAlbum = (EditText) dialog1.findViewById(R.id.txtNewAlbum);
-                dialog1.findViewById(R.id.tvCopyCancel).setOnClickListener(new View.OnClickListener() {
+                final EditText txtNewAlbum = (EditText) newAlbumDialog.findViewById(R.id.txtNewAlbum);
+                newAlbumDialog.findViewById(R.id.tvCopyCancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DialogDismiss.dismissWithCheck(dialog1);
+                        DialogDismiss.dismissWithCheck(newAlbumDialog);
                     }
                 });
 
-                dialog1.findViewById(R.id.txtDialogConfirm).setOnClickListener(new View.OnClickListener() {
+                newAlbumDialog.findViewById(R.id.txtDialogConfirm).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         String album = txtNewAlbum.getText().toString();
@@ -161,7 +161,7 @@ public class AlbumActivity extends AppCompatActivity{
 
                             }
                             dParentName = newGalleryFolder.getAbsolutePath();
-                            DialogDismiss.dismissWithCheck(dialog1);
+                            DialogDismiss.dismissWithCheck(newAlbumDialog);
 
                             new CopyMultiple().execute();
                         } else {
@@ -170,7 +170,7 @@ public class AlbumActivity extends AppCompatActivity{
                         }
                     }
                 });
-                dialog1.show();
+                newAlbumDialog.show();
 
             }
         });
@@ -295,15 +295,15 @@ public class AlbumActivity extends AppCompatActivity{
             try {
                 for (int i = albumAdapter.dItemChecked.length - 1; i >= 0; i--) {
                     if (albumAdapter.dItemChecked[i]) {
-                        File file = new File( GlobalFun.arrayListPhotos.get(i).getMediaPath());
+                        File sourceFile = new File( GlobalFun.arrayListPhotos.get(i).getMediaPath());
                         dParentName = new File( GlobalFun.arrayListPhotos.get(i).getMediaPath()).getParent();
                         dParentName = folderPath;
 
-                        File file1 = new File(dParentName, file.getName());
-                        if (!file1.getAbsolutePath().equals(file.getAbsolutePath())) {
-                            if (GlobalFun.copyFileToOther(file.getAbsolutePath(), file1.getAbsolutePath())) {
-                                if (file1.exists()) {
-                                    GlobalFun.refreshMediaStore(activity, file1);
+                        File targetFile = new File(dParentName, sourceFile.getName());
+                        if (!targetFile.getAbsolutePath().equals(sourceFile.getAbsolutePath())) {
+                            if (GlobalFun.copyFileToOther(sourceFile.getAbsolutePath(), targetFile.getAbsolutePath())) {
+                                if (targetFile.exists()) {
+                                    GlobalFun.refreshMediaStore(activity, targetFile);
                                     if ( GlobalFun.deleteFile(activity,  GlobalFun.arrayListPhotos.get(i))) {
                                         dbHelper.removeFromFavorite( GlobalFun.arrayListPhotos.get(i).getMediaId());
                                          final int removed = i;
@@ -407,11 +407,11 @@ public class AlbumActivity extends AppCompatActivity{
             try {
                 for (int i = albumAdapter.dItemChecked.length - 1; i >= 0; i--) {
                     if (albumAdapter.dItemChecked[i]) {
-                        File file = new File( GlobalFun.arrayListPhotos.get(i).getMediaPath());
-                        File file1 = new File(dParentName, file.getName());
-                        if (GlobalFun.copyFileToOther(file.getAbsolutePath(), file1.getAbsolutePath())) {
-                            if (file1.exists()) {
-                                GlobalFun.refreshMediaStore(activity, file1);
+                        File sourceFile = new File( GlobalFun.arrayListPhotos.get(i).getMediaPath());
+                        File targetFile = new File(dParentName, sourceFile.getName());
+                        if (GlobalFun.copyFileToOther(sourceFile.getAbsolutePath(), targetFile.getAbsolutePath())) {
+                            if (targetFile.exists()) {
+                                GlobalFun.refreshMediaStore(activity, targetFile);
                                 dChanges = true;
                             }
                         }
@@ -458,14 +458,14 @@ public class AlbumActivity extends AppCompatActivity{
             try {
                 for (int i = albumAdapter.dItemChecked.length - 1; i >= 0; i--) {
                     if (albumAdapter.dItemChecked[i]) {
-                        File file = new File( GlobalFun.arrayListPhotos.get(i).getMediaPath());
+                        File sourceFile = new File( GlobalFun.arrayListPhotos.get(i).getMediaPath());
                         RandomStringGenerator randomStringGenerator = new RandomStringGenerator(30);
-                        File file1 = new File(file.getParent() + File.separator + randomStringGenerator.nextString());
+                        File privateFile = new File(sourceFile.getParent() + File.separator + randomStringGenerator.nextString());
 
-                        if (GlobalFun.copyFileToOther(file.getAbsolutePath(), file1.getAbsolutePath())) {
-                            if (file1.exists()) {
+                        if (GlobalFun.copyFileToOther(sourceFile.getAbsolutePath(), privateFile.getAbsolutePath())) {
+                            if (privateFile.exists()) {
                                 GlobalFun.deleteFile(activity,  GlobalFun.arrayListPhotos.get(i));
-                                dSuperDbHelper.addToPrivate( GlobalFun.arrayListPhotos.get(i), file1.getAbsolutePath());
+                                dSuperDbHelper.addToPrivate( GlobalFun.arrayListPhotos.get(i), privateFile.getAbsolutePath());
 
                                 dSuperDbHelper.removeFromFavorite( GlobalFun.arrayListPhotos.get(i).getMediaId());
                                  final int removed = i;
@@ -587,8 +587,8 @@ public class AlbumActivity extends AppCompatActivity{
                     GlobalFun.arrayListPhotos.clear();
                     Calendar calendar = Calendar.getInstance();
                     while (!cursor.isAfterLast()) {
-                        File file1 = new File(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)));
-                        if (file1.exists()) {
+                        File file = new File(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)));
+                        if (file.exists()) {
                             long dateTaken = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_TAKEN));
                             calendar.setTimeInMillis(dateTaken);
                             String date = DateFormat.format("dd MMM yyyy", calendar).toString();
