@@ -76,7 +76,7 @@ public class AlbumActivity extends AppCompatActivity{
         findViewById(R.id.tvNodata).setVisibility(View.GONE);
         new FetchAlbumItem().execute();
 
-        MgridViewPhotos = (GridView) findViewById(R.id.gridViewPhotos);
+        MgridViewPhotos = findViewById(R.id.gridViewPhotos);
         MgridViewPhotos.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE_MODAL);
         MgridViewPhotos.setMultiChoiceModeListener(null);
         MgridViewPhotos.setTextFilterEnabled(true);
@@ -122,7 +122,7 @@ public class AlbumActivity extends AppCompatActivity{
             }
         });
 
-        GridView lvFolder = (GridView) dialog.findViewById(R.id.lvFolder);
+        GridView lvFolder = dialog.findViewById(R.id.lvFolder);
         final AdapterFolder adapterFolder = new AdapterFolder(activity, GlobalFun.ImagesFolderArrayList);
         lvFolder.setAdapter(adapterFolder);
         lvFolder.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -142,7 +142,7 @@ public class AlbumActivity extends AppCompatActivity{
                 newAlbumDialog.setContentView(R.layout.gallerydialog_create_new_folder);
                 newAlbumDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                final EditText txtNewAlbum = (EditText) newAlbumDialog.findViewById(R.id.txtNewAlbum);
+                final EditText txtNewAlbum = newAlbumDialog.findViewById(R.id.txtNewAlbum);
                 newAlbumDialog.findViewById(R.id.tvCopyCancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -241,9 +241,9 @@ public class AlbumActivity extends AppCompatActivity{
             if (convertView == null) {
                 convertView = LayoutInflater.from(dContext).inflate(R.layout.item_photos, null);
                 dHolder = new ViewHolder();
-                dHolder.dImgView = (ImageView)convertView.findViewById(R.id.imgView);
-                dHolder.dImgVideo = (ImageView) convertView.findViewById(R.id.imgVideo);
-                dHolder.dLlSelected =  (RelativeLayout) convertView.findViewById(R.id.llSelected);
+                dHolder.dImgView = convertView.findViewById(R.id.imgView);
+                dHolder.dImgVideo = convertView.findViewById(R.id.imgVideo);
+                dHolder.dLlSelected = convertView.findViewById(R.id.llSelected);
                 convertView.setTag(dHolder);
             } else {
                 dHolder = (ViewHolder) convertView.getTag();
@@ -459,8 +459,7 @@ public class AlbumActivity extends AppCompatActivity{
                 for (int i = albumAdapter.dItemChecked.length - 1; i >= 0; i--) {
                     if (albumAdapter.dItemChecked[i]) {
                         File sourceFile = new File( GlobalFun.arrayListPhotos.get(i).getMediaPath());
-                        RandomStringGenerator randomStringGenerator = new RandomStringGenerator(30);
-                        File privateFile = new File(sourceFile.getParent() + File.separator + randomStringGenerator.nextString());
+                        File privateFile = new File(sourceFile.getParent() + File.separator + new RandomStringGenerator(30).nextString());
 
                         if (GlobalFun.copyFileToOther(sourceFile.getAbsolutePath(), privateFile.getAbsolutePath())) {
                             if (privateFile.exists()) {
@@ -663,7 +662,7 @@ public class AlbumActivity extends AppCompatActivity{
                                             albumAdapter.dItemChecked[i] = false;
                                             MgridViewPhotos.setItemChecked(i, false);
                                         }
-                                        mode.setTitle("" + 0 + " Selected");
+                                        mode.setTitle("0 Selected");
                                     } else {
                                         item.setIcon(R.drawable.menu_cancel);
                                         dCanAddItem = false;
