@@ -116,7 +116,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     DataBaseHelper dataBaseHelper;
     LinearLayout llVault, llFavourite, llSimilar, llLocation, llHomeDraw, llLocationDraw, llVaultDraw, llSimilarDraw, llFavouriteDraw, llRate, llMore, llShare, llPolicy;
     DrawerLayout drawerLayout;
-    Dialog dialog1;
+    Dialog exitDialog;
     AdView adView;
     FrameLayout fl_banner_main, frameLayout;
     /**
@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * requested under request code 200.
      */
     String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
-    LinearLayout liner_3, liner_home;
+    LinearLayout liner_last, liner_home;
     ImageView iv_video_maker, gallery_iv;
     TextView text_gallery_home, text_video;
     View layoutView;
@@ -211,9 +211,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         // The exit dialog is built once here, so its native ad loads into fl_adplaceholder long
         // before back is pressed; Exit_dailog reuses this same instance each time.
-        dialog1 = new Dialog(activity, R.style.CustomDialog);
-        dialog1.setContentView(R.layout.gallerydialog_exit);
-        frameLayout = dialog1.findViewById(R.id.fl_adplaceholder);
+        exitDialog = new Dialog(activity, R.style.CustomDialog);
+        exitDialog.setContentView(R.layout.gallerydialog_exit);
+        frameLayout = exitDialog.findViewById(R.id.fl_adplaceholder);
         ADMOB_Native(this, frameLayout);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -312,19 +312,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
         });
 
-        liner_3 = findViewById(R.id.liner_last);
+        liner_last = findViewById(R.id.liner_last);
         // The video-maker tab swaps the icon and text colours relative to the home tab and
         // replaces the content with a new VMHomeFragment.
-        liner_3.setOnClickListener(new View.OnClickListener() {
+        liner_last.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 gallery_iv.setImageResource(R.drawable.ic_gallery_home_icon_unselected);
                 iv_video_maker.setImageResource(R.drawable.ic_video_maker_icon);
                 text_gallery_home.setTextColor(getResources().getColorStateList(R.color.unselected_text));
                 text_video.setTextColor(getResources().getColorStateList(R.color.colorPrimary));
-                FragmentTransaction vmfrg = getSupportFragmentManager().beginTransaction();
-                vmfrg.replace(R.id.flContent, new VMHomeFragment());
-                vmfrg.commit();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.flContent, new VMHomeFragment());
+                transaction.commit();
             }
         });
 
@@ -754,13 +754,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         // findViewById(-1) gives null, indexOfChild(null) gives -1 and
                         // getChildAt(-1) gives null, so the null checks below skip saving that
                         // preference.
-                        View selectedId = rbGroupType.findViewById(rbGroupType.getCheckedRadioButtonId());
-                        int radioId = rbGroupType.indexOfChild(selectedId);
-                        RadioButton selectedType = (RadioButton) rbGroupType.getChildAt(radioId);
+                        View checkedType = rbGroupType.findViewById(rbGroupType.getCheckedRadioButtonId());
+                        int typeIndex = rbGroupType.indexOfChild(checkedType);
+                        RadioButton selectedType = (RadioButton) rbGroupType.getChildAt(typeIndex);
 
-                        View selectedId2 = rbGroupOrder.findViewById(rbGroupOrder.getCheckedRadioButtonId());
-                        int radioId2 = rbGroupOrder.indexOfChild(selectedId2);
-                        RadioButton selectedOrder = (RadioButton) rbGroupOrder.getChildAt(radioId2);
+                        View checkedOrder = rbGroupOrder.findViewById(rbGroupOrder.getCheckedRadioButtonId());
+                        int orderIndex = rbGroupOrder.indexOfChild(checkedOrder);
+                        RadioButton selectedOrder = (RadioButton) rbGroupOrder.getChildAt(orderIndex);
 
                         if (selectedType != null) {
                             // The saved value is the radio button's visible text, so the layout
@@ -954,17 +954,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * activity. The listeners are set again on every call, which replaces the earlier ones.
      */
     public void Exit_dailog() {
-        dialog1.setCanceledOnTouchOutside(false);
-        dialog1.setCancelable(false);
-        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog1.findViewById(R.id.tvno).setOnClickListener(new View.OnClickListener() {
+        exitDialog.setCanceledOnTouchOutside(false);
+        exitDialog.setCancelable(false);
+        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        exitDialog.findViewById(R.id.tvno).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 GlobalFun.animationPopUp(activity, v);
-                dialog1.dismiss();
+                exitDialog.dismiss();
             }
         });
-        dialog1.findViewById(R.id.txRateus).setOnClickListener(new View.OnClickListener() {
+        exitDialog.findViewById(R.id.txRateus).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 GlobalFun.animationPopUp(activity, v);
@@ -975,17 +975,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 } catch (ActivityNotFoundException e) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
                 }
-                dialog1.dismiss();
+                exitDialog.dismiss();
             }
         });
-        dialog1.findViewById(R.id.txtyes).setOnClickListener(new View.OnClickListener() {
+        exitDialog.findViewById(R.id.txtyes).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 GlobalFun.animationPopUp(activity, v);
                 finish();
             }
         });
-        dialog1.show();
+        exitDialog.show();
     }
 
     /**
