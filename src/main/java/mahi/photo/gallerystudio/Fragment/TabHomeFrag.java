@@ -108,19 +108,19 @@ public class TabHomeFrag extends Fragment {
 
                 activity.sendBroadcast(new Intent("UPDATE_FAB"));
 
-                ImageView v1 = tab.getCustomView().findViewById(R.id.tab_icon);
-                v1.setVisibility(View.GONE);
-                TextView v = tab.getCustomView().findViewById(R.id.tv_tab1);
-                v.setTextColor(getResources().getColor(R.color.colorPrimary));
+                ImageView tabIcon = tab.getCustomView().findViewById(R.id.tab_icon);
+                tabIcon.setVisibility(View.GONE);
+                TextView tabTitle = tab.getCustomView().findViewById(R.id.tv_tab1);
+                tabTitle.setTextColor(getResources().getColor(R.color.colorPrimary));
 
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                ImageView v = tab.getCustomView().findViewById(R.id.tab_icon);
-                v.setVisibility(View.GONE);
-                TextView txt = tab.getCustomView().findViewById(R.id.tv_tab1);
-                txt.setTextColor(getResources().getColor(R.color.unselected_text));
+                ImageView tabIcon = tab.getCustomView().findViewById(R.id.tab_icon);
+                tabIcon.setVisibility(View.GONE);
+                TextView tabTitle = tab.getCustomView().findViewById(R.id.tv_tab1);
+                tabTitle.setTextColor(getResources().getColor(R.color.unselected_text));
             }
 
             @Override
@@ -140,20 +140,20 @@ public class TabHomeFrag extends Fragment {
     }
     private void LoadTiles() {
         data.clear();
-        GeneralModel m=new GeneralModel();
-        m.setId("1");m.setName("Moment");
-        m.setIcon(R.drawable.icon_back);
-        data.add(m);
+        GeneralModel moment=new GeneralModel();
+        moment.setId("1");moment.setName("Moment");
+        moment.setIcon(R.drawable.icon_back);
+        data.add(moment);
 
-        GeneralModel m1=new GeneralModel();
-        m1.setId("2");m1.setName("Photos");
-        m1.setIcon(R.drawable.icon_back);
-        data.add(m1);
+        GeneralModel photos=new GeneralModel();
+        photos.setId("2");photos.setName("Photos");
+        photos.setIcon(R.drawable.icon_back);
+        data.add(photos);
 
-        GeneralModel m2=new GeneralModel();
-        m2.setId("3");m2.setName("Videos");
-        m2.setIcon(R.drawable.icon_back);
-        data.add(m2);
+        GeneralModel videos=new GeneralModel();
+        videos.setId("3");videos.setName("Videos");
+        videos.setIcon(R.drawable.icon_back);
+        data.add(videos);
 
 
 
@@ -166,16 +166,16 @@ public class TabHomeFrag extends Fragment {
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -185,15 +185,15 @@ public class TabHomeFrag extends Fragment {
 
             tabLayout.getTabAt(i).setCustomView(R.layout.tab_custom_layout);
             tabLayout.getTabAt(i).setTag(data.get(i).getIcon());
-            TextView v = tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tv_tab1);
-            v.setText(data.get(i).getName());
-            v.setTextColor(getResources().getColor(R.color.unselected_text));
+            TextView tabTitle = tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tv_tab1);
+            tabTitle.setText(data.get(i).getName());
+            tabTitle.setTextColor(getResources().getColor(R.color.unselected_text));
 
-            ImageView img = tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tab_icon);
+            ImageView tabIcon = tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tab_icon);
             if (i == 0) {
-                img.setVisibility(View.GONE);
+                tabIcon.setVisibility(View.GONE);
             } else {
-                img.setVisibility(View.GONE);
+                tabIcon.setVisibility(View.GONE);
             }
         }
 
@@ -232,9 +232,9 @@ public class TabHomeFrag extends Fragment {
         Context context;
         String type;
         Fragment fragment;
-        public CustomerPagerAdapter(FragmentManager fm, ArrayList<GeneralModel> categoryMedicineModel, Context context) {
+        public CustomerPagerAdapter(FragmentManager fm, ArrayList<GeneralModel> tiles, Context context) {
             super(fm);
-            this.categoryModels = categoryMedicineModel;
+            this.categoryModels = tiles;
             this.context = context;
         }
         @Override
