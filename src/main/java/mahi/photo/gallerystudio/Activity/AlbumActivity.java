@@ -332,7 +332,7 @@ public class AlbumActivity extends AppCompatActivity{
             DialogDismiss.dismissWithCheck(dialog);
             Toast.makeText(activity, "Completed", Toast.LENGTH_SHORT).show();
             checkDataEmpty();
-            AlbumImageFragment.iv_flagUpdate = true;
+            AlbumImageFragment.flagUpdate = true;
             MomentTimeFragment.MflagUpdate = true;
         }
     }
@@ -383,7 +383,7 @@ public class AlbumActivity extends AppCompatActivity{
             albumAdapter.notifyDataSetChanged();
             DialogDismiss.dismissWithCheck(dDialog);
             Toast.makeText(activity, "Delete successful", Toast.LENGTH_SHORT).show();
-            AlbumImageFragment.iv_flagUpdate = true;
+            AlbumImageFragment.flagUpdate = true;
             MomentTimeFragment.MflagUpdate = true;
         }
     }
@@ -429,7 +429,7 @@ public class AlbumActivity extends AppCompatActivity{
             if (dActionMode != null) {
                 dActionMode.finish();
             }
-            AlbumImageFragment.iv_flagUpdate = true;
+            AlbumImageFragment.flagUpdate = true;
             MomentTimeFragment.MflagUpdate = true;
             albumAdapter.notifyDataSetChanged();
             Toast.makeText(activity, "Copy successful", Toast.LENGTH_SHORT).show();
@@ -496,7 +496,7 @@ public class AlbumActivity extends AppCompatActivity{
             Toast.makeText(activity, "Added to private", Toast.LENGTH_SHORT).show();
 
             checkDataEmpty();
-            AlbumImageFragment.iv_flagUpdate = true;
+            AlbumImageFragment.flagUpdate = true;
             MomentTimeFragment.MflagUpdate = true;
         }
     }

@@ -251,7 +251,7 @@ public class FavouritesActivity extends AppCompatActivity {
             Toast.makeText(activity, "Move successful", Toast.LENGTH_SHORT).show();
 
             checkDataEmpty();
-            AlbumImageFragment.iv_flagUpdate = true;
+            AlbumImageFragment.flagUpdate = true;
             VideoFragment.flagUpdate = true;
             MomentTimeFragment.MflagUpdate = true;
         }
@@ -313,7 +313,7 @@ public class FavouritesActivity extends AppCompatActivity {
             Toast.makeText(activity, "Remove from favourite", Toast.LENGTH_SHORT).show();
             checkDataEmpty();
 
-            AlbumImageFragment.iv_flagUpdate = true;
+            AlbumImageFragment.flagUpdate = true;
             MomentTimeFragment.MflagUpdate = true;
         }
     }
@@ -437,7 +437,7 @@ public class FavouritesActivity extends AppCompatActivity {
                 dActionMode.finish();
             }
 
-            AlbumImageFragment.iv_flagUpdate = true;
+            AlbumImageFragment.flagUpdate = true;
             VideoFragment.flagUpdate = true;
             MomentTimeFragment.MflagUpdate = true;
             photosAdapter.notifyDataSetChanged();
@@ -510,7 +510,7 @@ public class FavouritesActivity extends AppCompatActivity {
             Toast.makeText(activity, "Added to private", Toast.LENGTH_SHORT).show();
 
             checkDataEmpty();
-            AlbumImageFragment.iv_flagUpdate = true;
+            AlbumImageFragment.flagUpdate = true;
             VideoFragment.flagUpdate = true;
             MomentTimeFragment.MflagUpdate = true;
         }

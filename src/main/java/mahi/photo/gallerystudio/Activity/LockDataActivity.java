@@ -469,7 +469,7 @@ public class LockDataActivity extends AppCompatActivity implements lockEntryAuth
                         }
                     }
                     Toast.makeText(LockDataActivity.this, "Remove from private", Toast.LENGTH_SHORT).show();
-                    AlbumImageFragment.iv_flagUpdate = true;
+                    AlbumImageFragment.flagUpdate = true;
                     MomentTimeFragment.MflagUpdate = true;
                 } catch (Exception e) {
                     e.printStackTrace();

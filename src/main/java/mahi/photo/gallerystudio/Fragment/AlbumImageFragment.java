@@ -43,7 +43,7 @@ public class AlbumImageFragment extends Fragment {
     public GetPHOTOFolders getPHOTOFolders = null;
     TextView txtEmpty;
     RecyclerView recyclerViewPhotos;
-    public static boolean RESUME_FROM_ACTIVITY = true, iv_flagUpdate = true;
+    public static boolean RESUME_FROM_ACTIVITY = true, flagUpdate = true;
     private RecyclerFastScroller mFastScroller;
 
     @Override
@@ -93,9 +93,9 @@ public class AlbumImageFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (MainActivity.flagFirstPhoto || iv_flagUpdate) {
+        if (MainActivity.flagFirstPhoto || flagUpdate) {
             MainActivity.flagFirstPhoto = false;
-            iv_flagUpdate = false;
+            flagUpdate = false;
             getPHOTOFolders = new GetPHOTOFolders();
             getActivity().runOnUiThread(new Runnable() {
                 @Override

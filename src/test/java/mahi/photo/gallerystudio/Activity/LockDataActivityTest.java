@@ -251,7 +251,7 @@ public class LockDataActivityTest {
             places.insert(++id, original.getName(), original.getPath(), "1", "Camera", "1", original.getParent(), "", "Rome", "Lazio", "Italy",
                     "1", original.getName().equals("red.jpg") ? "img" : "hidden_img");
         }
-        AlbumImageFragment.iv_flagUpdate = MomentTimeFragment.MflagUpdate = false;
+        AlbumImageFragment.flagUpdate = MomentTimeFragment.MflagUpdate = false;
         LockDataActivity activity = unlocked();
         GridView grid = activity.findViewById(R.id.gvPrivate);
         longPress(grid, 0);
@@ -270,6 +270,6 @@ public class LockDataActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rlNoMedia).getVisibility());
         assertEquals("Remove from private", ShadowToast.getTextOfLatestToast());
         assertEquals(2, places.getMediaOfCity("Rome").size());
-        assertTrue(AlbumImageFragment.iv_flagUpdate && MomentTimeFragment.MflagUpdate);
+        assertTrue(AlbumImageFragment.flagUpdate && MomentTimeFragment.MflagUpdate);
     }
 }
