@@ -59,7 +59,7 @@ public class AlbumImageFragment extends Fragment {
         recyclerViewPhotos.setLayoutManager(mLayoutManager);
         recyclerViewPhotos.setItemAnimator(null);
 
-        mFastScroller = (RecyclerFastScroller) rootview.findViewById(R.id.fast_scroller);
+        mFastScroller = rootview.findViewById(R.id.fast_scroller);
         mFastScroller.setRecyclerView(recyclerViewPhotos);
         SwipeRefreshLayout swipeRefreshLayout = rootview.findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -162,7 +162,7 @@ public class AlbumImageFragment extends Fragment {
                     cursor.moveToFirst();
                 }
                 do {
-                    ModelImageFolder obj_model = new ModelImageFolder();
+                    ModelImageFolder folder = new ModelImageFolder();
                     String id = cursor.getString(cursor.getColumnIndexOrThrow("bucket_id"));
                     cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME));
                     String bucketName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
@@ -172,12 +172,12 @@ public class AlbumImageFragment extends Fragment {
                     if (!al_path.contains(folderpath)) {
 
                         al_path.add(folderpath);
-                        obj_model.setFolderId(id);
-                        obj_model.setFolderName(bucketName);
-                        obj_model.setFolderPath(folderpath);
-                        obj_model.setFirstPic(imagePath);
-                        obj_model.addpics();
-                        lst_folder.add(obj_model);
+                        folder.setFolderId(id);
+                        folder.setFolderName(bucketName);
+                        folder.setFolderPath(folderpath);
+                        folder.setFirstPic(imagePath);
+                        folder.addpics();
+                        lst_folder.add(folder);
                     } else {
                         for (int i = 0; i < lst_folder.size(); i++) {
                             if (lst_folder.get(i).getFolderPath().equals(folderpath)) {
@@ -287,7 +287,7 @@ public class AlbumImageFragment extends Fragment {
                     .into(holder.iv_folderPic);
             String folderName = item.getFolderName();
             String items = String.valueOf(item.getnumberOfPics());
-            holder.iv_folderName.setText(folderName);
+            holder.tv_folderName.setText(folderName);
             holder.tv_folderCount.setText(items);
             holder.iv_folderPic.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -306,8 +306,8 @@ public class AlbumImageFragment extends Fragment {
         }
 
         public boolean containsId(int id) {
-            for (MediaModel obj : GlobalFun.NEW_ARRAYLIST) {
-                if (Integer.parseInt(obj.getMediaBucketId()) == id) {
+            for (MediaModel model : GlobalFun.NEW_ARRAYLIST) {
+                if (Integer.parseInt(model.getMediaBucketId()) == id) {
                     return true;
                 }
             }
@@ -331,12 +331,12 @@ public class AlbumImageFragment extends Fragment {
 
         public class FolderHolder extends RecyclerView.ViewHolder {
             ImageView iv_folderPic;
-            TextView iv_folderName, tv_folderCount, txtNew;
+            TextView tv_folderName, tv_folderCount, txtNew;
 
             public FolderHolder(View view) {
                 super(view);
                 iv_folderPic = view.findViewById(R.id.folderPic);
-                iv_folderName = view.findViewById(R.id.folderName);
+                tv_folderName = view.findViewById(R.id.folderName);
                 tv_folderCount = view.findViewById(R.id.folderCount);
                 txtNew = view.findViewById(R.id.txtNew);
             }
