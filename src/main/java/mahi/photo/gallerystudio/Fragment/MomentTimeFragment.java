@@ -223,7 +223,7 @@ public class MomentTimeFragment extends Fragment implements OnClickListnerMoment
             }
         });
 
-        GridView lvFolder = (GridView) dialog.findViewById(R.id.lvFolder);
+        GridView lvFolder = dialog.findViewById(R.id.lvFolder);
         lvFolder.setAdapter(new AdapterFolder(getActivity(), GlobalFun.ImagesFolderArrayList));
         lvFolder.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> lAdapterView, View view, int position, long id) {
@@ -234,7 +234,7 @@ public class MomentTimeFragment extends Fragment implements OnClickListnerMoment
                 dialogChoose.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialogChoose.setContentView(R.layout.gallery_dialog_copy_move);
                 dialogChoose.setCancelable(false);
-                dialogChoose.getWindow().setLayout(-1, -2);
+                dialogChoose.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 dialogChoose.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialogChoose.show();
                 dialogChoose.findViewById(R.id.cardCancel).setOnClickListener(v -> dialogChoose.dismiss());
@@ -255,7 +255,7 @@ public class MomentTimeFragment extends Fragment implements OnClickListnerMoment
                 final Dialog dialogCreateNew = new Dialog(getActivity(), R.style.CustomDialog);
                 dialogCreateNew.setContentView(R.layout.gallerydialog_create_new_folder);
                 dialogCreateNew.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                EditText txtNewAlbum = (EditText) dialogCreateNew.findViewById(R.id.txtNewAlbum);
+                EditText txtNewAlbum = dialogCreateNew.findViewById(R.id.txtNewAlbum);
                 (dialogCreateNew.findViewById(R.id.tvCopyCancel)).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         DialogDismiss.dismissWithCheck(dialogCreateNew);
@@ -275,7 +275,7 @@ public class MomentTimeFragment extends Fragment implements OnClickListnerMoment
                             dialogChoose.setContentView(R.layout.gallery_dialog_copy_move);
                             dialogChoose.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             dialogChoose.setCancelable(false);
-                            dialogChoose.getWindow().setLayout(-1, -2);
+                            dialogChoose.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             dialogChoose.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             dialogChoose.show();
                             dialogChoose.findViewById(R.id.cardCancel).setOnClickListener(new View.OnClickListener() {
@@ -390,17 +390,17 @@ public class MomentTimeFragment extends Fragment implements OnClickListnerMoment
         public void onBindViewHolder(MomentHolder holder, final int section, int relativePos, final int absolutePos) {
 
             try {
-                final MediaModel packCustomMedia = GlobalFun.arrayListMomentTime.get(absolutePos);
+                final MediaModel mediaModel = GlobalFun.arrayListMomentTime.get(absolutePos);
                 Log.e("arrayListMomentTime", "" + String.valueOf(GlobalFun.arrayListMomentTime.get(absolutePos)));
                 Log.e("AbsolutePosition", "" + absolutePos);
-                if (packCustomMedia.getMediaType() == 3) {
+                if (mediaModel.getMediaType() == 3) {
                     holder.imgVideo.setVisibility(View.VISIBLE);
                 } else {
                     holder.imgVideo.setVisibility(View.GONE);
                 }
 
                 Glide.with(dContext)
-                        .load(packCustomMedia.getMediaPath())
+                        .load(mediaModel.getMediaPath())
                         .placeholder(R.drawable.placeholder)
                         .override(200, 200)
                         .into(holder.ivSplash);
@@ -427,14 +427,14 @@ public class MomentTimeFragment extends Fragment implements OnClickListnerMoment
                         listener.onRowClicked(absolutePos);
 
                         Toast.makeText(dContext, "setOnClickListener", Toast.LENGTH_SHORT).show();
-                        Log.e("setOnClickListener", "" + String.valueOf(packCustomMedia));
+                        Log.e("setOnClickListener", "" + String.valueOf(mediaModel));
                     }
                 });
                 holder.ivSplash.setOnLongClickListener(v -> {
                     listener.onRowLongClicked(absolutePos);
                     v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                     Toast.makeText(dContext, "setOnLongClickListener", Toast.LENGTH_SHORT).show();
-                    Log.e("setOnLongClickListener", "" + packCustomMedia);
+                    Log.e("setOnLongClickListener", "" + mediaModel);
                     return true;
                 });
 
@@ -448,7 +448,7 @@ public class MomentTimeFragment extends Fragment implements OnClickListnerMoment
         public MomentHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // inflate different layouts depending on the view type (-2 marks a section header)
             int layoutId;
-            if (viewType == -2) {
+            if (viewType == VIEW_TYPE_HEADER) {
                 layoutId = R.layout.mement_date_header;
             } else {
                 layoutId = R.layout.mement_data_details;
@@ -676,8 +676,8 @@ public class MomentTimeFragment extends Fragment implements OnClickListnerMoment
                             shareList.add(Uri.fromFile(sourceFile));
                         }
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 i++;
             }
