@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -28,11 +29,11 @@ public class SlideShowImageActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_slide_show);
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         currentPos = getIntent().getExtras().getInt("position", 0);
 
         try {
-            viewPager = (CustomViewPager) findViewById(R.id.viewpager);
+            viewPager = findViewById(R.id.viewpager);
             viewPager.setAdapter(new SimplePagerAdapter());
             viewPager.setCurrentItem(currentPos);
             viewPager.setPageTransformer(false, new ZoomInPageTransformer());
@@ -118,25 +119,25 @@ public class SlideShowImageActivity extends AppCompatActivity {
         }
 
         @Override
-        public Object instantiateItem(ViewGroup viewGroup, int i) {
+        public Object instantiateItem(ViewGroup viewGroup, int position) {
             PhotoView photoView = new PhotoView(viewGroup.getContext());
             photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            Glide.with(viewGroup.getContext()).load((Object) ImageViewScreenActivity.arrayListData.get(i).getMediaPath()).override(800, 800).into(photoView);
-            viewGroup.addView(photoView, -1, -1);
+            Glide.with(viewGroup.getContext()).load(ImageViewScreenActivity.arrayListData.get(position).getMediaPath()).override(800, 800).into(photoView);
+            viewGroup.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return photoView;
         }
 
         @Override
-        public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-            viewGroup.removeView((View) obj);
+        public void destroyItem(ViewGroup viewGroup, int position, Object object) {
+            viewGroup.removeView((View) object);
         }
 
         @Override
-        public int getItemPosition(Object obj) {
-            if (ImageViewScreenActivity.arrayListData.contains(obj)) {
-                return ImageViewScreenActivity.arrayListData.indexOf(obj);
+        public int getItemPosition(Object object) {
+            if (ImageViewScreenActivity.arrayListData.contains(object)) {
+                return ImageViewScreenActivity.arrayListData.indexOf(object);
             }
-            return -2;
+            return POSITION_NONE;
         }
     }
 }
