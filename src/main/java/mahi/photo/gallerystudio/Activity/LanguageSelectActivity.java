@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
@@ -53,7 +54,7 @@ public class LanguageSelectActivity extends AppCompatActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_language_select);
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please Wait, language changes take some time...");
@@ -78,46 +79,46 @@ public class LanguageSelectActivity extends AppCompatActivity implements View.On
 
 
 
-        checkEng = (TextView) findViewById(R.id.checkEng);
+        checkEng = findViewById(R.id.checkEng);
         checkEng.setVisibility(View.GONE);
 
-        checkHi = (TextView) findViewById(R.id.checkHi);
+        checkHi = findViewById(R.id.checkHi);
         checkHi.setVisibility(View.GONE);
 
-        checkGuj = (TextView) findViewById(R.id.checkGuj);
+        checkGuj = findViewById(R.id.checkGuj);
         checkGuj.setVisibility(View.GONE);
 
-        checkTam = (TextView) findViewById(R.id.checkTam);
+        checkTam = findViewById(R.id.checkTam);
         checkTam.setVisibility(View.GONE);
 
-        checkMar = (TextView) findViewById(R.id.checkMar);
+        checkMar = findViewById(R.id.checkMar);
         checkMar.setVisibility(View.GONE);
 
-        checkPun = (TextView) findViewById(R.id.checkPun);
+        checkPun = findViewById(R.id.checkPun);
         checkPun.setVisibility(View.GONE);
 
-        checkGer = (TextView) findViewById(R.id.checkGer);
+        checkGer = findViewById(R.id.checkGer);
         checkGer.setVisibility(View.GONE);
 
-        checkNep = (TextView) findViewById(R.id.checkNep);
+        checkNep = findViewById(R.id.checkNep);
         checkNep.setVisibility(View.GONE);
 
-        checkAra = (TextView) findViewById(R.id.checkAra);
+        checkAra = findViewById(R.id.checkAra);
         checkAra.setVisibility(View.GONE);
 
-        checkSpa = (TextView) findViewById(R.id.checkSpa);
+        checkSpa = findViewById(R.id.checkSpa);
         checkSpa.setVisibility(View.GONE);
 
-        checkPor = (TextView) findViewById(R.id.checkPor);
+        checkPor = findViewById(R.id.checkPor);
         checkPor.setVisibility(View.GONE);
 
-        checkRus = (TextView) findViewById(R.id.checkRus);
+        checkRus = findViewById(R.id.checkRus);
         checkRus.setVisibility(View.GONE);
 
-        checkJap = (TextView) findViewById(R.id.checkJap);
+        checkJap = findViewById(R.id.checkJap);
         checkJap.setVisibility(View.GONE);
 
-        checkBen = (TextView) findViewById(R.id.checkBen);
+        checkBen = findViewById(R.id.checkBen);
         checkBen.setVisibility(View.GONE);
 
 
@@ -473,7 +474,7 @@ public class LanguageSelectActivity extends AppCompatActivity implements View.On
                 mainActivity = null;
                 break;
         }
-        mainActivity.startActivity(intent.addFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK));
+        mainActivity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     @Override
