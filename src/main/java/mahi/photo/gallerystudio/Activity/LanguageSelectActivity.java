@@ -286,7 +286,7 @@ public class LanguageSelectActivity extends AppCompatActivity implements View.On
     public void onClick(View view) {
         SharedPreferences sharepref = getSharedPreferences("first_timeggg", MODE_PRIVATE);
         SharedPreferences.Editor edit = sharepref.edit();
-        LanguageSelectActivity mainActivity = null;
+        LanguageSelectActivity currentActivity = null;
         Intent intent = null;
         switch (view.getId()) {
             case R.id.llArabic:
@@ -299,7 +299,7 @@ public class LanguageSelectActivity extends AppCompatActivity implements View.On
                 showSelectedCheck(checkAra, checkHi, checkEng, checkGuj, checkTam, checkMar, checkPun, checkGer, checkNep, checkSpa, checkPor, checkRus, checkJap, checkBen);
                 edit.putBoolean("firstTimeggg", false);
                 edit.commit();
-                mainActivity = LanguageSelectActivity.this;
+                currentActivity = LanguageSelectActivity.this;
                 intent = new Intent(LanguageSelectActivity.this, MainActivity.class);
                 break;
             case R.id.llBengali:
@@ -311,7 +311,7 @@ public class LanguageSelectActivity extends AppCompatActivity implements View.On
                 showSelectedCheck(checkBen, checkHi, checkEng, checkGuj, checkTam, checkMar, checkPun, checkGer, checkNep, checkAra, checkSpa, checkPor, checkRus, checkJap);
                 edit.putBoolean("firstTimeggg", false);
                 edit.commit();
-                mainActivity = LanguageSelectActivity.this;
+                currentActivity = LanguageSelectActivity.this;
                 intent = new Intent(LanguageSelectActivity.this, MainActivity.class);
                 break;
             case R.id.llEnglish:
@@ -323,7 +323,7 @@ public class LanguageSelectActivity extends AppCompatActivity implements View.On
                 showSelectedCheck(checkEng, checkHi, checkGuj, checkTam, checkMar, checkPun, checkGer, checkNep, checkAra, checkSpa, checkPor, checkRus, checkJap, checkBen);
                 edit.putBoolean("firstTimeggg", false);
                 edit.commit();
-                mainActivity = LanguageSelectActivity.this;
+                currentActivity = LanguageSelectActivity.this;
                 intent = new Intent(LanguageSelectActivity.this, MainActivity.class);
                 break;
             case R.id.llGerman:
@@ -335,7 +335,7 @@ public class LanguageSelectActivity extends AppCompatActivity implements View.On
                 showSelectedCheck(checkGer, checkHi, checkEng, checkGuj, checkTam, checkMar, checkPun, checkNep, checkAra, checkSpa, checkPor, checkRus, checkJap, checkBen);
                 edit.putBoolean("firstTimeggg", false);
                 edit.commit();
-                mainActivity = LanguageSelectActivity.this;
+                currentActivity = LanguageSelectActivity.this;
                 intent = new Intent(LanguageSelectActivity.this, MainActivity.class);
                 break;
 
@@ -348,7 +348,7 @@ public class LanguageSelectActivity extends AppCompatActivity implements View.On
                 showSelectedCheck(checkGuj, checkHi, checkEng, checkTam, checkMar, checkPun, checkGer, checkNep, checkAra, checkSpa, checkPor, checkRus, checkJap, checkBen);
                 edit.putBoolean("firstTimeggg", false);
                 edit.commit();
-                mainActivity = LanguageSelectActivity.this;
+                currentActivity = LanguageSelectActivity.this;
                 intent = new Intent(LanguageSelectActivity.this, MainActivity.class);
                 break;
 
@@ -361,7 +361,7 @@ public class LanguageSelectActivity extends AppCompatActivity implements View.On
                 showSelectedCheck(checkHi, checkEng, checkGuj, checkTam, checkMar, checkPun, checkGer, checkNep, checkAra, checkSpa, checkPor, checkRus, checkJap, checkBen);
                 edit.putBoolean("firstTimeggg", false);
                 edit.commit();
-                mainActivity = LanguageSelectActivity.this;
+                currentActivity = LanguageSelectActivity.this;
                 intent = new Intent(LanguageSelectActivity.this, MainActivity.class);
                 break;
 
@@ -374,7 +374,7 @@ public class LanguageSelectActivity extends AppCompatActivity implements View.On
                 showSelectedCheck(checkJap, checkHi, checkEng, checkGuj, checkTam, checkMar, checkPun, checkGer, checkNep, checkAra, checkSpa, checkPor, checkRus, checkBen);
                 edit.putBoolean("firstTimeggg", false);
                 edit.commit();
-                mainActivity = LanguageSelectActivity.this;
+                currentActivity = LanguageSelectActivity.this;
                 intent = new Intent(LanguageSelectActivity.this, MainActivity.class);
                 break;
 
@@ -388,7 +388,7 @@ public class LanguageSelectActivity extends AppCompatActivity implements View.On
                 showSelectedCheck(checkMar, checkHi, checkEng, checkGuj, checkTam, checkPun, checkGer, checkNep, checkAra, checkSpa, checkPor, checkRus, checkJap, checkBen);
                 edit.putBoolean("firstTimeggg", false);
                 edit.commit();
-                mainActivity = LanguageSelectActivity.this;
+                currentActivity = LanguageSelectActivity.this;
                 intent = new Intent(LanguageSelectActivity.this, MainActivity.class);
                 break;
 
@@ -400,7 +400,7 @@ public class LanguageSelectActivity extends AppCompatActivity implements View.On
                 showSelectedCheck(checkNep, checkHi, checkEng, checkGuj, checkTam, checkMar, checkPun, checkGer, checkAra, checkSpa, checkPor, checkRus, checkJap, checkBen);
                 edit.putBoolean("firstTimeggg", false);
                 edit.commit();
-                mainActivity = LanguageSelectActivity.this;
+                currentActivity = LanguageSelectActivity.this;
                 intent = new Intent(LanguageSelectActivity.this, MainActivity.class);
                 break;
 
@@ -412,7 +412,7 @@ public class LanguageSelectActivity extends AppCompatActivity implements View.On
                 showSelectedCheck(checkPor, checkHi, checkEng, checkGuj, checkTam, checkMar, checkPun, checkGer, checkNep, checkAra, checkSpa, checkRus, checkJap, checkBen);
                 edit.putBoolean("firstTimeggg", false);
                 edit.commit();
-                mainActivity = LanguageSelectActivity.this;
+                currentActivity = LanguageSelectActivity.this;
                 intent = new Intent(LanguageSelectActivity.this, MainActivity.class);
                 break;
 
@@ -425,7 +425,7 @@ public class LanguageSelectActivity extends AppCompatActivity implements View.On
                 showSelectedCheck(checkPun, checkHi, checkEng, checkGuj, checkTam, checkMar, checkGer, checkNep, checkAra, checkSpa, checkPor, checkRus, checkJap, checkBen);
                 edit.putBoolean("firstTimeggg", false);
                 edit.commit();
-                mainActivity = LanguageSelectActivity.this;
+                currentActivity = LanguageSelectActivity.this;
                 intent = new Intent(LanguageSelectActivity.this, MainActivity.class);
                 break;
 
@@ -438,7 +438,7 @@ public class LanguageSelectActivity extends AppCompatActivity implements View.On
                 showSelectedCheck(checkRus, checkHi, checkEng, checkGuj, checkTam, checkMar, checkPun, checkGer, checkNep, checkAra, checkSpa, checkPor, checkJap, checkBen);
                 edit.putBoolean("firstTimeggg", false);
                 edit.commit();
-                mainActivity = LanguageSelectActivity.this;
+                currentActivity = LanguageSelectActivity.this;
                 intent = new Intent(LanguageSelectActivity.this, MainActivity.class);
                 break;
 
@@ -451,7 +451,7 @@ public class LanguageSelectActivity extends AppCompatActivity implements View.On
                 showSelectedCheck(checkSpa, checkHi, checkEng, checkGuj, checkTam, checkMar, checkPun, checkGer, checkNep, checkAra, checkPor, checkRus, checkJap, checkBen);
                 edit.putBoolean("firstTimeggg", false);
                 edit.commit();
-                mainActivity = LanguageSelectActivity.this;
+                currentActivity = LanguageSelectActivity.this;
                 intent = new Intent(LanguageSelectActivity.this, MainActivity.class);
                 break;
 
@@ -465,16 +465,16 @@ public class LanguageSelectActivity extends AppCompatActivity implements View.On
                 edit.putBoolean("firstTimeggg", false);
                 edit.commit();
 
-                mainActivity = LanguageSelectActivity.this;
+                currentActivity = LanguageSelectActivity.this;
                 intent = new Intent(LanguageSelectActivity.this, MainActivity.class);
                 break;
 
             default:
                 intent = null;
-                mainActivity = null;
+                currentActivity = null;
                 break;
         }
-        mainActivity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
+        currentActivity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     @Override
