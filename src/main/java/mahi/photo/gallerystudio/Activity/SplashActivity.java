@@ -247,22 +247,22 @@ public class SplashActivity extends AppCompatActivity {
                     // Cuts the image path after its last slash, so it keeps the image's folder;
                     // e.g. DATA "/storage/emulated/0/DCIM/Camera/IMG_1.jpg" gives
                     // "/storage/emulated/0/DCIM/Camera/".
-                    String absolutePathOfImage = DATA.substring(0, DATA.lastIndexOf("/") + 1);
+                    String folderPath = DATA.substring(0, DATA.lastIndexOf("/") + 1);
                     // Folders are keyed by this path, not by BUCKET_ID. The first row for a new
                     // path sets the id, name, path and cover and counts one picture; later rows
                     // only raise the count of the entry with that path. Rows arrive in query
                     // order, so the cover is the first image in the chosen sort.
-                    if (!buckPathList.contains(absolutePathOfImage)) {
-                        buckPathList.add(absolutePathOfImage);
+                    if (!buckPathList.contains(folderPath)) {
+                        buckPathList.add(folderPath);
                         data.setFolderId(BUCKET_ID);
                         data.setFolderName(BUCKET_DISPLAY_NAME);
-                        data.setFolderPath(absolutePathOfImage);
+                        data.setFolderPath(folderPath);
                         data.setFirstPic(DATA);
                         data.addpics();
                         buckList.add(data);
                     } else {
                         for (int i = 0; i < buckList.size(); i++) {
-                            if (buckList.get(i).getFolderPath().equals(absolutePathOfImage)) {
+                            if (buckList.get(i).getFolderPath().equals(folderPath)) {
                                 buckList.get(i).addpics();
                             }
                         }
@@ -302,8 +302,8 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPostExecute(Void fileCount) {
-            super.onPostExecute(fileCount);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
         }
     }
 
@@ -379,9 +379,9 @@ public class SplashActivity extends AppCompatActivity {
      */
     public void saveRecentPref() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        boolean firstStart = prefs.getBoolean("first_Recentlotus", false);
+        boolean recentSaved = prefs.getBoolean("first_Recentlotus", false);
         //  If the recent time has never been saved before...
-        if (!firstStart) {
+        if (!recentSaved) {
             try {
                 // Formatting and then parsing with simpleDateFormat keeps only the pattern's
                 // fields, so the stored Date has no milliseconds; if parsing throws, nothing is
