@@ -273,9 +273,8 @@ public class VideoFragment extends Fragment {
 
             Glide.with(folderContx).load(folder.getFirstPic()).apply(new RequestOptions().centerCrop()).into(holder.folderPic);
 
-            String s = folder.getFolderName();
             String count = String.valueOf(folder.getnumberOfPics());
-            holder.folderName.setText(s);
+            holder.folderName.setText(folder.getFolderName());
             holder.video_folderCount.setText(count);
 
             holder.folderPic.setOnClickListener(new View.OnClickListener() {
