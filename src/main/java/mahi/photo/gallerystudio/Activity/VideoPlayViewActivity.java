@@ -114,7 +114,7 @@ public class VideoPlayViewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onBuffering(int i) {
+            public void onBuffering(int percent) {
             }
 
             @Override
@@ -132,15 +132,15 @@ public class VideoPlayViewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onToggleControls(@NotNull BetterVideoPlayer betterVideoPlayer, boolean b) {
+            public void onToggleControls(@NotNull BetterVideoPlayer betterVideoPlayer, boolean isShowing) {
             }
         });
 
         imgFullscreen.setOnClickListener(view -> {
             GlobalFun.animationPopUp(VideoPlayViewActivity.this, view);
-                Intent intent1 = new Intent(VideoPlayViewActivity.this, FullScreenVideoActivity.class);
-                intent1.putExtra("medium", dVideoPath);
-                startActivity(intent1);
+                Intent fullScreenIntent = new Intent(VideoPlayViewActivity.this, FullScreenVideoActivity.class);
+                fullScreenIntent.putExtra("medium", dVideoPath);
+                startActivity(fullScreenIntent);
         });
     }
 
