@@ -169,28 +169,28 @@ public class SharedPref {
     }
 
 
-    public static String getPrefSortType(Context con, String album) {
-        return con.getSharedPreferences(PREF_SORT_TYPE, Context.MODE_PRIVATE).getString(album, "Date");
+    public static String getPrefSortType(Context con, String key) {
+        return con.getSharedPreferences(PREF_SORT_TYPE, Context.MODE_PRIVATE).getString(key, "Date");
     }
 
-    public static void setPrefSortType(Context con, String album, String value) {
+    public static void setPrefSortType(Context con, String key, String value) {
 
         SharedPreferences prefs = con.getSharedPreferences(PREF_SORT_TYPE, Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEdit = prefs.edit();
-        prefsEdit.putString(album, value);
+        prefsEdit.putString(key, value);
         prefsEdit.commit();
     }
 
 
-    public static String getPrefSortOrder(Context con, String album) {
-        return con.getSharedPreferences(PREF_SORT_ORDER, Context.MODE_PRIVATE).getString(album, "Descending");
+    public static String getPrefSortOrder(Context con, String key) {
+        return con.getSharedPreferences(PREF_SORT_ORDER, Context.MODE_PRIVATE).getString(key, "Descending");
     }
 
-    public static void setPrefSortOrder(Context con, String album, String value) {
+    public static void setPrefSortOrder(Context con, String key, String value) {
 
         SharedPreferences prefs = con.getSharedPreferences(PREF_SORT_ORDER, Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEdit = prefs.edit();
-        prefsEdit.putString(album, value);
+        prefsEdit.putString(key, value);
         prefsEdit.commit();
     }
 
