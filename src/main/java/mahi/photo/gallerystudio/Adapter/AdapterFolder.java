@@ -32,8 +32,8 @@ public class AdapterFolder extends BaseAdapter {
 
     public View getView(int position, View view, ViewGroup parent) {
         view = LayoutInflater.from(this.dContext).inflate(R.layout.item_adapter_folder, parent, false);
-        TextView textView = (TextView) view.findViewById(R.id.txtFolderName);
-        textView.setText((new File(((ModelImageFolder) this.superAlbumArrayList.get(position)).getFolderPath())).getName());
+        TextView textView = view.findViewById(R.id.txtFolderName);
+        textView.setText((new File(this.superAlbumArrayList.get(position).getFolderPath())).getName());
         return view;
     }
 

@@ -52,8 +52,8 @@ public class ControlAdapter extends RecyclerView.Adapter<ControlAdapter.ViewHold
         public ViewHolder(View v) {
             super(v);
 
-            dImgControl = (ImageView) v.findViewById(R.id.imgControl);
-            dTxtName = (TextView) v.findViewById(R.id.txtName);
+            dImgControl = v.findViewById(R.id.imgControl);
+            dTxtName = v.findViewById(R.id.txtName);
         }
     }
 

@@ -73,9 +73,9 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
         public ViewHolder(View v) {
             super(v);
-            dBorder = (RelativeLayout) v.findViewById(R.id.border);
-            dImgFilter = (ImageView) v.findViewById(R.id.imgFilter);
-            dTxtName = (TextView) v.findViewById(R.id.txtName);
+            dBorder = v.findViewById(R.id.border);
+            dImgFilter = v.findViewById(R.id.imgFilter);
+            dTxtName = v.findViewById(R.id.txtName);
         }
     }
 

@@ -51,7 +51,7 @@ public class SlideShowAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup view, int position) {
         View imageLayout = inflater.inflate(R.layout.sliding_image, view, false);
 
-        final PhotoView imageView = (PhotoView) imageLayout.findViewById(R.id.image);
+        final PhotoView imageView = imageLayout.findViewById(R.id.image);
         imageView.setOnClickListener(listener);
 
 

@@ -78,7 +78,7 @@ public class BucketsFragment extends Fragment {
                     Toast.LENGTH_SHORT).show();
             getActivity().finish();
         } else {
-            GridView gridView = (GridView) v.findViewById(R.id.grid);
+            GridView gridView = v.findViewById(R.id.grid);
             gridView.setAdapter(new GalleryAdapter(getActivity(), buckets));
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
