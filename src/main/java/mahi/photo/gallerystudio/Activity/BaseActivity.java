@@ -51,9 +51,8 @@ public class BaseActivity extends AppCompatActivity {
         // the JVM default.
         Locale locale = new Locale(LanguageHelper.getLanguage(getApplicationContext()));
         Locale.setDefault(locale);
-        Configuration config = newConfig;
-        config.locale = locale;
-        getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
+        newConfig.locale = locale;
+        getBaseContext().getResources().updateConfiguration(newConfig, getBaseContext().getResources().getDisplayMetrics());
 
     }
     @Override
