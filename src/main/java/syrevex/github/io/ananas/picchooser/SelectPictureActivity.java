@@ -73,7 +73,7 @@ public class SelectPictureActivity extends AppCompatActivity {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView image = convertView == null ? new ImageView(parent.getContext()) : (ImageView) convertView;
-                image.setLayoutParams(new GridView.LayoutParams(-1, 300));
+                image.setLayoutParams(new GridView.LayoutParams(GridView.LayoutParams.MATCH_PARENT, 300));
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 Glide.with(parent.getContext()).load(paths.get(position)).override(300, 300).into(image);
                 return image;
