@@ -6,6 +6,7 @@ package mahi.photo.gallerystudio.Activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,7 +87,7 @@ public class AlbumFolderShowActivity extends AppCompatActivity {
             MediaModel model = media.get(position);
             Glide.with(parent.getContext()).load(model.getMediaPath()).placeholder(R.drawable.placeholder)
                     .override(300, 300).into((ImageView) convertView.findViewById(R.id.imgView));
-            convertView.findViewById(R.id.imgVideo).setVisibility(model.getMediaType() == 3 ? View.VISIBLE : View.GONE);
+            convertView.findViewById(R.id.imgVideo).setVisibility(model.getMediaType() == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO ? View.VISIBLE : View.GONE);
             return convertView;
         }
     }

@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.Html;
 import android.util.SparseBooleanArray;
 import android.view.ActionMode;
@@ -103,14 +104,14 @@ public class FavouritesActivity extends AppCompatActivity {
                 GlobalFun.animationPopUp(activity, view);
 
                 MediaModel model = GlobalFun.arrayListFav.get(position);
-                if (model.getMediaType() == 1) {
+                if (model.getMediaType() == MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE) {
 
                     Intent i = new Intent(activity, ImageViewScreenActivity.class);
                     i.putExtra("position", position);
                     i.putExtra("image_type", "fav");
                     startActivity(i);
 
-                } else if (model.getMediaType() == 3) {
+                } else if (model.getMediaType() == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) {
 
                     Intent i = new Intent(activity, VideoPlayViewActivity.class);
                     i.putExtra("medium", GlobalFun.arrayListFav.get(position).getMediaPath());

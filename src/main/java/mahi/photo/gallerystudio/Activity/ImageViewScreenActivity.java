@@ -8,6 +8,7 @@ package mahi.photo.gallerystudio.Activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -47,7 +48,7 @@ public class ImageViewScreenActivity extends AppCompatActivity {
         MediaModel opened = position >= 0 && position < source.size() ? source.get(position) : null;
         arrayListData = new ArrayList<>();
         for (MediaModel model : source) {
-            if (model.getMediaType() != 3) arrayListData.add(model);
+            if (model.getMediaType() != MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) arrayListData.add(model);
         }
 
         viewPager = findViewById(R.id.viewPager);

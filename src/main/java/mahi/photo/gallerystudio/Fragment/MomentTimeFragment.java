@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.util.SparseBooleanArray;
 import android.view.HapticFeedbackConstants;
@@ -124,13 +125,13 @@ public class MomentTimeFragment extends Fragment implements OnClickListnerMoment
         } else {
             if (GlobalFun.arrayListMomentTime.size() > 0) {
                 MediaModel mediaModel = GlobalFun.arrayListMomentTime.get(position);
-                if (mediaModel.getMediaType() == 1) {
+                if (mediaModel.getMediaType() == MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE) {
                     Intent mIntent = new Intent(getContext(), ImageViewScreenActivity.class);
                     mIntent.putExtra("position", position);
                     mIntent.putExtra("image_type", "moment");
                     startActivity(mIntent);
 
-                } else if (mediaModel.getMediaType() == 3) {
+                } else if (mediaModel.getMediaType() == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) {
                     Intent in = new Intent(getContext(), VideoPlayViewActivity.class);
                     in.putExtra("medium", GlobalFun.arrayListMomentTime.get(position).getMediaPath());
                     in.addCategory(Intent.CATEGORY_DEFAULT);
@@ -393,7 +394,7 @@ public class MomentTimeFragment extends Fragment implements OnClickListnerMoment
                 final MediaModel mediaModel = GlobalFun.arrayListMomentTime.get(absolutePos);
                 Log.e("arrayListMomentTime", "" + String.valueOf(GlobalFun.arrayListMomentTime.get(absolutePos)));
                 Log.e("AbsolutePosition", "" + absolutePos);
-                if (mediaModel.getMediaType() == 3) {
+                if (mediaModel.getMediaType() == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) {
                     holder.imgVideo.setVisibility(View.VISIBLE);
                 } else {
                     holder.imgVideo.setVisibility(View.GONE);
