@@ -14,14 +14,14 @@ public class MediaModel {
     public MediaModel() {
     }
 
-    public MediaModel(int mediaId, int type, long millisec, String takenDate, String id, String parent, String mediaUri) {
+    public MediaModel(int mediaId, int type, long millisec, String takenDate, String bucketId, String parent, String mediaPath) {
         this.pMediaId = mediaId;
         this.pMediaType = type;
         this.pMediaTakenMilli = millisec;
         this.pMediaTakenTime = takenDate;
-        this.pMediaBucketId = id;
+        this.pMediaBucketId = bucketId;
         this.pMediaParent = parent;
-        this.pMediaPath = mediaUri;
+        this.pMediaPath = mediaPath;
     }
 
     public int getMediaId() {
