@@ -70,9 +70,9 @@ int position = 0;
     public ArrayList<ModelDates> fn_imagespath()   {
         imagesDates.clear();
         Uri allImagesuri = Images.Media.EXTERNAL_CONTENT_URI;
-        String[] projection11 = {Images.Media.DATA, Images.Media.BUCKET_DISPLAY_NAME, Images.Media.DATE_TAKEN,
+        String[] projection = {Images.Media.DATA, Images.Media.BUCKET_DISPLAY_NAME, Images.Media.DATE_TAKEN,
                 Images.Media.DATE_MODIFIED, Images.Media.SIZE, Images.Media.DISPLAY_NAME};
-        Cursor cursor = context.getContentResolver().query(allImagesuri, projection11, null, null, Images.Media.DATE_TAKEN + " DESC");
+        Cursor cursor = context.getContentResolver().query(allImagesuri, projection, null, null, Images.Media.DATE_TAKEN + " DESC");
         int datacolumn = cursor.getColumnIndexOrThrow(Images.Media.DATA);
         int folder = cursor.getColumnIndexOrThrow(Images.Media.BUCKET_DISPLAY_NAME);
         int datee = cursor.getColumnIndexOrThrow(Images.Media.DATE_TAKEN);
@@ -404,18 +404,18 @@ int position = 0;
         }
     }
 
-    private void positionget(int i, String s) {
+    private void positionget(int start, String date) {
         Log.d("post", "positionget: ");
-        for (int j = i; j < dates.size(); j++) {
+        for (int j = start; j < dates.size(); j++) {
 
             int next = j + 1;
 
             if (next >= dates.size())
             {
-                // no two dates enclose s: it goes after the last one if older, else at the top
+                // no two dates enclose the new date: it goes after the last one if older, else at the top
                 try {
                     SimpleDateFormat input = new SimpleDateFormat("dd/MM/yyyy");
-                    position = input.parse(s).before(input.parse(dates.get(j).getDate())) ? next : 0;
+                    position = input.parse(date).before(input.parse(dates.get(j).getDate())) ? next : 0;
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -435,7 +435,7 @@ int position = 0;
                 try {
                     pasts = input.parse(previousDates);    // parse input
                     nextss = input.parse(nextDates);    // nextss input
-                    ins = input.parse(s);    // in input
+                    ins = input.parse(date);    // in input
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
