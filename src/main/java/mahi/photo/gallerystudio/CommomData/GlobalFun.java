@@ -740,13 +740,13 @@ public class GlobalFun {
         }
     }
 
-    public static boolean deleteFile(Context context, MediaModel file) {
-        File _file = new File(file.getMediaPath());
+    public static boolean deleteFile(Context context, MediaModel media) {
+        File file = new File(media.getMediaPath());
         boolean isDeleted = false;
-        if (_file.exists()) {
-            context.getContentResolver().delete(MediaStore.Files.getContentUri("external"), MediaStore.Files.FileColumns._ID + "=" + file.getMediaId(), null);
-            if (_file.exists()) {
-                isDeleted = _file.delete();
+        if (file.exists()) {
+            context.getContentResolver().delete(MediaStore.Files.getContentUri("external"), MediaStore.Files.FileColumns._ID + "=" + media.getMediaId(), null);
+            if (file.exists()) {
+                isDeleted = file.delete();
             } else {
                 isDeleted = true;
             }
@@ -809,12 +809,12 @@ public class GlobalFun {
                 byteSize / Math.pow(1024, digitGroups)) + " " + units[digitGroups];
     }
 
-    public static boolean deletePrivateFile(Context context, ModelMediaLock f) {
-        File _file = new File(f.getMediaNewPath());
+    public static boolean deletePrivateFile(Context context, ModelMediaLock media) {
+        File file = new File(media.getMediaNewPath());
         boolean isDeleted = false;
-        if (_file.exists()) {
-            _file.delete();
-            if (_file.exists()) {
+        if (file.exists()) {
+            file.delete();
+            if (file.exists()) {
                 isDeleted = false;
             } else {
                 isDeleted = true;
@@ -879,14 +879,14 @@ public class GlobalFun {
         }
     }
 
-    public static boolean deleteFileList(Context context, ListItems file) {
-        File _file = new File(file.getAl_imagepath());
+    public static boolean deleteFileList(Context context, ListItems media) {
+        File file = new File(media.getAl_imagepath());
         boolean isDeleted = false;
 
-        if (_file.exists()) {
-            context.getContentResolver().delete(MediaStore.Files.getContentUri("external"), MediaStore.Files.FileColumns._ID + "=" + file.getId(), null);
-            if (_file.exists()) {
-                isDeleted = _file.delete();
+        if (file.exists()) {
+            context.getContentResolver().delete(MediaStore.Files.getContentUri("external"), MediaStore.Files.FileColumns._ID + "=" + media.getId(), null);
+            if (file.exists()) {
+                isDeleted = file.delete();
             } else {
                 isDeleted = true;
             }
@@ -894,14 +894,14 @@ public class GlobalFun {
         return isDeleted;
     }
 
-    public static boolean deleteFilePreview(Context context, AllImageAlbum file) {
-        File _file = new File(file.getPath());
+    public static boolean deleteFilePreview(Context context, AllImageAlbum media) {
+        File file = new File(media.getPath());
         boolean isDeleted = false;
 
-        if (_file.exists()) {
-            context.getContentResolver().delete(MediaStore.Files.getContentUri("external"), MediaStore.Files.FileColumns._ID + "=" + file.getId(), null);
-            if (_file.exists()) {
-                isDeleted = _file.delete();
+        if (file.exists()) {
+            context.getContentResolver().delete(MediaStore.Files.getContentUri("external"), MediaStore.Files.FileColumns._ID + "=" + media.getId(), null);
+            if (file.exists()) {
+                isDeleted = file.delete();
             } else {
                 isDeleted = true;
             }
