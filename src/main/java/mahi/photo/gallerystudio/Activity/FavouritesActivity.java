@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.Html;
 import android.util.SparseBooleanArray;
 import android.view.ActionMode;
@@ -73,7 +74,7 @@ public class FavouritesActivity extends AppCompatActivity {
 
         activity = FavouritesActivity.this;
 
-        FrameLayout fl_adplaceholder = (FrameLayout) findViewById(R.id.fl_fav_banner);
+        FrameLayout fl_adplaceholder = findViewById(R.id.fl_fav_banner);
         adView = new AdView(activity);
         adView.setAdUnitId(getString(R.string.admob_banner_id));
         AdsConfig.LoadAdaptiveBanner(activity, adView);
@@ -86,8 +87,8 @@ public class FavouritesActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(
                 Html.fromHtml("<font color=\"#ffffff\">" + "Favourite" + "</font>"));
 
-        Mprogress = (ProgressBar) findViewById(R.id.progress);
-        tvNodata = (TextView) findViewById(R.id.tvNodata);
+        Mprogress = findViewById(R.id.progress);
+        tvNodata = findViewById(R.id.tvNodata);
         tvNodata.setVisibility(View.GONE);
 
         MgridViewPhotos = findViewById(R.id.gridViewPhotos);
@@ -103,14 +104,14 @@ public class FavouritesActivity extends AppCompatActivity {
                 GlobalFun.animationPopUp(activity, view);
 
                 MediaModel model = GlobalFun.arrayListFav.get(position);
-                if (model.getMediaType() == 1) {
+                if (model.getMediaType() == MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE) {
 
                     Intent i = new Intent(activity, ImageViewScreenActivity.class);
                     i.putExtra("position", position);
                     i.putExtra("image_type", "fav");
                     startActivity(i);
 
-                } else if (model.getMediaType() == 3) {
+                } else if (model.getMediaType() == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) {
 
                     Intent i = new Intent(activity, VideoPlayViewActivity.class);
                     i.putExtra("medium", GlobalFun.arrayListFav.get(position).getMediaPath());
@@ -134,7 +135,7 @@ public class FavouritesActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setCancelable(false);
 
-        TextView tvCopyTitle = (TextView) dialog.findViewById(R.id.tvCopyTitle);
+        TextView tvCopyTitle = dialog.findViewById(R.id.tvCopyTitle);
         tvCopyTitle.setText("Move To");
 
         dialog.findViewById(R.id.tvCopyCancel).setOnClickListener(new View.OnClickListener() {
@@ -143,7 +144,7 @@ public class FavouritesActivity extends AppCompatActivity {
                 DialogDismiss.dismissWithCheck(dialog);
             }
         });
-        GridView gvDialogList = (GridView) dialog.findViewById(R.id.lvFolder);
+        GridView gvDialogList = dialog.findViewById(R.id.lvFolder);
         gvDialogList.setAdapter(new AdapterFolder(activity, GlobalFun.ImagesFolderArrayList));
         gvDialogList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -163,7 +164,7 @@ public class FavouritesActivity extends AppCompatActivity {
                 final Dialog dialog_new = new Dialog(activity, R.style.CustomDialog);
                 dialog_new.setContentView(R.layout.gallerydialog_create_new_folder);
                 dialog_new.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                final EditText txtNewAlbum = (EditText) dialog_new.findViewById(R.id.txtNewAlbum);
+                final EditText txtNewAlbum = dialog_new.findViewById(R.id.txtNewAlbum);
                 dialog_new.findViewById(R.id.tvCopyCancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -214,12 +215,12 @@ public class FavouritesActivity extends AppCompatActivity {
             try {
                 for (int i = photosAdapter.mItemChecked.length - 1; i >= 0; i--) {
                     if (photosAdapter.mItemChecked[i]) {
-                        File f1 = new File(GlobalFun.arrayListFav.get(i).getMediaPath());
-                        File f2 = new File(dParentName, f1.getName());
-                        if (!f2.getAbsolutePath().equals(f1.getAbsolutePath())) {
-                            if (GlobalFun.copyFileToOther(f1.getAbsolutePath(), f2.getAbsolutePath())) {
-                                if (f2.exists()) {
-                                    GlobalFun.refreshMediaStore(activity, f2);
+                        File sourceFile = new File(GlobalFun.arrayListFav.get(i).getMediaPath());
+                        File targetFile = new File(dParentName, sourceFile.getName());
+                        if (!targetFile.getAbsolutePath().equals(sourceFile.getAbsolutePath())) {
+                            if (GlobalFun.copyFileToOther(sourceFile.getAbsolutePath(), targetFile.getAbsolutePath())) {
+                                if (targetFile.exists()) {
+                                    GlobalFun.refreshMediaStore(activity, targetFile);
                                     if (GlobalFun.deleteFile(activity, GlobalFun.arrayListFav.get(i))) {
                                         dbHelper.removeFromFavorite(GlobalFun.arrayListFav.get(i).getMediaId());
                                         final int removed = i;
@@ -251,7 +252,7 @@ public class FavouritesActivity extends AppCompatActivity {
             Toast.makeText(activity, "Move successful", Toast.LENGTH_SHORT).show();
 
             checkDataEmpty();
-            AlbumImageFragment.iv_flagUpdate = true;
+            AlbumImageFragment.flagUpdate = true;
             VideoFragment.flagUpdate = true;
             MomentTimeFragment.MflagUpdate = true;
         }
@@ -267,7 +268,7 @@ public class FavouritesActivity extends AppCompatActivity {
         }
     }
 
-    private class DeleteMultiple extends AsyncTask<Void, Void, Void> {
+    private class UnfavouriteMultiple extends AsyncTask<Void, Void, Void> {
         DataBaseHelper dbHelper;
         Dialog dDialog;
 
@@ -313,7 +314,7 @@ public class FavouritesActivity extends AppCompatActivity {
             Toast.makeText(activity, "Remove from favourite", Toast.LENGTH_SHORT).show();
             checkDataEmpty();
 
-            AlbumImageFragment.iv_flagUpdate = true;
+            AlbumImageFragment.flagUpdate = true;
             MomentTimeFragment.MflagUpdate = true;
         }
     }
@@ -324,7 +325,7 @@ public class FavouritesActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setCancelable(false);
 
-        TextView tvCopyTitle = (TextView) dialog.findViewById(R.id.tvCopyTitle);
+        TextView tvCopyTitle = dialog.findViewById(R.id.tvCopyTitle);
         tvCopyTitle.setText("Copy To");
 
         dialog.findViewById(R.id.tvCopyCancel).setOnClickListener(new View.OnClickListener() {
@@ -334,7 +335,7 @@ public class FavouritesActivity extends AppCompatActivity {
             }
         });
 
-        GridView gvDialogList = (GridView) dialog.findViewById(R.id.lvFolder);
+        GridView gvDialogList = dialog.findViewById(R.id.lvFolder);
         gvDialogList.setAdapter(new AdapterFolder(activity, GlobalFun.ImagesFolderArrayList));
 
         gvDialogList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -356,7 +357,7 @@ public class FavouritesActivity extends AppCompatActivity {
                 final Dialog dialog_new = new Dialog(activity, R.style.CustomDialog);
                 dialog_new.setContentView(R.layout.gallerydialog_create_new_folder);
                 dialog_new.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                final EditText txtNewAlbum = (EditText) dialog_new.findViewById(R.id.txtNewAlbum);
+                final EditText txtNewAlbum = dialog_new.findViewById(R.id.txtNewAlbum);
 
                 dialog_new.findViewById(R.id.tvCopyCancel).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -414,11 +415,11 @@ public class FavouritesActivity extends AppCompatActivity {
 
                 for (int i = photosAdapter.mItemChecked.length - 1; i >= 0; i--) {
                     if (photosAdapter.mItemChecked[i]) {
-                        File f1 = new File(GlobalFun.arrayListFav.get(i).getMediaPath());
-                        File f2 = new File(dParentName, f1.getName());
-                        if (GlobalFun.copyFileToOther(f1.getAbsolutePath(), f2.getAbsolutePath())) {
-                            if (f2.exists()) {
-                                GlobalFun.refreshMediaStore(activity, f2);
+                        File sourceFile = new File(GlobalFun.arrayListFav.get(i).getMediaPath());
+                        File targetFile = new File(dParentName, sourceFile.getName());
+                        if (GlobalFun.copyFileToOther(sourceFile.getAbsolutePath(), targetFile.getAbsolutePath())) {
+                            if (targetFile.exists()) {
+                                GlobalFun.refreshMediaStore(activity, targetFile);
                                 dChanges = true;
                             }
                         }
@@ -437,7 +438,7 @@ public class FavouritesActivity extends AppCompatActivity {
                 dActionMode.finish();
             }
 
-            AlbumImageFragment.iv_flagUpdate = true;
+            AlbumImageFragment.flagUpdate = true;
             VideoFragment.flagUpdate = true;
             MomentTimeFragment.MflagUpdate = true;
             photosAdapter.notifyDataSetChanged();
@@ -465,19 +466,19 @@ public class FavouritesActivity extends AppCompatActivity {
         @Override
         public Void doInBackground(Void... params) {
             try {
-                File f1, f2;
+                File sourceFile, privateFile;
 
                 for (int i = photosAdapter.mItemChecked.length - 1; i >= 0; i--) {
                     if (photosAdapter.mItemChecked[i]) {
 
-                        f1 = new File(GlobalFun.arrayListFav.get(i).getMediaPath());
-                        f2 = new File(f1.getParent() + File.separator + new RandomStringGenerator(30).nextString());
+                        sourceFile = new File(GlobalFun.arrayListFav.get(i).getMediaPath());
+                        privateFile = new File(sourceFile.getParent() + File.separator + new RandomStringGenerator(30).nextString());
 
-                        if (GlobalFun.copyFileToOther(f1.getAbsolutePath(), f2.getAbsolutePath())) {
-                            if (f2.exists()) {
+                        if (GlobalFun.copyFileToOther(sourceFile.getAbsolutePath(), privateFile.getAbsolutePath())) {
+                            if (privateFile.exists()) {
 
                                 GlobalFun.deleteFile(activity, GlobalFun.arrayListFav.get(i));
-                                dSuperDbHelper.addToPrivate(GlobalFun.arrayListFav.get(i), f2.getAbsolutePath());
+                                dSuperDbHelper.addToPrivate(GlobalFun.arrayListFav.get(i), privateFile.getAbsolutePath());
                                 dSuperDbHelper.removeFromFavorite(GlobalFun.arrayListFav.get(i).getMediaId());
                                 final int removed = i;
                                 activity.runOnUiThread(() -> { GlobalFun.arrayListFav.remove(removed); photosAdapter.notifyDataSetChanged(); });
@@ -510,7 +511,7 @@ public class FavouritesActivity extends AppCompatActivity {
             Toast.makeText(activity, "Added to private", Toast.LENGTH_SHORT).show();
 
             checkDataEmpty();
-            AlbumImageFragment.iv_flagUpdate = true;
+            AlbumImageFragment.flagUpdate = true;
             VideoFragment.flagUpdate = true;
             MomentTimeFragment.MflagUpdate = true;
         }
@@ -639,9 +640,9 @@ public class FavouritesActivity extends AppCompatActivity {
             if (convertView == null) {
                 convertView = LayoutInflater.from(dContext).inflate(R.layout.item_photos, null);
                 holder = new ViewHolder();
-                holder.dImgView = (ImageView) convertView.findViewById(R.id.imgView);
-                holder.mImgVideo = (ImageView) convertView.findViewById(R.id.imgVideo);
-                holder.mLlSelected = (RelativeLayout) convertView.findViewById(R.id.llSelected);
+                holder.dImgView = convertView.findViewById(R.id.imgView);
+                holder.mImgVideo = convertView.findViewById(R.id.imgVideo);
+                holder.mLlSelected = convertView.findViewById(R.id.llSelected);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -794,7 +795,7 @@ public class FavouritesActivity extends AppCompatActivity {
                                 break;
                             case R.id.menu_unfav:
 
-                                new DeleteMultiple().execute();
+                                new UnfavouriteMultiple().execute();
 
                                 break;
                             default:

@@ -8,8 +8,10 @@ package mahi.photo.gallerystudio.Activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -38,7 +40,7 @@ public class ImageViewScreenActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_view_screen);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dataBaseHelper = new DataBaseHelper(this);
 
         ArrayList<MediaModel> source = sourceList();
@@ -46,7 +48,7 @@ public class ImageViewScreenActivity extends AppCompatActivity {
         MediaModel opened = position >= 0 && position < source.size() ? source.get(position) : null;
         arrayListData = new ArrayList<>();
         for (MediaModel model : source) {
-            if (model.getMediaType() != 3) arrayListData.add(model);
+            if (model.getMediaType() != MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) arrayListData.add(model);
         }
 
         viewPager = findViewById(R.id.viewPager);
@@ -127,7 +129,7 @@ public class ImageViewScreenActivity extends AppCompatActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             PhotoView photoView = new PhotoView(container.getContext());
             Glide.with(container.getContext()).load(arrayListData.get(position).getMediaPath()).override(800, 800).into(photoView);
-            container.addView(photoView, -1, -1);
+            container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return photoView;
         }
 

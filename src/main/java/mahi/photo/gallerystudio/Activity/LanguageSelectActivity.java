@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
@@ -53,7 +54,7 @@ public class LanguageSelectActivity extends AppCompatActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_language_select);
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please Wait, language changes take some time...");
@@ -78,46 +79,46 @@ public class LanguageSelectActivity extends AppCompatActivity implements View.On
 
 
 
-        checkEng = (TextView) findViewById(R.id.checkEng);
+        checkEng = findViewById(R.id.checkEng);
         checkEng.setVisibility(View.GONE);
 
-        checkHi = (TextView) findViewById(R.id.checkHi);
+        checkHi = findViewById(R.id.checkHi);
         checkHi.setVisibility(View.GONE);
 
-        checkGuj = (TextView) findViewById(R.id.checkGuj);
+        checkGuj = findViewById(R.id.checkGuj);
         checkGuj.setVisibility(View.GONE);
 
-        checkTam = (TextView) findViewById(R.id.checkTam);
+        checkTam = findViewById(R.id.checkTam);
         checkTam.setVisibility(View.GONE);
 
-        checkMar = (TextView) findViewById(R.id.checkMar);
+        checkMar = findViewById(R.id.checkMar);
         checkMar.setVisibility(View.GONE);
 
-        checkPun = (TextView) findViewById(R.id.checkPun);
+        checkPun = findViewById(R.id.checkPun);
         checkPun.setVisibility(View.GONE);
 
-        checkGer = (TextView) findViewById(R.id.checkGer);
+        checkGer = findViewById(R.id.checkGer);
         checkGer.setVisibility(View.GONE);
 
-        checkNep = (TextView) findViewById(R.id.checkNep);
+        checkNep = findViewById(R.id.checkNep);
         checkNep.setVisibility(View.GONE);
 
-        checkAra = (TextView) findViewById(R.id.checkAra);
+        checkAra = findViewById(R.id.checkAra);
         checkAra.setVisibility(View.GONE);
 
-        checkSpa = (TextView) findViewById(R.id.checkSpa);
+        checkSpa = findViewById(R.id.checkSpa);
         checkSpa.setVisibility(View.GONE);
 
-        checkPor = (TextView) findViewById(R.id.checkPor);
+        checkPor = findViewById(R.id.checkPor);
         checkPor.setVisibility(View.GONE);
 
-        checkRus = (TextView) findViewById(R.id.checkRus);
+        checkRus = findViewById(R.id.checkRus);
         checkRus.setVisibility(View.GONE);
 
-        checkJap = (TextView) findViewById(R.id.checkJap);
+        checkJap = findViewById(R.id.checkJap);
         checkJap.setVisibility(View.GONE);
 
-        checkBen = (TextView) findViewById(R.id.checkBen);
+        checkBen = findViewById(R.id.checkBen);
         checkBen.setVisibility(View.GONE);
 
 
@@ -285,7 +286,7 @@ public class LanguageSelectActivity extends AppCompatActivity implements View.On
     public void onClick(View view) {
         SharedPreferences sharepref = getSharedPreferences("first_timeggg", MODE_PRIVATE);
         SharedPreferences.Editor edit = sharepref.edit();
-        LanguageSelectActivity mainActivity = null;
+        LanguageSelectActivity currentActivity = null;
         Intent intent = null;
         switch (view.getId()) {
             case R.id.llArabic:
@@ -298,7 +299,7 @@ public class LanguageSelectActivity extends AppCompatActivity implements View.On
                 showSelectedCheck(checkAra, checkHi, checkEng, checkGuj, checkTam, checkMar, checkPun, checkGer, checkNep, checkSpa, checkPor, checkRus, checkJap, checkBen);
                 edit.putBoolean("firstTimeggg", false);
                 edit.commit();
-                mainActivity = LanguageSelectActivity.this;
+                currentActivity = LanguageSelectActivity.this;
                 intent = new Intent(LanguageSelectActivity.this, MainActivity.class);
                 break;
             case R.id.llBengali:
@@ -310,7 +311,7 @@ public class LanguageSelectActivity extends AppCompatActivity implements View.On
                 showSelectedCheck(checkBen, checkHi, checkEng, checkGuj, checkTam, checkMar, checkPun, checkGer, checkNep, checkAra, checkSpa, checkPor, checkRus, checkJap);
                 edit.putBoolean("firstTimeggg", false);
                 edit.commit();
-                mainActivity = LanguageSelectActivity.this;
+                currentActivity = LanguageSelectActivity.this;
                 intent = new Intent(LanguageSelectActivity.this, MainActivity.class);
                 break;
             case R.id.llEnglish:
@@ -322,7 +323,7 @@ public class LanguageSelectActivity extends AppCompatActivity implements View.On
                 showSelectedCheck(checkEng, checkHi, checkGuj, checkTam, checkMar, checkPun, checkGer, checkNep, checkAra, checkSpa, checkPor, checkRus, checkJap, checkBen);
                 edit.putBoolean("firstTimeggg", false);
                 edit.commit();
-                mainActivity = LanguageSelectActivity.this;
+                currentActivity = LanguageSelectActivity.this;
                 intent = new Intent(LanguageSelectActivity.this, MainActivity.class);
                 break;
             case R.id.llGerman:
@@ -334,7 +335,7 @@ public class LanguageSelectActivity extends AppCompatActivity implements View.On
                 showSelectedCheck(checkGer, checkHi, checkEng, checkGuj, checkTam, checkMar, checkPun, checkNep, checkAra, checkSpa, checkPor, checkRus, checkJap, checkBen);
                 edit.putBoolean("firstTimeggg", false);
                 edit.commit();
-                mainActivity = LanguageSelectActivity.this;
+                currentActivity = LanguageSelectActivity.this;
                 intent = new Intent(LanguageSelectActivity.this, MainActivity.class);
                 break;
 
@@ -347,7 +348,7 @@ public class LanguageSelectActivity extends AppCompatActivity implements View.On
                 showSelectedCheck(checkGuj, checkHi, checkEng, checkTam, checkMar, checkPun, checkGer, checkNep, checkAra, checkSpa, checkPor, checkRus, checkJap, checkBen);
                 edit.putBoolean("firstTimeggg", false);
                 edit.commit();
-                mainActivity = LanguageSelectActivity.this;
+                currentActivity = LanguageSelectActivity.this;
                 intent = new Intent(LanguageSelectActivity.this, MainActivity.class);
                 break;
 
@@ -360,7 +361,7 @@ public class LanguageSelectActivity extends AppCompatActivity implements View.On
                 showSelectedCheck(checkHi, checkEng, checkGuj, checkTam, checkMar, checkPun, checkGer, checkNep, checkAra, checkSpa, checkPor, checkRus, checkJap, checkBen);
                 edit.putBoolean("firstTimeggg", false);
                 edit.commit();
-                mainActivity = LanguageSelectActivity.this;
+                currentActivity = LanguageSelectActivity.this;
                 intent = new Intent(LanguageSelectActivity.this, MainActivity.class);
                 break;
 
@@ -373,7 +374,7 @@ public class LanguageSelectActivity extends AppCompatActivity implements View.On
                 showSelectedCheck(checkJap, checkHi, checkEng, checkGuj, checkTam, checkMar, checkPun, checkGer, checkNep, checkAra, checkSpa, checkPor, checkRus, checkBen);
                 edit.putBoolean("firstTimeggg", false);
                 edit.commit();
-                mainActivity = LanguageSelectActivity.this;
+                currentActivity = LanguageSelectActivity.this;
                 intent = new Intent(LanguageSelectActivity.this, MainActivity.class);
                 break;
 
@@ -387,7 +388,7 @@ public class LanguageSelectActivity extends AppCompatActivity implements View.On
                 showSelectedCheck(checkMar, checkHi, checkEng, checkGuj, checkTam, checkPun, checkGer, checkNep, checkAra, checkSpa, checkPor, checkRus, checkJap, checkBen);
                 edit.putBoolean("firstTimeggg", false);
                 edit.commit();
-                mainActivity = LanguageSelectActivity.this;
+                currentActivity = LanguageSelectActivity.this;
                 intent = new Intent(LanguageSelectActivity.this, MainActivity.class);
                 break;
 
@@ -399,7 +400,7 @@ public class LanguageSelectActivity extends AppCompatActivity implements View.On
                 showSelectedCheck(checkNep, checkHi, checkEng, checkGuj, checkTam, checkMar, checkPun, checkGer, checkAra, checkSpa, checkPor, checkRus, checkJap, checkBen);
                 edit.putBoolean("firstTimeggg", false);
                 edit.commit();
-                mainActivity = LanguageSelectActivity.this;
+                currentActivity = LanguageSelectActivity.this;
                 intent = new Intent(LanguageSelectActivity.this, MainActivity.class);
                 break;
 
@@ -411,7 +412,7 @@ public class LanguageSelectActivity extends AppCompatActivity implements View.On
                 showSelectedCheck(checkPor, checkHi, checkEng, checkGuj, checkTam, checkMar, checkPun, checkGer, checkNep, checkAra, checkSpa, checkRus, checkJap, checkBen);
                 edit.putBoolean("firstTimeggg", false);
                 edit.commit();
-                mainActivity = LanguageSelectActivity.this;
+                currentActivity = LanguageSelectActivity.this;
                 intent = new Intent(LanguageSelectActivity.this, MainActivity.class);
                 break;
 
@@ -424,7 +425,7 @@ public class LanguageSelectActivity extends AppCompatActivity implements View.On
                 showSelectedCheck(checkPun, checkHi, checkEng, checkGuj, checkTam, checkMar, checkGer, checkNep, checkAra, checkSpa, checkPor, checkRus, checkJap, checkBen);
                 edit.putBoolean("firstTimeggg", false);
                 edit.commit();
-                mainActivity = LanguageSelectActivity.this;
+                currentActivity = LanguageSelectActivity.this;
                 intent = new Intent(LanguageSelectActivity.this, MainActivity.class);
                 break;
 
@@ -437,7 +438,7 @@ public class LanguageSelectActivity extends AppCompatActivity implements View.On
                 showSelectedCheck(checkRus, checkHi, checkEng, checkGuj, checkTam, checkMar, checkPun, checkGer, checkNep, checkAra, checkSpa, checkPor, checkJap, checkBen);
                 edit.putBoolean("firstTimeggg", false);
                 edit.commit();
-                mainActivity = LanguageSelectActivity.this;
+                currentActivity = LanguageSelectActivity.this;
                 intent = new Intent(LanguageSelectActivity.this, MainActivity.class);
                 break;
 
@@ -450,7 +451,7 @@ public class LanguageSelectActivity extends AppCompatActivity implements View.On
                 showSelectedCheck(checkSpa, checkHi, checkEng, checkGuj, checkTam, checkMar, checkPun, checkGer, checkNep, checkAra, checkPor, checkRus, checkJap, checkBen);
                 edit.putBoolean("firstTimeggg", false);
                 edit.commit();
-                mainActivity = LanguageSelectActivity.this;
+                currentActivity = LanguageSelectActivity.this;
                 intent = new Intent(LanguageSelectActivity.this, MainActivity.class);
                 break;
 
@@ -464,16 +465,16 @@ public class LanguageSelectActivity extends AppCompatActivity implements View.On
                 edit.putBoolean("firstTimeggg", false);
                 edit.commit();
 
-                mainActivity = LanguageSelectActivity.this;
+                currentActivity = LanguageSelectActivity.this;
                 intent = new Intent(LanguageSelectActivity.this, MainActivity.class);
                 break;
 
             default:
                 intent = null;
-                mainActivity = null;
+                currentActivity = null;
                 break;
         }
-        mainActivity.startActivity(intent.addFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK));
+        currentActivity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     @Override

@@ -71,10 +71,10 @@ public class GlobalFun {
     public static final int dBitmapSize = 900;
     public static String DATABASE_PATH = (EXTERNAL_DIRECTORY + "/");
     public static String AppFolder = "GalleryMaker";
-    public static int dGoneLayout = 8;
+    public static int dGoneLayout = View.GONE;
     public static int dNormalColor = R.color.Button_Normal_Color;
     public static int dSelectedColor = R.color.colorAccent;
-    public static int dVisibleLayout = 0;
+    public static int dVisibleLayout = View.VISIBLE;
     public static SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aa", Locale.US);
     private static int dBufferSize;
     private static int dMaxBufferSize = 1048576;
@@ -280,16 +280,14 @@ public class GlobalFun {
 
                     Collections.sort(ImagesFolderArrayList, new Comparator<ModelImageFolder>() {
                         public int compare(ModelImageFolder s1, ModelImageFolder s2) {
-                            int isExpire = Integer.compare(s1.getnumberOfPics(), s2.getnumberOfPics());
-                            return isExpire;
+                            return Integer.compare(s1.getnumberOfPics(), s2.getnumberOfPics());
                         }
                     });
 
                 } else {
                     Collections.sort(ImagesFolderArrayList, new Comparator<ModelImageFolder>() {
                         public int compare(ModelImageFolder s1, ModelImageFolder s2) {
-                            int isExpire = Integer.compare(s1.getnumberOfPics(), s2.getnumberOfPics());
-                            return isExpire;
+                            return Integer.compare(s1.getnumberOfPics(), s2.getnumberOfPics());
                         }
                     });
 
@@ -360,11 +358,11 @@ public class GlobalFun {
                 Calendar cal = Calendar.getInstance();
 
                 do {
-                    String fileTitle = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                    File f = new File(fileTitle);
-                    boolean deleted = f.exists();
+                    String filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                    File f = new File(filePath);
+                    boolean exists = f.exists();
 
-                    if (deleted) {
+                    if (exists) {
                         long datetaken = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_TAKEN));
                         cal.setTimeInMillis(datetaken);
                         MediaModel model = new MediaModel(cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns._ID)), cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE)), datetaken, android.text.format.DateFormat.format("dd MMM yyyy", cal).toString(), cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID)), cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME)), cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA)));
@@ -433,11 +431,11 @@ public class GlobalFun {
                 Calendar cal = Calendar.getInstance();
 
                 do {
-                    String fileTitle = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DATA));
-                    File f = new File(fileTitle);
-                    boolean deleted = f.exists();
+                    String filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DATA));
+                    File f = new File(filePath);
+                    boolean exists = f.exists();
 
-                    if (deleted) {
+                    if (exists) {
                         long datetaken = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_TAKEN));
                         cal.setTimeInMillis(datetaken);
                         MediaModel model = new MediaModel(cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns._ID)), cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE)), datetaken, android.text.format.DateFormat.format("dd MMM yyyy", cal).toString(), cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID)), cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME)), cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA)));
@@ -482,19 +480,19 @@ public class GlobalFun {
             if (cursor.moveToFirst()) {
                 CUSTOM_MEDIA_ARRAY_LIST.clear();
 
-                Calendar cal_get_aa = Calendar.getInstance();
+                Calendar takenCal = Calendar.getInstance();
                 do {
 
-                    String fileTitle = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                    File f = new File(fileTitle);
-                    boolean deleted = f.exists();
+                    String filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                    File f = new File(filePath);
+                    boolean exists = f.exists();
 
-                    if (deleted) {
+                    if (exists) {
 
                         long datetaken = cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_TAKEN));
-                        cal_get_aa.setTimeInMillis(datetaken);
+                        takenCal.setTimeInMillis(datetaken);
 
-                        MediaModel model = new MediaModel(cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns._ID)), cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE)), datetaken, DateFormat.format("dd MMM yyyy", cal_get_aa).toString(), cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID)), cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME)), cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA)));
+                        MediaModel model = new MediaModel(cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns._ID)), cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE)), datetaken, DateFormat.format("dd MMM yyyy", takenCal).toString(), cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID)), cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME)), cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA)));
                         CUSTOM_MEDIA_ARRAY_LIST.add(model);
                     }
 
@@ -538,19 +536,19 @@ public class GlobalFun {
             if (cursor.moveToFirst()) {
                 CUSTOM_MEDIA_ARRAY_LIST.clear();
 
-                Calendar cal_get_aa = Calendar.getInstance();
+                Calendar takenCal = Calendar.getInstance();
                 do {
 
-                    String fileTitle = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                    File f = new File(fileTitle);
-                    boolean deleted = f.exists();
+                    String filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                    File f = new File(filePath);
+                    boolean exists = f.exists();
 
-                    if (deleted) {
+                    if (exists) {
 
                         long datetaken = cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_TAKEN));
-                        cal_get_aa.setTimeInMillis(datetaken);
+                        takenCal.setTimeInMillis(datetaken);
 
-                        MediaModel model = new MediaModel(cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns._ID)), cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE)), datetaken, DateFormat.format("dd MMM yyyy", cal_get_aa).toString(), cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID)), cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME)), cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA)));
+                        MediaModel model = new MediaModel(cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns._ID)), cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE)), datetaken, DateFormat.format("dd MMM yyyy", takenCal).toString(), cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID)), cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME)), cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA)));
                         CUSTOM_MEDIA_ARRAY_LIST.add(model);
                         Log.v("fetchAllData", "" + CUSTOM_MEDIA_ARRAY_LIST.size());
 
@@ -606,11 +604,11 @@ public class GlobalFun {
                 PHOTO_ARRAY_LIST.clear();
                 Calendar cal = Calendar.getInstance();
                 do {
-                    String fileTitle = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                    File f = new File(fileTitle);
-                    boolean deleted = f.exists();
+                    String filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                    File f = new File(filePath);
+                    boolean exists = f.exists();
 
-                    if (deleted) {
+                    if (exists) {
                         long datetaken = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_TAKEN));
                         cal.setTimeInMillis(datetaken);
                         MediaModel model = new MediaModel(cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns._ID)), cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE)), datetaken, DateFormat.format("dd MMM yyyy", cal).toString(), cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID)), cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME)), cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA)));
@@ -742,13 +740,13 @@ public class GlobalFun {
         }
     }
 
-    public static boolean deleteFile(Context context, MediaModel file) {
-        File _file = new File(file.getMediaPath());
+    public static boolean deleteFile(Context context, MediaModel media) {
+        File file = new File(media.getMediaPath());
         boolean isDeleted = false;
-        if (_file.exists()) {
-            context.getContentResolver().delete(MediaStore.Files.getContentUri("external"), MediaStore.Files.FileColumns._ID + "=" + file.getMediaId(), null);
-            if (_file.exists()) {
-                isDeleted = _file.delete();
+        if (file.exists()) {
+            context.getContentResolver().delete(MediaStore.Files.getContentUri("external"), MediaStore.Files.FileColumns._ID + "=" + media.getMediaId(), null);
+            if (file.exists()) {
+                isDeleted = file.delete();
             } else {
                 isDeleted = true;
             }
@@ -811,12 +809,12 @@ public class GlobalFun {
                 byteSize / Math.pow(1024, digitGroups)) + " " + units[digitGroups];
     }
 
-    public static boolean deletePrivateFile(Context context, ModelMediaLock f) {
-        File _file = new File(f.getMediaNewPath());
+    public static boolean deletePrivateFile(Context context, ModelMediaLock media) {
+        File file = new File(media.getMediaNewPath());
         boolean isDeleted = false;
-        if (_file.exists()) {
-            _file.delete();
-            if (_file.exists()) {
+        if (file.exists()) {
+            file.delete();
+            if (file.exists()) {
                 isDeleted = false;
             } else {
                 isDeleted = true;
@@ -863,7 +861,7 @@ public class GlobalFun {
 
     public static void videoIntent(Context context, String videoPath) {
         try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 File newFile = new File(videoPath);
                 Intent myIntent = new Intent(Intent.ACTION_VIEW);
                 myIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -881,14 +879,14 @@ public class GlobalFun {
         }
     }
 
-    public static boolean deleteFileList(Context context, ListItems file) {
-        File _file = new File(file.getAl_imagepath());
+    public static boolean deleteFileList(Context context, ListItems media) {
+        File file = new File(media.getAl_imagepath());
         boolean isDeleted = false;
 
-        if (_file.exists()) {
-            context.getContentResolver().delete(MediaStore.Files.getContentUri("external"), MediaStore.Files.FileColumns._ID + "=" + file.getId(), null);
-            if (_file.exists()) {
-                isDeleted = _file.delete();
+        if (file.exists()) {
+            context.getContentResolver().delete(MediaStore.Files.getContentUri("external"), MediaStore.Files.FileColumns._ID + "=" + media.getId(), null);
+            if (file.exists()) {
+                isDeleted = file.delete();
             } else {
                 isDeleted = true;
             }
@@ -896,14 +894,14 @@ public class GlobalFun {
         return isDeleted;
     }
 
-    public static boolean deleteFilePreview(Context context, AllImageAlbum file) {
-        File _file = new File(file.getPath());
+    public static boolean deleteFilePreview(Context context, AllImageAlbum media) {
+        File file = new File(media.getPath());
         boolean isDeleted = false;
 
-        if (_file.exists()) {
-            context.getContentResolver().delete(MediaStore.Files.getContentUri("external"), MediaStore.Files.FileColumns._ID + "=" + file.getId(), null);
-            if (_file.exists()) {
-                isDeleted = _file.delete();
+        if (file.exists()) {
+            context.getContentResolver().delete(MediaStore.Files.getContentUri("external"), MediaStore.Files.FileColumns._ID + "=" + media.getId(), null);
+            if (file.exists()) {
+                isDeleted = file.delete();
             } else {
                 isDeleted = true;
             }
@@ -962,9 +960,9 @@ public class GlobalFun {
         Uri queryUri = MediaStore.Files.getContentUri("external");
         long millis = System.currentTimeMillis();
         // media taken within the last five hours
-        long millis5 = millis - 18000000;
+        long fiveHoursAgo = millis - 18000000;
 
-        Cursor cursor = context.getContentResolver().query(queryUri, projection, "(media_type=1 OR media_type=3) AND datetaken >? and datetaken <? ", new String[]{millis5 + "", millis + ""}, MediaStore.Files.FileColumns.DATE_TAKEN + " DESC");
+        Cursor cursor = context.getContentResolver().query(queryUri, projection, "(media_type=1 OR media_type=3) AND datetaken >? and datetaken <? ", new String[]{fiveHoursAgo + "", millis + ""}, MediaStore.Files.FileColumns.DATE_TAKEN + " DESC");
         try {
             NEW_ARRAYLIST.clear();
 
@@ -974,11 +972,11 @@ public class GlobalFun {
                 arrayList.clear();
                 Calendar cal = Calendar.getInstance();
                 do {
-                    String fileTitle = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                    File f = new File(fileTitle);
-                    boolean deleted = f.exists();
+                    String filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                    File f = new File(filePath);
+                    boolean exists = f.exists();
 
-                    if (deleted) {
+                    if (exists) {
                         long datetaken = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_TAKEN));
                         cal.setTimeInMillis(datetaken);
                         MediaModel model = new MediaModel(cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns._ID)), cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE)), datetaken, DateFormat.format("dd MMM yyyy", cal).toString(), cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID)), cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME)), cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA)));
