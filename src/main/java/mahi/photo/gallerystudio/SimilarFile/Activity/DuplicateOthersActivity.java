@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -66,18 +67,18 @@ public class DuplicateOthersActivity extends AppCompatActivity implements OtherM
         if (filterListOthers.size() == GlobalVarsAndFunctions.uniqueOthersExtensionAfterDuplicates.size()) {
             groupOfDupes = tempGroupOfDupes;
         } else if (filterListOthers.size() > 0) {
-            ArrayList<IndividualGroupOthers> pr = new ArrayList<>();
+            ArrayList<IndividualGroupOthers> filteredGroups = new ArrayList<>();
             for (Map.Entry<String, Boolean> map : filterListOthers.entrySet()) {
                 String key = map.getKey();
                 for (int i = 0; i < tempGroupOfDupes.size(); i++) {
                     IndividualGroupOthers individualGroupOthers = tempGroupOfDupes.get(i);
                     if (individualGroupOthers.getGroupExtension().equalsIgnoreCase(key)) {
-                        pr.add(individualGroupOthers);
+                        filteredGroups.add(individualGroupOthers);
 
                     }
                 }
             }
-            groupOfDupes = pr;
+            groupOfDupes = filteredGroups;
         } else {
             groupOfDupes = tempGroupOfDupes;
         }
@@ -87,7 +88,7 @@ public class DuplicateOthersActivity extends AppCompatActivity implements OtherM
         int size = GlobalVarsAndFunctions.file_to_be_deleted_others.size();
         if (size <= 0) {
             CommonlyUsed.showToastMsg(this.context, "Please select at least one others.");
-        } else if (Build.VERSION.SDK_INT >= 20) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             showDeleteDialog();
         } else if (CommonlyUsed.getSDCardPath(this.context) == null) {
             showDeleteDialog();
@@ -105,8 +106,8 @@ public class DuplicateOthersActivity extends AppCompatActivity implements OtherM
         return null;
     }
 
-    private void imagesSelectAllAndDeselectAll(boolean b) {
-        individualOtherAdapter = new IndividualOtherAdapter(context, activity, this, setCheckBox(b), imageLoader, options);
+    private void selectAllAndDeselectAll(boolean select) {
+        individualOtherAdapter = new IndividualOtherAdapter(context, activity, this, setCheckBox(select), imageLoader, options);
         recyclerViewForIndividualGrp = findViewById(R.id.recycler_view_others);
         recyclerViewForIndividualGrp.setLayoutManager(new LinearLayoutManager(context));
         recyclerViewForIndividualGrp.setAdapter(individualOtherAdapter);
@@ -168,25 +169,25 @@ public class DuplicateOthersActivity extends AppCompatActivity implements OtherM
             for (int i = 0; i < groupOfDupes.size(); i++) {
                 IndividualGroupOthers individualGroupOthers = groupOfDupes.get(i);
                 individualGroupOthers.setCheckBox(individualGroupOthers.isCheckBox());
-                ArrayList<OtherItem> arrayList = new ArrayList<>();
+                ArrayList<OtherItem> groupItems = new ArrayList<>();
                 for (int j = 0; j < individualGroupOthers.getIndividualGrpOfDupes().size(); j++) {
-                    OtherItem image = (OtherItem) individualGroupOthers.getIndividualGrpOfDupes().get(j);
+                    OtherItem otherItem = individualGroupOthers.getIndividualGrpOfDupes().get(j);
                     if (j == 0) {
-                        image.setOtherCheckBox(false);
-                        arrayList.add(image);
+                        otherItem.setOtherCheckBox(false);
+                        groupItems.add(otherItem);
                     } else {
                         if (individualGroupOthers.isCheckBox()) {
-                            GlobalVarsAndFunctions.file_to_be_deleted_others.add(image);
-                            GlobalVarsAndFunctions.addSizeOthers(image.getSizeOfTheFile());
+                            GlobalVarsAndFunctions.file_to_be_deleted_others.add(otherItem);
+                            GlobalVarsAndFunctions.addSizeOthers(otherItem.getSizeOfTheFile());
                             updateMarkedOthers();
                         } else {
                             updateMarkedOthers();
                         }
-                        image.setOtherCheckBox(individualGroupOthers.isCheckBox());
-                        arrayList.add(image);
+                        otherItem.setOtherCheckBox(individualGroupOthers.isCheckBox());
+                        groupItems.add(otherItem);
                     }
                 }
-                individualGroupOthers.setIndividualGrpOfDupes(arrayList);
+                individualGroupOthers.setIndividualGrpOfDupes(groupItems);
                 assignWithOutSelection.add(individualGroupOthers);
             }
         }
@@ -203,25 +204,25 @@ public class DuplicateOthersActivity extends AppCompatActivity implements OtherM
             for (int i = 0; i < groupOfDupes.size(); i++) {
                 IndividualGroupOthers individualGroupOthers = groupOfDupes.get(i);
                 individualGroupOthers.setCheckBox(isCheckBox);
-                ArrayList<OtherItem> arrayList = new ArrayList<>();
+                ArrayList<OtherItem> groupItems = new ArrayList<>();
                 for (int j = 0; j < individualGroupOthers.getIndividualGrpOfDupes().size(); j++) {
-                    OtherItem image = (OtherItem) individualGroupOthers.getIndividualGrpOfDupes().get(j);
+                    OtherItem otherItem = individualGroupOthers.getIndividualGrpOfDupes().get(j);
                     if (j == 0) {
-                        image.setOtherCheckBox(false);
-                        arrayList.add(image);
+                        otherItem.setOtherCheckBox(false);
+                        groupItems.add(otherItem);
                     } else {
                         if (isCheckBox) {
-                            GlobalVarsAndFunctions.file_to_be_deleted_others.add(image);
-                            GlobalVarsAndFunctions.addSizeOthers(image.getSizeOfTheFile());
+                            GlobalVarsAndFunctions.file_to_be_deleted_others.add(otherItem);
+                            GlobalVarsAndFunctions.addSizeOthers(otherItem.getSizeOfTheFile());
                             updateMarkedOthers();
                         } else {
                             updateMarkedOthers();
                         }
-                        image.setOtherCheckBox(isCheckBox);
-                        arrayList.add(image);
+                        otherItem.setOtherCheckBox(isCheckBox);
+                        groupItems.add(otherItem);
                     }
                 }
-                individualGroupOthers.setIndividualGrpOfDupes(arrayList);
+                individualGroupOthers.setIndividualGrpOfDupes(groupItems);
                 assignTheTick.add(individualGroupOthers);
             }
         }
@@ -232,8 +233,8 @@ public class DuplicateOthersActivity extends AppCompatActivity implements OtherM
 
     private void setLockOthers() {
         ArrayList locked = DuplicateFileRemoverSharedPreferences.getLockedOthers(context);
-        for (int k1 = 0; k1 < GlobalVarsAndFunctions.file_to_be_deleted_others.size(); k1++) {
-            locked.add(GlobalVarsAndFunctions.file_to_be_deleted_others.get(k1));
+        for (int i = 0; i < GlobalVarsAndFunctions.file_to_be_deleted_others.size(); i++) {
+            locked.add(GlobalVarsAndFunctions.file_to_be_deleted_others.get(i));
         }
         DuplicateFileRemoverSharedPreferences.setLockedOthers(context, locked);
     }
@@ -251,14 +252,14 @@ public class DuplicateOthersActivity extends AppCompatActivity implements OtherM
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == GlobalVarsAndFunctions.REQUEST_CODE_OPEN_DOCUMENT_TREE) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 DocumentFile documentFile = DocumentFile.fromTreeUri(this.activity, data.getData());
                 if (CommonlyUsed.isSelectedStorageAccessFrameWorkPathIsProper(this.context, documentFile.getName())) {
                     DuplicateFileRemoverSharedPreferences.setStorageAccessFrameWorkURIPermission(this.context, data.getData() + "");
                     showDeleteDialog();
                     return;
                 }
-                Toast.makeText(this.context, "Please select parent external storage dir", 0).show();
+                Toast.makeText(this.context, "Please select parent external storage dir", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                 startActivityForResult(intent, GlobalVarsAndFunctions.REQUEST_CODE_OPEN_DOCUMENT_TREE);
             }
@@ -318,11 +319,11 @@ public class DuplicateOthersActivity extends AppCompatActivity implements OtherM
             activity.finish();
             return true;
         } else if (id == R.id.action_selectall) {
-            imagesSelectAllAndDeselectAll(true);
+            selectAllAndDeselectAll(true);
             return true;
 
         } else if (id == R.id.action_deselectall) {
-            imagesSelectAllAndDeselectAll(false);
+            selectAllAndDeselectAll(false);
             return true;
 
         }
@@ -347,20 +348,19 @@ public class DuplicateOthersActivity extends AppCompatActivity implements OtherM
     }
 
     @Override
-    public void photosCleanedOthers(int photosCleaned) {
+    public void photosCleanedOthers(int cleanedCount) {
         try {
-            final int i = photosCleaned;
             this.activity.runOnUiThread(new Runnable() {
                 public void run() {
-                    int photos_cleaned = DuplicateFileRemoverSharedPreferences.getFilesCleaned(context) + i;
-                    TextView dupesFound = (TextView) activity.findViewById(R.id.photos_cleaned);
-                    if (GlobalVarsAndFunctions.checkNumberOfDigits(photos_cleaned) > 7) {
-                        dupesFound.setTextSize(2, 20.0f);
-                    } else if (GlobalVarsAndFunctions.checkNumberOfDigits(photos_cleaned) > 4) {
-                        dupesFound.setTextSize(2, 35.0f);
+                    int filesCleaned = DuplicateFileRemoverSharedPreferences.getFilesCleaned(context) + cleanedCount;
+                    TextView filesCleanedView = activity.findViewById(R.id.photos_cleaned);
+                    if (GlobalVarsAndFunctions.checkNumberOfDigits(filesCleaned) > 7) {
+                        filesCleanedView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
+                    } else if (GlobalVarsAndFunctions.checkNumberOfDigits(filesCleaned) > 4) {
+                        filesCleanedView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 35.0f);
                     }
-                    dupesFound.setText(photos_cleaned + "");
-                    DuplicateFileRemoverSharedPreferences.setFilesCleaned(context, photos_cleaned);
+                    filesCleanedView.setText(filesCleaned + "");
+                    DuplicateFileRemoverSharedPreferences.setFilesCleaned(context, filesCleaned);
                 }
             });
         } catch (Exception e) {
@@ -370,10 +370,9 @@ public class DuplicateOthersActivity extends AppCompatActivity implements OtherM
     @Override
     public void updateDuplicateFoundOthers(int numberFound) {
         try {
-            final int i = numberFound;
             activity.runOnUiThread(new Runnable() {
                 public void run() {
-                    ((TextView) activity.findViewById(R.id.dupes_found)).setText(GlobalVarsAndFunctions.DUPLICATE_FOUND + i);
+                    ((TextView) activity.findViewById(R.id.dupes_found)).setText(GlobalVarsAndFunctions.DUPLICATE_FOUND + numberFound);
                 }
             });
         } catch (Exception e) {
@@ -390,15 +389,15 @@ public class DuplicateOthersActivity extends AppCompatActivity implements OtherM
     }
 
     @Override
-    public void updateOtherPageDetails(String str, String str1, int a, Object obj) {
-        if (str == null) {
+    public void updateOtherPageDetails(String memoryRegainedOthers, String totalDuplicateOthers, int listSize, Object obj) {
+        if (memoryRegainedOthers == null) {
             if (groupOfDupes != null) {
                 int total = 0;
                 for (int i = 0; i < groupOfDupes.size(); i++) {
-                    IndividualGroupOthers groupOfDupes = DuplicateOthersActivity.groupOfDupes.get(i);
+                    IndividualGroupOthers group = groupOfDupes.get(i);
                     // Every file in a group except the first one counts as a duplicate
-                    if (groupOfDupes.getIndividualGrpOfDupes().size() > 1) {
-                        total = total + groupOfDupes.getIndividualGrpOfDupes().size() - 1;
+                    if (group.getIndividualGrpOfDupes().size() > 1) {
+                        total = total + group.getIndividualGrpOfDupes().size() - 1;
                     }
 
 
@@ -413,9 +412,9 @@ public class DuplicateOthersActivity extends AppCompatActivity implements OtherM
         }
 
         public void run() {
-            TextView dupesFound = (TextView) activity.findViewById(R.id.marked);
-            dupesFound.setVisibility(View.VISIBLE);
-            dupesFound.setText("(Size :" + GlobalVarsAndFunctions.getStringSizeLengthFile(GlobalVarsAndFunctions.size_Of_File_others) + ")");
+            TextView markedView = activity.findViewById(R.id.marked);
+            markedView.setVisibility(View.VISIBLE);
+            markedView.setText("(Size :" + GlobalVarsAndFunctions.getStringSizeLengthFile(GlobalVarsAndFunctions.size_Of_File_others) + ")");
         }
     }
 
@@ -473,7 +472,7 @@ public class DuplicateOthersActivity extends AppCompatActivity implements OtherM
     }
 
     class DialogDismissListener implements DialogInterface.OnClickListener {
-        DialogDismissListener(DuplicateOthersActivity duplicateAudioPage) {
+        DialogDismissListener(DuplicateOthersActivity activity) {
         }
 
         public void onClick(DialogInterface dialog, int which) {
@@ -485,7 +484,8 @@ public class DuplicateOthersActivity extends AppCompatActivity implements OtherM
 
         public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                 DuplicateOthersActivity.this.startActivityForResult(intent, GlobalVarsAndFunctions.REQUEST_CODE_OPEN_DOCUMENT_TREE);
             }
