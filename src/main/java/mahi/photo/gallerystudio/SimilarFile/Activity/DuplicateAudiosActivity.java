@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -62,18 +63,18 @@ public class DuplicateAudiosActivity extends AppCompatActivity implements Audios
         if (filterListAudios.size() == GlobalVarsAndFunctions.uniqueAudiosExtension.size()) {
             groupOfDupes = tempGroupOfDupes;
         } else if (filterListAudios.size() > 0) {
-            ArrayList<IndividualGroupAudios> pr = new ArrayList<>();
+            ArrayList<IndividualGroupAudios> filteredGroups = new ArrayList<>();
             for (Map.Entry<String, Boolean> map : filterListAudios.entrySet()) {
                 String key = map.getKey();
                 for (int i = 0; i < tempGroupOfDupes.size(); i++) {
                     IndividualGroupAudios individualGroupAudios = tempGroupOfDupes.get(i);
                     if (individualGroupAudios.getGroupExtension().equalsIgnoreCase(key)) {
-                        pr.add(individualGroupAudios);
+                        filteredGroups.add(individualGroupAudios);
 
                     }
                 }
             }
-            groupOfDupes = pr;
+            groupOfDupes = filteredGroups;
         } else {
             groupOfDupes = tempGroupOfDupes;
         }
@@ -88,8 +89,8 @@ public class DuplicateAudiosActivity extends AppCompatActivity implements Audios
         }
     }
 
-    private void imagesSelectAllAndDeselectAll(boolean b) {
-        individualAudiosAdapter = new IndividualAudiosAdapter(context, activity, this, null, null, setCheckBox(b), imageLoader, options);
+    private void selectAllAndDeselectAll(boolean select) {
+        individualAudiosAdapter = new IndividualAudiosAdapter(context, activity, this, null, null, setCheckBox(select), imageLoader, options);
         recyclerViewForIndividualGrp = findViewById(R.id.recycler_view_audios);
         recyclerViewForIndividualGrp.setLayoutManager(new LinearLayoutManager(context));
         recyclerViewForIndividualGrp.setAdapter(individualAudiosAdapter);
@@ -151,25 +152,25 @@ public class DuplicateAudiosActivity extends AppCompatActivity implements Audios
             for (int i = 0; i < groupOfDupes.size(); i++) {
                 IndividualGroupAudios individualGroupAudios = groupOfDupes.get(i);
                 individualGroupAudios.setCheckBox(individualGroupAudios.isCheckBox());
-                ArrayList<AudioItem> arrayList = new ArrayList<>();
+                ArrayList<AudioItem> groupItems = new ArrayList<>();
                 for (int j = 0; j < individualGroupAudios.getIndividualGrpOfDupes().size(); j++) {
-                    AudioItem image = (AudioItem) individualGroupAudios.getIndividualGrpOfDupes().get(j);
+                    AudioItem audioItem = individualGroupAudios.getIndividualGrpOfDupes().get(j);
                     if (j == 0) {
-                        image.setAudioCheckBox(false);
-                        arrayList.add(image);
+                        audioItem.setAudioCheckBox(false);
+                        groupItems.add(audioItem);
                     } else {
                         if (individualGroupAudios.isCheckBox()) {
-                            GlobalVarsAndFunctions.file_to_be_deleted_audios.add(image);
-                            GlobalVarsAndFunctions.addSizeAudios(image.getSizeOfTheFile());
+                            GlobalVarsAndFunctions.file_to_be_deleted_audios.add(audioItem);
+                            GlobalVarsAndFunctions.addSizeAudios(audioItem.getSizeOfTheFile());
                             updateMarkedAudios();
                         } else {
                             updateMarkedAudios();
                         }
-                        image.setAudioCheckBox(individualGroupAudios.isCheckBox());
-                        arrayList.add(image);
+                        audioItem.setAudioCheckBox(individualGroupAudios.isCheckBox());
+                        groupItems.add(audioItem);
                     }
                 }
-                individualGroupAudios.setIndividualGrpOfDupes(arrayList);
+                individualGroupAudios.setIndividualGrpOfDupes(groupItems);
                 assignWithOutSelection.add(individualGroupAudios);
             }
         }
@@ -186,25 +187,25 @@ public class DuplicateAudiosActivity extends AppCompatActivity implements Audios
             for (int i = 0; i < groupOfDupes.size(); i++) {
                 IndividualGroupAudios individualGroupAudios = groupOfDupes.get(i);
                 individualGroupAudios.setCheckBox(isCheckBox);
-                ArrayList<AudioItem> arrayList = new ArrayList<>();
+                ArrayList<AudioItem> groupItems = new ArrayList<>();
                 for (int j = 0; j < individualGroupAudios.getIndividualGrpOfDupes().size(); j++) {
-                    AudioItem image = (AudioItem) individualGroupAudios.getIndividualGrpOfDupes().get(j);
+                    AudioItem audioItem = individualGroupAudios.getIndividualGrpOfDupes().get(j);
                     if (j == 0) {
-                        image.setAudioCheckBox(false);
-                        arrayList.add(image);
+                        audioItem.setAudioCheckBox(false);
+                        groupItems.add(audioItem);
                     } else {
                         if (isCheckBox) {
-                            GlobalVarsAndFunctions.file_to_be_deleted_audios.add(image);
-                            GlobalVarsAndFunctions.addSizeAudios(image.getSizeOfTheFile());
+                            GlobalVarsAndFunctions.file_to_be_deleted_audios.add(audioItem);
+                            GlobalVarsAndFunctions.addSizeAudios(audioItem.getSizeOfTheFile());
                             updateMarkedAudios();
                         } else {
                             updateMarkedAudios();
                         }
-                        image.setAudioCheckBox(isCheckBox);
-                        arrayList.add(image);
+                        audioItem.setAudioCheckBox(isCheckBox);
+                        groupItems.add(audioItem);
                     }
                 }
-                individualGroupAudios.setIndividualGrpOfDupes(arrayList);
+                individualGroupAudios.setIndividualGrpOfDupes(groupItems);
                 assignTheTick.add(individualGroupAudios);
             }
         }
@@ -215,8 +216,8 @@ public class DuplicateAudiosActivity extends AppCompatActivity implements Audios
 
     private void setLockAudios() {
         ArrayList locked = DuplicateFileRemoverSharedPreferences.getLockedAudios(context);
-        for (int k1 = 0; k1 < GlobalVarsAndFunctions.file_to_be_deleted_audios.size(); k1++) {
-            locked.add(GlobalVarsAndFunctions.file_to_be_deleted_audios.get(k1));
+        for (int i = 0; i < GlobalVarsAndFunctions.file_to_be_deleted_audios.size(); i++) {
+            locked.add(GlobalVarsAndFunctions.file_to_be_deleted_audios.get(i));
         }
         DuplicateFileRemoverSharedPreferences.setLockedAudios(context, locked);
     }
@@ -283,11 +284,11 @@ public class DuplicateAudiosActivity extends AppCompatActivity implements Audios
             activity.finish();
             return true;
         } else if (id == R.id.action_selectall) {
-            imagesSelectAllAndDeselectAll(true);
+            selectAllAndDeselectAll(true);
             return true;
 
         } else if (id == R.id.action_deselectall) {
-            imagesSelectAllAndDeselectAll(false);
+            selectAllAndDeselectAll(false);
             return true;
 
         }
@@ -312,20 +313,19 @@ public class DuplicateAudiosActivity extends AppCompatActivity implements Audios
     }
 
     @Override
-    public void photosCleanedAudios(int photosCleaned) {
+    public void photosCleanedAudios(int cleanedCount) {
         try {
-            final int i = photosCleaned;
             this.activity.runOnUiThread(new Runnable() {
                 public void run() {
-                    int photos_cleaned = DuplicateFileRemoverSharedPreferences.getFilesCleaned(context) + i;
-                    TextView dupesFound = (TextView) activity.findViewById(R.id.photos_cleaned);
-                    if (GlobalVarsAndFunctions.checkNumberOfDigits(photos_cleaned) > 7) {
-                        dupesFound.setTextSize(2, 20.0f);
-                    } else if (GlobalVarsAndFunctions.checkNumberOfDigits(photos_cleaned) > 4) {
-                        dupesFound.setTextSize(2, 35.0f);
+                    int filesCleaned = DuplicateFileRemoverSharedPreferences.getFilesCleaned(context) + cleanedCount;
+                    TextView filesCleanedView = activity.findViewById(R.id.photos_cleaned);
+                    if (GlobalVarsAndFunctions.checkNumberOfDigits(filesCleaned) > 7) {
+                        filesCleanedView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
+                    } else if (GlobalVarsAndFunctions.checkNumberOfDigits(filesCleaned) > 4) {
+                        filesCleanedView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 35.0f);
                     }
-                    dupesFound.setText(photos_cleaned + "");
-                    DuplicateFileRemoverSharedPreferences.setFilesCleaned(context, photos_cleaned);
+                    filesCleanedView.setText(filesCleaned + "");
+                    DuplicateFileRemoverSharedPreferences.setFilesCleaned(context, filesCleaned);
                 }
             });
         } catch (Exception e) {
@@ -335,10 +335,9 @@ public class DuplicateAudiosActivity extends AppCompatActivity implements Audios
     @Override
     public void updateDuplicateFoundAudios(int numberFound) {
         try {
-            final int i = numberFound;
             activity.runOnUiThread(new Runnable() {
                 public void run() {
-                    ((TextView) activity.findViewById(R.id.dupes_found)).setText(GlobalVarsAndFunctions.DUPLICATE_FOUND + i);
+                    ((TextView) activity.findViewById(R.id.dupes_found)).setText(GlobalVarsAndFunctions.DUPLICATE_FOUND + numberFound);
                 }
             });
         } catch (Exception e) {
@@ -355,15 +354,15 @@ public class DuplicateAudiosActivity extends AppCompatActivity implements Audios
     }
 
     @Override
-    public void updateAudioPageDetails(String str, String str1, int a, Object obj) {
-        if (str == null) {
+    public void updateAudioPageDetails(String memoryRegainedAudios, String totalDuplicateAudios, int listSize, Object obj) {
+        if (memoryRegainedAudios == null) {
             if (groupOfDupes != null) {
                 int total = 0;
                 for (int i = 0; i < groupOfDupes.size(); i++) {
-                    IndividualGroupAudios groupOfDupes = DuplicateAudiosActivity.groupOfDupes.get(i);
+                    IndividualGroupAudios group = groupOfDupes.get(i);
                     // Every file in a group except the first one counts as a duplicate
-                    if (groupOfDupes.getIndividualGrpOfDupes().size() > 1) {
-                        total = total + groupOfDupes.getIndividualGrpOfDupes().size() - 1;
+                    if (group.getIndividualGrpOfDupes().size() > 1) {
+                        total = total + group.getIndividualGrpOfDupes().size() - 1;
                     }
 
 
@@ -378,9 +377,9 @@ public class DuplicateAudiosActivity extends AppCompatActivity implements Audios
         }
 
         public void run() {
-            TextView dupesFound = (TextView) activity.findViewById(R.id.marked);
-            dupesFound.setVisibility(View.VISIBLE);
-            dupesFound.setText("(Size :" + GlobalVarsAndFunctions.getStringSizeLengthFile(GlobalVarsAndFunctions.size_Of_File_audios) + ")");
+            TextView markedView = activity.findViewById(R.id.marked);
+            markedView.setVisibility(View.VISIBLE);
+            markedView.setText("(Size :" + GlobalVarsAndFunctions.getStringSizeLengthFile(GlobalVarsAndFunctions.size_Of_File_audios) + ")");
         }
     }
 
