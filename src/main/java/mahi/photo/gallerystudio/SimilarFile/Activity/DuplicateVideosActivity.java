@@ -20,6 +20,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -72,7 +73,7 @@ public class DuplicateVideosActivity extends AppCompatActivity implements Videos
     public LinearLayout llNoDuplicatesFoundLayout;
     List<IndividualGroupVideos> videosList;
     public FrameLayout deleteExceptionFrameLayout;
-    TextView txt_h;
+    TextView markedView;
     private ImageView lockSelected;
 
     class scan extends AsyncTask<String, String, String> {
@@ -136,11 +137,10 @@ public class DuplicateVideosActivity extends AppCompatActivity implements Videos
             return;
         }
         ArrayList<IndividualGroupVideos> temp = new ArrayList<>();
-        Map<String, Boolean> map = filterListVideos;
-        for (Map.Entry<String, Boolean> entry : map.entrySet()) {
+        for (Map.Entry<String, Boolean> entry : filterListVideos.entrySet()) {
             String keyFilterListExtension = entry.getKey();
             for (int i = 0; i < tempGroupOfDupes.size(); i++) {
-                IndividualGroupVideos group = (IndividualGroupVideos) tempGroupOfDupes.get(i);
+                IndividualGroupVideos group = tempGroupOfDupes.get(i);
                 if (group.getGroupExtension().equalsIgnoreCase(keyFilterListExtension)) {
                     temp.add(group);
                 }
@@ -152,7 +152,7 @@ public class DuplicateVideosActivity extends AppCompatActivity implements Videos
     private void deleteDuplicate() {
         if (file_to_be_deleted_videos.size() <= 0) {
             CommonlyUsed.showToastMsg(duplicateVideosActivity, "Please select at least one video.");
-        } else if (Build.VERSION.SDK_INT >= 20) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             showDeleteDialog();
         } else if (CommonlyUsed.getSDCardPath(duplicateVideosActivity) == null) {
             showDeleteDialog();
@@ -161,7 +161,7 @@ public class DuplicateVideosActivity extends AppCompatActivity implements Videos
         }
     }
 
-    private void imagesSelectAllAndDeselectAll(boolean select) {
+    private void selectAllAndDeselectAll(boolean select) {
         individualVideosAdapter = new IndividualVideosAdapter(duplicateVideosActivity, duplicateVideosActivity, this, new DuplicateImageActivity(), new DuplicateAudiosActivity(), setCheckBox(select), imageLoader, options);
         recyclerViewForIndividualGrp = findViewById(R.id.recycler_view_videos);
         recyclerViewForIndividualGrp.setLayoutManager(new LinearLayoutManager(duplicateVideosActivity));
@@ -189,8 +189,8 @@ public class DuplicateVideosActivity extends AppCompatActivity implements Videos
         if (groupOfDupes != null) {
             for (int j = 0; j < groupOfDupes.size(); j++) {
                 IndividualGroupVideos newGroup = groupOfDupes.get(j);
-                boolean isCheckBox2 = newGroup.isCheckBox();
-                newGroup.setCheckBox(isCheckBox2);
+                boolean groupChecked = newGroup.isCheckBox();
+                newGroup.setCheckBox(groupChecked);
                 ArrayList<VideoItem> newVideoItems = new ArrayList<>();
                 for (int k = 0; k < newGroup.getIndividualGrpOfDupes().size(); k++) {
                     VideoItem newVideo = newGroup.getIndividualGrpOfDupes().get(k);
@@ -198,14 +198,14 @@ public class DuplicateVideosActivity extends AppCompatActivity implements Videos
                         newVideo.setVideoCheckBox(false);
                         newVideoItems.add(newVideo);
                     } else {
-                        if (isCheckBox2) {
+                        if (groupChecked) {
                             file_to_be_deleted_videos.add(newVideo);
                             GlobalVarsAndFunctions.addSizeVideos(newVideo.getSizeOfTheFile());
                             updateMarkedVideos();
                         } else {
                             updateMarkedVideos();
                         }
-                        newVideo.setVideoCheckBox(isCheckBox2);
+                        newVideo.setVideoCheckBox(groupChecked);
                         newVideoItems.add(newVideo);
                     }
                 }
@@ -275,7 +275,7 @@ public class DuplicateVideosActivity extends AppCompatActivity implements Videos
         deleteExceptionFrameLayout = findViewById(R.id.delete_exception_frame_layout);
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        txt_h = findViewById(R.id.marked);
+        markedView = findViewById(R.id.marked);
         deleteDuplicate.setOnClickListener(this);
         lockSelected.setOnClickListener(this);
         backPressImage.setOnClickListener(this);
@@ -284,7 +284,7 @@ public class DuplicateVideosActivity extends AppCompatActivity implements Videos
 
     public void onActivityResult(int requestCode, int resultCode, Intent resultIntent) {
         super.onActivityResult(requestCode, resultCode, resultIntent);
-        if (requestCode == REQUEST_CODE_OPEN_DOCUMENT_TREE && resultCode == -1) {
+        if (requestCode == REQUEST_CODE_OPEN_DOCUMENT_TREE && resultCode == RESULT_OK) {
             DocumentFile pickedDir = DocumentFile.fromTreeUri(duplicateVideosActivity, resultIntent.getData());
             if (CommonlyUsed.isSelectedStorageAccessFrameWorkPathIsProper(duplicateVideosActivity, pickedDir.getName())) {
                 DuplicateFileRemoverSharedPreferences.setStorageAccessFrameWorkURIPermission(duplicateVideosActivity, String.valueOf(resultIntent.getData()));
@@ -292,7 +292,7 @@ public class DuplicateVideosActivity extends AppCompatActivity implements Videos
                 return;
             }
             Toast.makeText(duplicateVideosActivity, "Please select parent external storage dir", Toast.LENGTH_SHORT).show();
-            startActivityForResult(new Intent("android.intent.action.OPEN_DOCUMENT_TREE"), REQUEST_CODE_OPEN_DOCUMENT_TREE);
+            startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), REQUEST_CODE_OPEN_DOCUMENT_TREE);
         }
     }
 
@@ -325,7 +325,7 @@ public class DuplicateVideosActivity extends AppCompatActivity implements Videos
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.fragment_videos);
+        setContentView(R.layout.fragment_videos);
         LinearLayout llBanner = findViewById(R.id.llBanner);
 
         duplicateVideosActivity = this;
@@ -355,10 +355,10 @@ public class DuplicateVideosActivity extends AppCompatActivity implements Videos
             duplicateVideosActivity.finish();
             return true;
         } else if (id == R.id.action_selectall) {
-            imagesSelectAllAndDeselectAll(true);
+            selectAllAndDeselectAll(true);
             return true;
         } else if (id == R.id.action_deselectall) {
-            imagesSelectAllAndDeselectAll(false);
+            selectAllAndDeselectAll(false);
             return true;
         } else {
             return super.onOptionsItemSelected(item);
@@ -386,11 +386,11 @@ public class DuplicateVideosActivity extends AppCompatActivity implements Videos
                     int countFilesCleanedFromPreviousSession = DuplicateFileRemoverSharedPreferences.getFilesCleaned(duplicateVideosActivity);
                     int presentSessionFileCleaned = countFilesCleanedFromPreviousSession + count;
                     CommonlyUsed.logError("Number of digits in Photo cleaned: " + GlobalVarsAndFunctions.checkNumberOfDigits(presentSessionFileCleaned));
-                    TextView photosCleaned = (TextView) duplicateVideosActivity.findViewById(R.id.photos_cleaned);
+                    TextView photosCleaned = duplicateVideosActivity.findViewById(R.id.photos_cleaned);
                     if (GlobalVarsAndFunctions.checkNumberOfDigits(presentSessionFileCleaned) > 7) {
-                        photosCleaned.setTextSize(2, 20);
+                        photosCleaned.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
                     } else if (GlobalVarsAndFunctions.checkNumberOfDigits(presentSessionFileCleaned) > 4) {
-                        photosCleaned.setTextSize(2, 35);
+                        photosCleaned.setTextSize(TypedValue.COMPLEX_UNIT_SP, 35);
                     }
                     photosCleaned.setText("" + presentSessionFileCleaned);
                     DuplicateFileRemoverSharedPreferences.setFilesCleaned(duplicateVideosActivity, presentSessionFileCleaned);
@@ -404,7 +404,7 @@ public class DuplicateVideosActivity extends AppCompatActivity implements Videos
         try {
             duplicateVideosActivity.runOnUiThread(new Runnable() {
                 public void run() {
-                    TextView dupesFound = (TextView) findViewById(R.id.dupes_found);
+                    TextView dupesFound = findViewById(R.id.dupes_found);
                     dupesFound.setText(GlobalVarsAndFunctions.DUPLICATE_FOUND + count);
                 }
             });
@@ -424,13 +424,13 @@ public class DuplicateVideosActivity extends AppCompatActivity implements Videos
         }
 
         public void run() {
-            txt_h.setVisibility(View.VISIBLE);
-            txt_h.setText("(Size : " + GlobalVarsAndFunctions.getStringSizeLengthFile(size_Of_File_videos) + ")");
+            markedView.setVisibility(View.VISIBLE);
+            markedView.setText("(Size : " + GlobalVarsAndFunctions.getStringSizeLengthFile(size_Of_File_videos) + ")");
         }
     }
 
-    public void updateVideoPageDetails(String setSelectionCarton, String duplicates, int whichSetSelection, Object mode) {
-        if (setSelectionCarton != null || groupOfDupes == null) {
+    public void updateVideoPageDetails(String memoryRegainedVideos, String totalDuplicateVideos, int groupTag, Object grpOfVideoDupes) {
+        if (memoryRegainedVideos != null || groupOfDupes == null) {
             return;
         }
         // every group keeps one original, the rest count as duplicates
@@ -450,8 +450,9 @@ public class DuplicateVideosActivity extends AppCompatActivity implements Videos
 
         public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
-            if (Build.VERSION.SDK_INT >= 21) {
-                startActivityForResult(new Intent("android.intent.action.OPEN_DOCUMENT_TREE"), REQUEST_CODE_OPEN_DOCUMENT_TREE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+
+                startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), REQUEST_CODE_OPEN_DOCUMENT_TREE);
             }
         }
     }
