@@ -17,6 +17,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -68,7 +69,7 @@ public class DuplicateImageActivity extends AppCompatActivity implements ImagesM
     public LinearLayout llNoDuplicatesFoundLayout;
     List<IndividualGroupPhotos> photosList;
     public FrameLayout deleteExceptionFrameLayout;
-    TextView txt_h;
+    TextView markedView;
     private ImageView lockSelected;
 
     class scan extends AsyncTask<String, String, String> {
@@ -133,11 +134,10 @@ public class DuplicateImageActivity extends AppCompatActivity implements ImagesM
             return;
         }
         ArrayList<IndividualGroupPhotos> temp = new ArrayList<>();
-        Map<String, Boolean> map = filterListPhotos;
-        for (Map.Entry<String, Boolean> entry : map.entrySet()) {
+        for (Map.Entry<String, Boolean> entry : filterListPhotos.entrySet()) {
             String keyFilterListExtension = entry.getKey();
             for (int i = 0; i < tempGroupOfDupes.size(); i++) {
-                IndividualGroupPhotos group = (IndividualGroupPhotos) tempGroupOfDupes.get(i);
+                IndividualGroupPhotos group = tempGroupOfDupes.get(i);
                 if (group.getGroupExtension().equalsIgnoreCase(keyFilterListExtension)) {
                     temp.add(group);
                 }
@@ -154,7 +154,7 @@ public class DuplicateImageActivity extends AppCompatActivity implements ImagesM
         }
     }
 
-    private void imagesSelectAllAndDeselectAll(boolean select) {
+    private void selectAllAndDeselectAll(boolean select) {
         individualPhotosAdapter = new IndividualPhotosAdapter(duplicateImageActivity, duplicateImageActivity, this, null, null, setCheckBox(select), imageLoader, options);
         recyclerViewForIndividualGrp = findViewById(R.id.recycler_view_images);
         recyclerViewForIndividualGrp.setLayoutManager(new LinearLayoutManager(duplicateImageActivity));
@@ -182,8 +182,8 @@ public class DuplicateImageActivity extends AppCompatActivity implements ImagesM
         if (groupOfDupes != null) {
             for (int j = 0; j < groupOfDupes.size(); j++) {
                 IndividualGroupPhotos newGroup = groupOfDupes.get(j);
-                boolean isCheckBox2 = newGroup.isCheckBox();
-                newGroup.setCheckBox(isCheckBox2);
+                boolean groupChecked = newGroup.isCheckBox();
+                newGroup.setCheckBox(groupChecked);
                 ArrayList<ImageItem> newImageItems = new ArrayList<>();
                 for (int k = 0; k < newGroup.getIndividualGrpOfDupes().size(); k++) {
                     ImageItem newImage = newGroup.getIndividualGrpOfDupes().get(k);
@@ -191,14 +191,14 @@ public class DuplicateImageActivity extends AppCompatActivity implements ImagesM
                         newImage.setImageCheckBox(false);
                         newImageItems.add(newImage);
                     } else {
-                        if (isCheckBox2) {
+                        if (groupChecked) {
                             file_to_be_deleted_images.add(newImage);
                             GlobalVarsAndFunctions.addSizeImages(newImage.getSizeOfTheFile());
                             updateMarkedImages();
                         } else {
                             updateMarkedImages();
                         }
-                        newImage.setImageCheckBox(isCheckBox2);
+                        newImage.setImageCheckBox(groupChecked);
                         newImageItems.add(newImage);
                     }
                 }
@@ -268,7 +268,7 @@ public class DuplicateImageActivity extends AppCompatActivity implements ImagesM
         deleteExceptionFrameLayout = findViewById(R.id.delete_exception_frame_layout);
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        txt_h = findViewById(R.id.marked);
+        markedView = findViewById(R.id.marked);
         deleteDuplicate.setOnClickListener(this);
         lockSelected.setOnClickListener(this);
         backPressImage.setOnClickListener(this);
@@ -304,7 +304,7 @@ public class DuplicateImageActivity extends AppCompatActivity implements ImagesM
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.fragment_images);
+        setContentView(R.layout.fragment_images);
         LinearLayout llBanner = findViewById(R.id.llBanner);
 
         duplicateImageActivity = this;
@@ -334,10 +334,10 @@ public class DuplicateImageActivity extends AppCompatActivity implements ImagesM
             duplicateImageActivity.finish();
             return true;
         } else if (id == R.id.action_selectall) {
-            imagesSelectAllAndDeselectAll(true);
+            selectAllAndDeselectAll(true);
             return true;
         } else if (id == R.id.action_deselectall) {
-            imagesSelectAllAndDeselectAll(false);
+            selectAllAndDeselectAll(false);
             return true;
         } else {
             return super.onOptionsItemSelected(item);
@@ -365,11 +365,11 @@ public class DuplicateImageActivity extends AppCompatActivity implements ImagesM
                     int countFilesCleanedFromPreviousSession = DuplicateFileRemoverSharedPreferences.getFilesCleaned(duplicateImageActivity);
                     int presentSessionFileCleaned = countFilesCleanedFromPreviousSession + count;
                     CommonlyUsed.logError("Number of digits in Photo cleaned: " + GlobalVarsAndFunctions.checkNumberOfDigits(presentSessionFileCleaned));
-                    TextView photosCleaned = (TextView) duplicateImageActivity.findViewById(R.id.photos_cleaned);
+                    TextView photosCleaned = duplicateImageActivity.findViewById(R.id.photos_cleaned);
                     if (GlobalVarsAndFunctions.checkNumberOfDigits(presentSessionFileCleaned) > 7) {
-                        photosCleaned.setTextSize(2, 20);
+                        photosCleaned.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
                     } else if (GlobalVarsAndFunctions.checkNumberOfDigits(presentSessionFileCleaned) > 4) {
-                        photosCleaned.setTextSize(2, 35);
+                        photosCleaned.setTextSize(TypedValue.COMPLEX_UNIT_SP, 35);
                     }
                     photosCleaned.setText("" + presentSessionFileCleaned);
                     DuplicateFileRemoverSharedPreferences.setFilesCleaned(duplicateImageActivity, presentSessionFileCleaned);
@@ -383,7 +383,7 @@ public class DuplicateImageActivity extends AppCompatActivity implements ImagesM
         try {
             duplicateImageActivity.runOnUiThread(new Runnable() {
                 public void run() {
-                    TextView dupesFound = (TextView) findViewById(R.id.dupes_found);
+                    TextView dupesFound = findViewById(R.id.dupes_found);
                     dupesFound.setText(GlobalVarsAndFunctions.DUPLICATE_FOUND + count);
                 }
             });
@@ -403,13 +403,13 @@ public class DuplicateImageActivity extends AppCompatActivity implements ImagesM
         }
 
         public void run() {
-            txt_h.setVisibility(View.VISIBLE);
-            txt_h.setText("(Size : " + GlobalVarsAndFunctions.getStringSizeLengthFile(size_Of_File_images) + ")");
+            markedView.setVisibility(View.VISIBLE);
+            markedView.setText("(Size : " + GlobalVarsAndFunctions.getStringSizeLengthFile(size_Of_File_images) + ")");
         }
     }
 
-    public void updatePhotoPageDetails(String setSelectionCarton, String duplicates, int whichSetSelection, Object mode) {
-        if (setSelectionCarton != null || groupOfDupes == null) {
+    public void updatePhotoPageDetails(String memoryRegainedPhotos, String totalDuplicatePhotos, int position, Object obj) {
+        if (memoryRegainedPhotos != null || groupOfDupes == null) {
             return;
         }
         // every group keeps one original, the rest count as duplicates
