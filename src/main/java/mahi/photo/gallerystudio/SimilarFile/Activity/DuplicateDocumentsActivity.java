@@ -118,9 +118,9 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
         return null;
     }
 
-    private void imagesSelectAllAndDeselectAll(boolean b) {
+    private void selectAllAndDeselectAll(boolean select) {
         individualDocumentAdapter = new IndividualDocumentAdapter(duplicateDocumentsActivity,
-                duplicateDocumentsActivity, this, setCheckBox(b), imageLoader, options);
+                duplicateDocumentsActivity, this, setCheckBox(select), imageLoader, options);
         recyclerViewForIndividualGrp = (RecyclerView) findViewById(R.id.recycler_view_document);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(
                 duplicateDocumentsActivity);
@@ -382,10 +382,10 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
             duplicateDocumentsActivity.finish();
             return true;
         } else if (i == R.id.action_selectall) {
-            imagesSelectAllAndDeselectAll(true);
+            selectAllAndDeselectAll(true);
             return true;
         } else if (i == R.id.action_deselectall) {
-            imagesSelectAllAndDeselectAll(false);
+            selectAllAndDeselectAll(false);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -415,18 +415,18 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
             duplicateDocumentsActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    int count1 = DuplicateFileRemoverSharedPreferences.
+                    int filesCleaned = DuplicateFileRemoverSharedPreferences.
                             getFilesCleaned(duplicateDocumentsActivity) + count;
                     TextView photosCleanedTextView = (TextView) duplicateDocumentsActivity.
                             findViewById(R.id.photos_cleaned);
-                    if (GlobalVarsAndFunctions.checkNumberOfDigits(count1) > 7) {
+                    if (GlobalVarsAndFunctions.checkNumberOfDigits(filesCleaned) > 7) {
                         photosCleanedTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
-                    } else if (GlobalVarsAndFunctions.checkNumberOfDigits(count1) > 4) {
+                    } else if (GlobalVarsAndFunctions.checkNumberOfDigits(filesCleaned) > 4) {
                         photosCleanedTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 35.0F);
                     }
-                    photosCleanedTextView.setText(count1 + "");
+                    photosCleanedTextView.setText(filesCleaned + "");
                     DuplicateFileRemoverSharedPreferences.
-                            setFilesCleaned(duplicateDocumentsActivity, count1);
+                            setFilesCleaned(duplicateDocumentsActivity, filesCleaned);
                 }
             });
         } catch (Exception e) {
@@ -442,8 +442,8 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
         if (totalDocuments == null) {
             int totalNumberDuplicateFiles = 0;
             if (groupOfDupes != null) {
-                for (int z = 0; z < groupOfDupes.size(); z++) {
-                    IndividualGroupDocuments rowItem = groupOfDupes.get(z);
+                for (int i = 0; i < groupOfDupes.size(); i++) {
+                    IndividualGroupDocuments rowItem = groupOfDupes.get(i);
                     if (rowItem.getIndividualGrpOfDupes().size() > 1) {
                         totalNumberDuplicateFiles = totalNumberDuplicateFiles +
                                 rowItem.getIndividualGrpOfDupes().size() - 1;
@@ -478,7 +478,7 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
     public void updateMarkedDocuments() {
         try {
             duplicateDocumentsActivity.runOnUiThread
-                    (new updatemarddoumnets());
+                    (new MarkedSizeUpdater());
         } catch (Exception e) {
         }
 
@@ -574,8 +574,8 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
 
     }
 
-    class updatemarddoumnets implements Runnable {
-        public updatemarddoumnets() {
+    class MarkedSizeUpdater implements Runnable {
+        public MarkedSizeUpdater() {
         }
 
         @Override
