@@ -283,18 +283,18 @@ public class DeleteDuplicateFile extends AsyncTask<Void, Void, Void> {
         if (DuplicateAudiosActivity.filterListAudios.size() != GlobalVarsAndFunctions.uniqueAudiosExtension.size()
                 && DuplicateAudiosActivity.filterListAudios.size() > 0) {
 
-            ArrayList<IndividualGroupAudios> tempPhotoList = new ArrayList<>();
+            ArrayList<IndividualGroupAudios> filteredGroups = new ArrayList<>();
 
             for (Map.Entry<String, Boolean> entry : DuplicateAudiosActivity.filterListAudios.entrySet()) {
                 String extension = entry.getKey();
                 for (int j = 0; j < DuplicateAudiosActivity.groupOfDupes.size(); j++) {
-                    IndividualGroupAudios innerVideoGroup = DuplicateAudiosActivity.groupOfDupes.get(j);
-                    if (innerVideoGroup.getGroupExtension().equalsIgnoreCase(extension)) {
-                        tempPhotoList.add(innerVideoGroup);
+                    IndividualGroupAudios group = DuplicateAudiosActivity.groupOfDupes.get(j);
+                    if (group.getGroupExtension().equalsIgnoreCase(extension)) {
+                        filteredGroups.add(group);
                     }
                 }
             }
-            DuplicateAudiosActivity.groupOfDupes = tempPhotoList;
+            DuplicateAudiosActivity.groupOfDupes = filteredGroups;
         }
         IndividualAudiosAdapter individualAudiosAdapter = new IndividualAudiosAdapter(deleteContext, deleteActivity, event, imagesListener, videosListener, setCheckBoxForAudio(true, event),
                 imageLoader, options);
@@ -309,29 +309,29 @@ public class DeleteDuplicateFile extends AsyncTask<Void, Void, Void> {
 
         if (DuplicateAudiosActivity.groupOfDupes != null) {
             for (int i = 0; i < DuplicateAudiosActivity.groupOfDupes.size(); i++) {
-                IndividualGroupAudios IVM = DuplicateAudiosActivity.groupOfDupes.get(i);
-                IVM.setCheckBox(IVM.isCheckBox());
-                List<AudioItem> idxList = new ArrayList<>();
+                IndividualGroupAudios group = DuplicateAudiosActivity.groupOfDupes.get(i);
+                group.setCheckBox(group.isCheckBox());
+                List<AudioItem> groupItems = new ArrayList<>();
 
-                for (int j = 0; j < IVM.getIndividualGrpOfDupes().size(); j++) {
-                    AudioItem IGV = IVM.getIndividualGrpOfDupes().get(j);
+                for (int j = 0; j < group.getIndividualGrpOfDupes().size(); j++) {
+                    AudioItem item = group.getIndividualGrpOfDupes().get(j);
                     if (j == 0) {
-                        IGV.setAudioCheckBox(IGV.isAudioCheckBox());
-                        idxList.add(IGV);
+                        item.setAudioCheckBox(item.isAudioCheckBox());
+                        groupItems.add(item);
                     } else {
-                        if (IGV.isAudioCheckBox()) {
-                            GlobalVarsAndFunctions.file_to_be_deleted_audios.add(IGV);
-                            GlobalVarsAndFunctions.addSizeAudios(IGV.getSizeOfTheFile());
+                        if (item.isAudioCheckBox()) {
+                            GlobalVarsAndFunctions.file_to_be_deleted_audios.add(item);
+                            GlobalVarsAndFunctions.addSizeAudios(item.getSizeOfTheFile());
                             event.updateMarkedAudios();
                         } else {
                             event.updateMarkedAudios();
                         }
-                        IGV.setAudioCheckBox(IGV.isAudioCheckBox());
-                        idxList.add(IGV);
+                        item.setAudioCheckBox(item.isAudioCheckBox());
+                        groupItems.add(item);
                     }
                 }
-                IVM.setIndividualGrpOfDupes(idxList);
-                selectOrUnselect.add(IVM);
+                group.setIndividualGrpOfDupes(groupItems);
+                selectOrUnselect.add(group);
             }
         }
         return selectOrUnselect;
@@ -344,29 +344,29 @@ public class DeleteDuplicateFile extends AsyncTask<Void, Void, Void> {
 
         if (DuplicateImageActivity.groupOfDupes != null) {
             for (int i = 0; i < DuplicateImageActivity.groupOfDupes.size(); i++) {
-                IndividualGroupPhotos IVM = DuplicateImageActivity.groupOfDupes.get(i);
-                IVM.setCheckBox(IVM.isCheckBox());
-                List<ImageItem> idxList = new ArrayList<>();
+                IndividualGroupPhotos group = DuplicateImageActivity.groupOfDupes.get(i);
+                group.setCheckBox(group.isCheckBox());
+                List<ImageItem> groupItems = new ArrayList<>();
 
-                for (int j = 0; j < IVM.getIndividualGrpOfDupes().size(); j++) {
-                    ImageItem IGV = IVM.getIndividualGrpOfDupes().get(j);
+                for (int j = 0; j < group.getIndividualGrpOfDupes().size(); j++) {
+                    ImageItem item = group.getIndividualGrpOfDupes().get(j);
                     if (j == 0) {
-                        IGV.setImageCheckBox(false);
-                        idxList.add(IGV);
+                        item.setImageCheckBox(false);
+                        groupItems.add(item);
                     } else {
-                        if (IVM.isCheckBox()) {
-                            GlobalVarsAndFunctions.file_to_be_deleted_images.add(IGV);
-                            GlobalVarsAndFunctions.addSizeImages(IGV.getSizeOfTheFile());
+                        if (group.isCheckBox()) {
+                            GlobalVarsAndFunctions.file_to_be_deleted_images.add(item);
+                            GlobalVarsAndFunctions.addSizeImages(item.getSizeOfTheFile());
                             event.updateMarkedImages();
                         } else {
                             event.updateMarkedImages();
                         }
-                        IGV.setImageCheckBox(IVM.isCheckBox());
-                        idxList.add(IGV);
+                        item.setImageCheckBox(group.isCheckBox());
+                        groupItems.add(item);
                     }
                 }
-                IVM.setIndividualGrpOfDupes(idxList);
-                selectOrUnselect.add(IVM);
+                group.setIndividualGrpOfDupes(groupItems);
+                selectOrUnselect.add(group);
             }
         }
         return selectOrUnselect;
@@ -380,29 +380,29 @@ public class DeleteDuplicateFile extends AsyncTask<Void, Void, Void> {
 
         if (DuplicateVideosActivity.groupOfDupes != null) {
             for (int i = 0; i < DuplicateVideosActivity.groupOfDupes.size(); i++) {
-                IndividualGroupVideos IVM = DuplicateVideosActivity.groupOfDupes.get(i);
-                IVM.setCheckBox(IVM.isCheckBox());
-                List<VideoItem> idxList = new ArrayList<>();
+                IndividualGroupVideos group = DuplicateVideosActivity.groupOfDupes.get(i);
+                group.setCheckBox(group.isCheckBox());
+                List<VideoItem> groupItems = new ArrayList<>();
 
-                for (int j = 0; j < IVM.getIndividualGrpOfDupes().size(); j++) {
-                    VideoItem IGV = IVM.getIndividualGrpOfDupes().get(j);
+                for (int j = 0; j < group.getIndividualGrpOfDupes().size(); j++) {
+                    VideoItem item = group.getIndividualGrpOfDupes().get(j);
                     if (j == 0) {
-                        IGV.setVideoCheckBox(IGV.isVideoCheckBox());
-                        idxList.add(IGV);
+                        item.setVideoCheckBox(item.isVideoCheckBox());
+                        groupItems.add(item);
                     } else {
-                        if (IGV.isVideoCheckBox()) {
-                            GlobalVarsAndFunctions.file_to_be_deleted_videos.add(IGV);
-                            GlobalVarsAndFunctions.addSizeVideos(IGV.getSizeOfTheFile());
+                        if (item.isVideoCheckBox()) {
+                            GlobalVarsAndFunctions.file_to_be_deleted_videos.add(item);
+                            GlobalVarsAndFunctions.addSizeVideos(item.getSizeOfTheFile());
                             event.updateMarkedVideos();
                         } else {
                             event.updateMarkedVideos();
                         }
-                        IGV.setVideoCheckBox(IGV.isVideoCheckBox());
-                        idxList.add(IGV);
+                        item.setVideoCheckBox(item.isVideoCheckBox());
+                        groupItems.add(item);
                     }
                 }
-                IVM.setIndividualGrpOfDupes(idxList);
-                selectOrUnselect.add(IVM);
+                group.setIndividualGrpOfDupes(groupItems);
+                selectOrUnselect.add(group);
             }
         }
         return selectOrUnselect;
@@ -416,29 +416,29 @@ public class DeleteDuplicateFile extends AsyncTask<Void, Void, Void> {
 
         if (DuplicateDocumentsActivity.groupOfDupes != null) {
             for (int i = 0; i < DuplicateDocumentsActivity.groupOfDupes.size(); i++) {
-                IndividualGroupDocuments IVM = DuplicateDocumentsActivity.groupOfDupes.get(i);
-                IVM.setCheckBox(IVM.isCheckBox());
-                List<DocumentItem> idxList = new ArrayList<>();
+                IndividualGroupDocuments group = DuplicateDocumentsActivity.groupOfDupes.get(i);
+                group.setCheckBox(group.isCheckBox());
+                List<DocumentItem> groupItems = new ArrayList<>();
 
-                for (int j = 0; j < IVM.getIndividualGrpOfDupes().size(); j++) {
-                    DocumentItem IGV = IVM.getIndividualGrpOfDupes().get(j);
+                for (int j = 0; j < group.getIndividualGrpOfDupes().size(); j++) {
+                    DocumentItem item = group.getIndividualGrpOfDupes().get(j);
                     if (j == 0) {
-                        IGV.setDocumentCheckBox(IGV.isDocumentCheckBox());
-                        idxList.add(IGV);
+                        item.setDocumentCheckBox(item.isDocumentCheckBox());
+                        groupItems.add(item);
                     } else {
-                        if (IGV.isDocumentCheckBox()) {
-                            GlobalVarsAndFunctions.file_to_be_deleted_documents.add(IGV);
-                            GlobalVarsAndFunctions.addSizeDocuments(IGV.getSizeOfTheFile());
+                        if (item.isDocumentCheckBox()) {
+                            GlobalVarsAndFunctions.file_to_be_deleted_documents.add(item);
+                            GlobalVarsAndFunctions.addSizeDocuments(item.getSizeOfTheFile());
                             event.updateMarkedDocuments();
                         } else {
                             event.updateMarkedDocuments();
                         }
-                        IGV.setDocumentCheckBox(IGV.isDocumentCheckBox());
-                        idxList.add(IGV);
+                        item.setDocumentCheckBox(item.isDocumentCheckBox());
+                        groupItems.add(item);
                     }
                 }
-                IVM.setIndividualGrpOfDupes(idxList);
-                selectOrUnselect.add(IVM);
+                group.setIndividualGrpOfDupes(groupItems);
+                selectOrUnselect.add(group);
             }
         }
         return selectOrUnselect;
@@ -457,19 +457,19 @@ public class DeleteDuplicateFile extends AsyncTask<Void, Void, Void> {
         if (DuplicateDocumentsActivity.filterListDocuments.size() != GlobalVarsAndFunctions.uniqueDocumentsExtension.size()
                 && DuplicateDocumentsActivity.filterListDocuments.size() > 0) {
 
-            ArrayList<IndividualGroupDocuments> tempPhotoList = new ArrayList<>();
+            ArrayList<IndividualGroupDocuments> filteredGroups = new ArrayList<>();
 
             for (Map.Entry<String, Boolean> entry : DuplicateDocumentsActivity.filterListDocuments.entrySet()) {
                 String extension = entry.getKey();
                 for (int j = 0; j < DuplicateDocumentsActivity.groupOfDupes.size(); j++) {
-                    IndividualGroupDocuments innerVideoGroup = DuplicateDocumentsActivity.groupOfDupes.get(j);
-                    if (innerVideoGroup.getGroupExtension().equalsIgnoreCase(extension)) {
-                        tempPhotoList.add(innerVideoGroup);
+                    IndividualGroupDocuments group = DuplicateDocumentsActivity.groupOfDupes.get(j);
+                    if (group.getGroupExtension().equalsIgnoreCase(extension)) {
+                        filteredGroups.add(group);
                     }
                 }
             }
-            CommonlyUsed.logError("Size of: " + tempPhotoList.size());
-            DuplicateDocumentsActivity.groupOfDupes = tempPhotoList;
+            CommonlyUsed.logError("Size of: " + filteredGroups.size());
+            DuplicateDocumentsActivity.groupOfDupes = filteredGroups;
         }
 
         IndividualDocumentAdapter individualDocumentAdapter = new IndividualDocumentAdapter(deleteContext, deleteActivity, event, setDocumentCheckBox(true, event),
@@ -494,17 +494,17 @@ public class DeleteDuplicateFile extends AsyncTask<Void, Void, Void> {
         }
         if (DuplicateImageActivity.filterListPhotos.size() != GlobalVarsAndFunctions.uniquePhotosExtension.size()
                 && DuplicateImageActivity.filterListPhotos.size() > 0) {
-            ArrayList<IndividualGroupPhotos> tempPhotoList = new ArrayList<>();
+            ArrayList<IndividualGroupPhotos> filteredGroups = new ArrayList<>();
             for (Map.Entry<String, Boolean> entry : DuplicateImageActivity.filterListPhotos.entrySet()) {
                 String extension = entry.getKey();
                 for (int j = 0; j < DuplicateImageActivity.groupOfDupes.size(); j++) {
-                    IndividualGroupPhotos innerVideoGroup = DuplicateImageActivity.groupOfDupes.get(j);
-                    if (innerVideoGroup.getGroupExtension().equalsIgnoreCase(extension)) {
-                        tempPhotoList.add(innerVideoGroup);
+                    IndividualGroupPhotos group = DuplicateImageActivity.groupOfDupes.get(j);
+                    if (group.getGroupExtension().equalsIgnoreCase(extension)) {
+                        filteredGroups.add(group);
                     }
                 }
             }
-            DuplicateImageActivity.groupOfDupes = tempPhotoList;
+            DuplicateImageActivity.groupOfDupes = filteredGroups;
         }
         IndividualPhotosAdapter individualPhotosAdapter = new IndividualPhotosAdapter(deleteContext, deleteActivity, imagesListener, videosListener,
                 audiosListener, setCheckBoxForImages(true, event), imageLoader, options);
@@ -526,18 +526,18 @@ public class DeleteDuplicateFile extends AsyncTask<Void, Void, Void> {
         if (DuplicateOthersActivity.filterListOthers.size() != GlobalVarsAndFunctions.uniqueOthersExtensionAfterDuplicates.size()
                 && DuplicateOthersActivity.filterListOthers.size() > 0) {
 
-            ArrayList<IndividualGroupOthers> tempPhotoList = new ArrayList<>();
+            ArrayList<IndividualGroupOthers> filteredGroups = new ArrayList<>();
 
             for (Map.Entry<String, Boolean> entry : DuplicateOthersActivity.filterListOthers.entrySet()) {
                 String extension = entry.getKey();
                 for (int j = 0; j < DuplicateOthersActivity.groupOfDupes.size(); j++) {
-                    IndividualGroupOthers innerVideoGroup = DuplicateOthersActivity.groupOfDupes.get(j);
-                    if (innerVideoGroup.getGroupExtension().equalsIgnoreCase(extension)) {
-                        tempPhotoList.add(innerVideoGroup);
+                    IndividualGroupOthers group = DuplicateOthersActivity.groupOfDupes.get(j);
+                    if (group.getGroupExtension().equalsIgnoreCase(extension)) {
+                        filteredGroups.add(group);
                     }
                 }
             }
-            DuplicateOthersActivity.groupOfDupes = tempPhotoList;
+            DuplicateOthersActivity.groupOfDupes = filteredGroups;
         }
 
         IndividualOtherAdapter individualOtherAdapter = new IndividualOtherAdapter(deleteContext, deleteActivity, event,
@@ -553,29 +553,29 @@ public class DeleteDuplicateFile extends AsyncTask<Void, Void, Void> {
 
         if (DuplicateOthersActivity.groupOfDupes != null) {
             for (int i = 0; i < DuplicateOthersActivity.groupOfDupes.size(); i++) {
-                IndividualGroupOthers IVM = DuplicateOthersActivity.groupOfDupes.get(i);
-                IVM.setCheckBox(IVM.isCheckBox());
-                List<OtherItem> idxList = new ArrayList<>();
+                IndividualGroupOthers group = DuplicateOthersActivity.groupOfDupes.get(i);
+                group.setCheckBox(group.isCheckBox());
+                List<OtherItem> groupItems = new ArrayList<>();
 
-                for (int j = 0; j < IVM.getIndividualGrpOfDupes().size(); j++) {
-                    OtherItem IGV = IVM.getIndividualGrpOfDupes().get(j);
+                for (int j = 0; j < group.getIndividualGrpOfDupes().size(); j++) {
+                    OtherItem item = group.getIndividualGrpOfDupes().get(j);
                     if (j == 0) {
-                        IGV.setOtherCheckBox(IGV.isOtherCheckBox());
-                        idxList.add(IGV);
+                        item.setOtherCheckBox(item.isOtherCheckBox());
+                        groupItems.add(item);
                     } else {
-                        if (IGV.isOtherCheckBox()) {
-                            GlobalVarsAndFunctions.file_to_be_deleted_others.add(IGV);
-                            GlobalVarsAndFunctions.addSizeOthers(IGV.getSizeOfTheFile());
+                        if (item.isOtherCheckBox()) {
+                            GlobalVarsAndFunctions.file_to_be_deleted_others.add(item);
+                            GlobalVarsAndFunctions.addSizeOthers(item.getSizeOfTheFile());
                             event.updateMarkedOthers();
                         } else {
                             event.updateMarkedOthers();
                         }
-                        IGV.setOtherCheckBox(IGV.isOtherCheckBox());
-                        idxList.add(IGV);
+                        item.setOtherCheckBox(item.isOtherCheckBox());
+                        groupItems.add(item);
                     }
                 }
-                IVM.setIndividualGrpOfDupes(idxList);
-                selectOrUnselect.add(IVM);
+                group.setIndividualGrpOfDupes(groupItems);
+                selectOrUnselect.add(group);
             }
         }
         return selectOrUnselect;
@@ -595,18 +595,18 @@ public class DeleteDuplicateFile extends AsyncTask<Void, Void, Void> {
         if (DuplicateVideosActivity.filterListVideos.size() != GlobalVarsAndFunctions.uniqueVideosExtension.size()
                 && DuplicateVideosActivity.filterListVideos.size() > 0) {
 
-            ArrayList<IndividualGroupVideos> tempPhotoList = new ArrayList<>();
+            ArrayList<IndividualGroupVideos> filteredGroups = new ArrayList<>();
 
             for (Map.Entry<String, Boolean> entry : DuplicateVideosActivity.filterListVideos.entrySet()) {
                 String extension = entry.getKey();
                 for (int j = 0; j < DuplicateVideosActivity.groupOfDupes.size(); j++) {
-                    IndividualGroupVideos innerVideoGroup = DuplicateVideosActivity.groupOfDupes.get(j);
-                    if (innerVideoGroup.getGroupExtension().equalsIgnoreCase(extension)) {
-                        tempPhotoList.add(innerVideoGroup);
+                    IndividualGroupVideos group = DuplicateVideosActivity.groupOfDupes.get(j);
+                    if (group.getGroupExtension().equalsIgnoreCase(extension)) {
+                        filteredGroups.add(group);
                     }
                 }
             }
-            DuplicateVideosActivity.groupOfDupes = tempPhotoList;
+            DuplicateVideosActivity.groupOfDupes = filteredGroups;
         }
         IndividualVideosAdapter individualVideosAdapter = new IndividualVideosAdapter(deleteContext, deleteActivity, event, imagesListener, audiosListener, setCheckBoxForVideo(true, event),
                 imageLoader, options);
