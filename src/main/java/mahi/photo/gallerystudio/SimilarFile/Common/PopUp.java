@@ -1071,7 +1071,7 @@ public class PopUp {
         @Override
         public void onClick(DialogInterface dialog, int which) {
             Intent sim_home_intent = new Intent(activity, SimilarHomeActivity.class);
-            sim_home_intent.addFlags(335577088);
+            sim_home_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.finish();
         }
     }
@@ -1080,10 +1080,10 @@ public class PopUp {
      * Shows the result after a bulk delete, with the given title and message texts. OK updates the
      * category's counters, calls its listener and steps the rate-us flags; Rescan clears the
      * category's pending state and reopens its scanning screen. The category comes from the first
-     * non-null listener, in the order images, videos, audios, documents, others. setidCheckedCount
+     * non-null listener, in the order images, videos, audios, documents, others. cleanedCount
      * is the amount taken off the displayed totals, as the image branch shows.
      */
-    public void showSpaceRecoveredPopUp(String prompt_title_string, String prompt_message_string, final ImagesMarkedListener imagesRefreshRecyclerViewCallBacks, final VideosMarkedListener videosRefreshRecyclerViewCallBacks, final AudiosMarkedListener audiosRefreshRecyclerViewCallBacks, final DocumentsMarkedListener documentsRefreshRecyclerViewCallBacks, final OtherMarkedListener othersRefreshRecyclerViewCallBacks, final int setidCheckedCount) {
+    public void showSpaceRecoveredPopUp(String prompt_title_string, String prompt_message_string, final ImagesMarkedListener imagesRefreshRecyclerViewCallBacks, final VideosMarkedListener videosRefreshRecyclerViewCallBacks, final AudiosMarkedListener audiosRefreshRecyclerViewCallBacks, final DocumentsMarkedListener documentsRefreshRecyclerViewCallBacks, final OtherMarkedListener othersRefreshRecyclerViewCallBacks, final int cleanedCount) {
 
         AlertDialog.Builder diologBuilder = new AlertDialog.Builder(activity);
         LayoutInflater inflater = activity.getLayoutInflater();
@@ -1107,65 +1107,65 @@ public class PopUp {
             public void onClick(View v) {
                 // COUNT1 is read, raised by one and saved on every OK press, so it counts OK
                 // presses across all dialog instances and app runs.
-                int temcounter = SharedPrefs.getInt(context, "COUNT1");
-                temcounter = temcounter + 1;
-                SharedPrefs.save(context, "COUNT1", temcounter);
+                int okPressCount = SharedPrefs.getInt(context, "COUNT1");
+                okPressCount = okPressCount + 1;
+                SharedPrefs.save(context, "COUNT1", okPressCount);
                 if (imagesRefreshRecyclerViewCallBacks != null) {
                     // Image example: with 5 groups in DuplicateImageActivity.groupOfDupes and
-                    // setidCheckedCount 2, updateDuplicateFoundImages receives 3, the stored
+                    // cleanedCount 2, updateDuplicateFoundImages receives 3, the stored
                     // duplicate-photo total drops by 2, photosCleanedImages receives 2, and the
                     // regained-memory text is reset to empty.
-                    int total_files_photos = DuplicateImageActivity.groupOfDupes.size();
-                    total_files_photos = total_files_photos - setidCheckedCount;
-                    DuplicateFoundAndSize.setTotalDuplicatePhotos(DuplicateFoundAndSize.getTotalDuplicatePhotos() - setidCheckedCount);
+                    int duplicatesLeft = DuplicateImageActivity.groupOfDupes.size();
+                    duplicatesLeft = duplicatesLeft - cleanedCount;
+                    DuplicateFoundAndSize.setTotalDuplicatePhotos(DuplicateFoundAndSize.getTotalDuplicatePhotos() - cleanedCount);
                     DuplicateFoundAndSize.setMemoryRegainedPhotos("");
-                    imagesRefreshRecyclerViewCallBacks.updateDuplicateFoundImages(total_files_photos);
-                    imagesRefreshRecyclerViewCallBacks.photosCleanedImages(setidCheckedCount);
+                    imagesRefreshRecyclerViewCallBacks.updateDuplicateFoundImages(duplicatesLeft);
+                    imagesRefreshRecyclerViewCallBacks.photosCleanedImages(cleanedCount);
                     // The page details are cleared with nulls and zero before updateMarkedImages
                     // runs, so the marked-item refresh is the last listener call in this branch.
                     imagesRefreshRecyclerViewCallBacks.updatePhotoPageDetails(null, null, 0, null);
                     imagesRefreshRecyclerViewCallBacks.updateMarkedImages();
 
                 } else if (videosRefreshRecyclerViewCallBacks != null) {
-                    int total_files_photos = DuplicateVideosActivity.groupOfDupes.size();
-                    total_files_photos = total_files_photos - setidCheckedCount;
-                    DuplicateFoundAndSize.setTotalDuplicateVideos(DuplicateFoundAndSize.getTotalDuplicateVideos() - setidCheckedCount);
+                    int duplicatesLeft = DuplicateVideosActivity.groupOfDupes.size();
+                    duplicatesLeft = duplicatesLeft - cleanedCount;
+                    DuplicateFoundAndSize.setTotalDuplicateVideos(DuplicateFoundAndSize.getTotalDuplicateVideos() - cleanedCount);
                     DuplicateFoundAndSize.setMemoryRegainedVideos("");
-                    videosRefreshRecyclerViewCallBacks.updateDuplicateFoundVideos(total_files_photos);
-                    videosRefreshRecyclerViewCallBacks.photosCleanedVideos(setidCheckedCount);
+                    videosRefreshRecyclerViewCallBacks.updateDuplicateFoundVideos(duplicatesLeft);
+                    videosRefreshRecyclerViewCallBacks.photosCleanedVideos(cleanedCount);
                     videosRefreshRecyclerViewCallBacks.updateVideoPageDetails(null, null, 0, null);
                     videosRefreshRecyclerViewCallBacks.updateMarkedVideos();
 
                 } else if (audiosRefreshRecyclerViewCallBacks != null) {
-                    int total_files_photos = DuplicateAudiosActivity.groupOfDupes.size();
-                    total_files_photos = total_files_photos - setidCheckedCount;
+                    int duplicatesLeft = DuplicateAudiosActivity.groupOfDupes.size();
+                    duplicatesLeft = duplicatesLeft - cleanedCount;
                     DuplicateFoundAndSize.setMemoryRegainedAudios("");
-                    DuplicateFoundAndSize.setTotalDuplicateAudios(DuplicateFoundAndSize.getTotalDuplicateAudios() - setidCheckedCount);
-                    audiosRefreshRecyclerViewCallBacks.updateDuplicateFoundAudios(total_files_photos);
-                    audiosRefreshRecyclerViewCallBacks.photosCleanedAudios(setidCheckedCount);
+                    DuplicateFoundAndSize.setTotalDuplicateAudios(DuplicateFoundAndSize.getTotalDuplicateAudios() - cleanedCount);
+                    audiosRefreshRecyclerViewCallBacks.updateDuplicateFoundAudios(duplicatesLeft);
+                    audiosRefreshRecyclerViewCallBacks.photosCleanedAudios(cleanedCount);
                     audiosRefreshRecyclerViewCallBacks.updateAudioPageDetails(null, null, 0, null);
                     audiosRefreshRecyclerViewCallBacks.updateMarkedAudios();
 
                 } else if (documentsRefreshRecyclerViewCallBacks != null) {
                     // The documents branch follows the same arithmetic as images: with 4 groups
-                    // and setidCheckedCount 1, updateDuplicateFoundDocuments receives 3 and the
+                    // and cleanedCount 1, updateDuplicateFoundDocuments receives 3 and the
                     // stored document total drops by 1.
-                    int total_files_photos = DuplicateDocumentsActivity.groupOfDupes.size();
-                    total_files_photos = total_files_photos - setidCheckedCount;
+                    int duplicatesLeft = DuplicateDocumentsActivity.groupOfDupes.size();
+                    duplicatesLeft = duplicatesLeft - cleanedCount;
                     DuplicateFoundAndSize.setMemoryRegainedDocuments("");
-                    DuplicateFoundAndSize.setTotalDuplicateDocuments(DuplicateFoundAndSize.getTotalDuplicateDocuments() - setidCheckedCount);
-                    documentsRefreshRecyclerViewCallBacks.updateDuplicateFoundDocuments(total_files_photos);
-                    documentsRefreshRecyclerViewCallBacks.photosCleanedDocuments(setidCheckedCount);
+                    DuplicateFoundAndSize.setTotalDuplicateDocuments(DuplicateFoundAndSize.getTotalDuplicateDocuments() - cleanedCount);
+                    documentsRefreshRecyclerViewCallBacks.updateDuplicateFoundDocuments(duplicatesLeft);
+                    documentsRefreshRecyclerViewCallBacks.photosCleanedDocuments(cleanedCount);
                     documentsRefreshRecyclerViewCallBacks.updateDocumentPageDetails(null, null, 0, null);
                     documentsRefreshRecyclerViewCallBacks.updateMarkedDocuments();
 
                 } else if (othersRefreshRecyclerViewCallBacks != null) {
-                    int total_files_photos = DuplicateOthersActivity.groupOfDupes.size();
-                    total_files_photos = total_files_photos - setidCheckedCount;
+                    int duplicatesLeft = DuplicateOthersActivity.groupOfDupes.size();
+                    duplicatesLeft = duplicatesLeft - cleanedCount;
                     DuplicateFoundAndSize.setMemoryRegainedOthers("");
-                    DuplicateFoundAndSize.setTotalDuplicateOthers(DuplicateFoundAndSize.getTotalDuplicateOthers() - setidCheckedCount);
-                    othersRefreshRecyclerViewCallBacks.updateDuplicateFoundOthers(total_files_photos);
-                    othersRefreshRecyclerViewCallBacks.photosCleanedOthers(setidCheckedCount);
+                    DuplicateFoundAndSize.setTotalDuplicateOthers(DuplicateFoundAndSize.getTotalDuplicateOthers() - cleanedCount);
+                    othersRefreshRecyclerViewCallBacks.updateDuplicateFoundOthers(duplicatesLeft);
+                    othersRefreshRecyclerViewCallBacks.photosCleanedOthers(cleanedCount);
                     othersRefreshRecyclerViewCallBacks.updateOtherPageDetails(null, null, 0, null);
                     othersRefreshRecyclerViewCallBacks.updateMarkedOthers();
 
@@ -1200,8 +1200,8 @@ public class PopUp {
         // stored totals and regained-memory text, reports 0 cleaned to the listener, then opens
         // that category's scanning screen with NEW_TASK and finishes this one. If no listener is
         // non-null, it only dismisses.
-        Button caltoon_submit = (Button) dialogView.findViewById(R.id.dialogButtonrescan);
-        caltoon_submit.setOnClickListener(new View.OnClickListener() {
+        Button rescanButton = (Button) dialogView.findViewById(R.id.dialogButtonrescan);
+        rescanButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (imagesRefreshRecyclerViewCallBacks != null) {
                     // The global list is emptied in place, so any other holder of the same list
@@ -1300,7 +1300,7 @@ public class PopUp {
                     // The intent is built from the context field but launched through the
                     // activity, so the activity's task is the one that starts the screen.
                     Intent intent = new Intent(context, DuplicateImageActivity.class);
-                    intent.addFlags(335577088);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     // tS names the category, as the scanning screens put it.
                     intent.putExtra("tS", "images");
                     activity.startActivity(intent);
@@ -1308,28 +1308,28 @@ public class PopUp {
                     CommonlyUsed.logError("videos marked listener!!!");
                     GlobalVarsAndFunctions.file_to_be_deleted_videos_preview.clear();
                     Intent intent = new Intent(context, DuplicateVideosActivity.class);
-                    intent.addFlags(335577088);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.putExtra("tS", "videos");
                     activity.startActivity(intent);
                 } else if (audiosMarkedListener != null) {
                     CommonlyUsed.logError("audios marked listener!!!");
                     GlobalVarsAndFunctions.file_to_be_deleted_audios_preview.clear();
                     Intent intent = new Intent(context, DuplicateAudiosActivity.class);
-                    intent.addFlags(335577088);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.putExtra("tS", "audios");
                     activity.startActivity(intent);
                 } else if (documentsMarkedListener != null) {
                     CommonlyUsed.logError("document marked listener!!!");
                     GlobalVarsAndFunctions.file_to_be_deleted_documents_preview.clear();
                     Intent intent = new Intent(context, DuplicateDocumentsActivity.class);
-                    intent.addFlags(335577088);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.putExtra("tS", "documents");
                     activity.startActivity(intent);
                 } else if (otherMarkedListener != null) {
                     CommonlyUsed.logError("other marked listener!!!");
                     GlobalVarsAndFunctions.file_to_be_deleted_others_preview.clear();
                     Intent intent = new Intent(context, DuplicateOthersActivity.class);
-                    intent.addFlags(335577088);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.putExtra("tS", "others");
                     activity.startActivity(intent);
                 }
