@@ -74,7 +74,7 @@ public class DBHandler extends SQLiteOpenHelper {
 
     private List<AudioItem> individualGroupAudios(Context context, String query, String tableName) {
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        ArrayList<AudioItem> arrayList = new ArrayList<>();
+        ArrayList<AudioItem> audioItems = new ArrayList<>();
         Cursor cursor = null;
         if (query != null) {
             try {
@@ -111,7 +111,7 @@ public class DBHandler extends SQLiteOpenHelper {
                             audioItem.setSizeOfTheFile(GlobalVarsAndFunctions.getFileSize(cursor.getString(0)));
                             audioItem.setAudioDuration(GlobalVarsAndFunctions.getVideoDuration(context, cursor.getString(0)));
                             audioItem.setDateAndTime(GlobalVarsAndFunctions.getDateAndTime(cursor.getString(0)));
-                            arrayList.add(audioItem);
+                            audioItems.add(audioItem);
                         } while (cursor.moveToNext());
                     }
                     cursor.close();
@@ -145,12 +145,12 @@ public class DBHandler extends SQLiteOpenHelper {
         if (cursor != null) {
             cursor.close();
         }
-        return arrayList;
+        return audioItems;
     }
 
     private List<DocumentItem> individualGroupDocuments(String query, String tableName) {
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        ArrayList<DocumentItem> arrayList = new ArrayList<>();
+        ArrayList<DocumentItem> documentItems = new ArrayList<>();
         Cursor cursor = null;
         if (query != null) {
             try {
@@ -187,7 +187,7 @@ public class DBHandler extends SQLiteOpenHelper {
                             documentItem.setDocumentItemGrpTag(this.groupTagMediaDocuments);
                             documentItem.setSizeOfTheFile(GlobalVarsAndFunctions.getFileSize(cursor.getString(0)));
                             documentItem.setDateAndTime(GlobalVarsAndFunctions.getDateAndTime(cursor.getString(0)));
-                            arrayList.add(documentItem);
+                            documentItems.add(documentItem);
                         } while (cursor.moveToNext());
                     }
                     cursor.close();
@@ -221,12 +221,12 @@ public class DBHandler extends SQLiteOpenHelper {
         if (cursor != null) {
             cursor.close();
         }
-        return arrayList;
+        return documentItems;
     }
 
     private List<OtherItem> individualGroupOthers(String query, String tableName) {
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        ArrayList<OtherItem> arrayList = new ArrayList<>();
+        ArrayList<OtherItem> otherItems = new ArrayList<>();
         Cursor cursor = null;
         if (query != null) {
             try {
@@ -262,7 +262,7 @@ public class DBHandler extends SQLiteOpenHelper {
                             otherItem.setOtherItemGrpTag(this.groupTagMediaOthers);
                             otherItem.setSizeOfTheFile(GlobalVarsAndFunctions.getFileSize(cursor.getString(0)));
                             otherItem.setDateAndTime(GlobalVarsAndFunctions.getDateAndTime(cursor.getString(0)));
-                            arrayList.add(otherItem);
+                            otherItems.add(otherItem);
                         } while (cursor.moveToNext());
                     }
                     cursor.close();
@@ -296,12 +296,12 @@ public class DBHandler extends SQLiteOpenHelper {
         if (cursor != null) {
             cursor.close();
         }
-        return arrayList;
+        return otherItems;
     }
 
     private List<ImageItem> individualGroupPhotos(String query, String tableName) {
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        ArrayList<ImageItem> arrayList = new ArrayList<>();
+        ArrayList<ImageItem> imageItems = new ArrayList<>();
         Cursor cursor = null;
         if (query != null) {
             try {
@@ -334,7 +334,7 @@ public class DBHandler extends SQLiteOpenHelper {
                             imageItem.setSizeOfTheFile(GlobalVarsAndFunctions.getFileSize(cursor.getString(0)));
                             imageItem.setImageResolution(GlobalVarsAndFunctions.getImageResolution(cursor.getString(0)));
                             imageItem.setDateAndTime(GlobalVarsAndFunctions.getDateAndTime(cursor.getString(0)));
-                            arrayList.add(imageItem);
+                            imageItems.add(imageItem);
                         } while (cursor.moveToNext());
                     }
                     cursor.close();
@@ -370,12 +370,12 @@ public class DBHandler extends SQLiteOpenHelper {
         if (cursor != null) {
             cursor.close();
         }
-        return arrayList;
+        return imageItems;
     }
 
     private List<VideoItem> individualGroupVideos(Context context, String query, String tableName) {
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        ArrayList<VideoItem> arrayList = new ArrayList<>();
+        ArrayList<VideoItem> videoItems = new ArrayList<>();
         Cursor cursor = null;
         if (query != null) {
             try {
@@ -412,7 +412,7 @@ public class DBHandler extends SQLiteOpenHelper {
                             videoItem.setSizeOfTheFile(GlobalVarsAndFunctions.getFileSize(cursor.getString(0)));
                             videoItem.setVideoDuration(GlobalVarsAndFunctions.getVideoDuration(context, cursor.getString(0)));
                             videoItem.setDateAndTime(GlobalVarsAndFunctions.getDateAndTime(cursor.getString(0)));
-                            arrayList.add(videoItem);
+                            videoItems.add(videoItem);
                         } while (cursor.moveToNext());
                     }
                     cursor.close();
@@ -446,7 +446,7 @@ public class DBHandler extends SQLiteOpenHelper {
         if (cursor != null) {
             cursor.close();
         }
-        return arrayList;
+        return videoItems;
     }
 
     private long memoryRegainingSpaceAudios(long size) {
