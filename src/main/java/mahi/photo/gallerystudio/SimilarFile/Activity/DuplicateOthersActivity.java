@@ -485,7 +485,6 @@ public class DuplicateOthersActivity extends AppCompatActivity implements OtherM
         public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                 DuplicateOthersActivity.this.startActivityForResult(intent, GlobalVarsAndFunctions.REQUEST_CODE_OPEN_DOCUMENT_TREE);
             }

@@ -451,7 +451,6 @@ public class DuplicateVideosActivity extends AppCompatActivity implements Videos
         public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-
                 startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), REQUEST_CODE_OPEN_DOCUMENT_TREE);
             }
         }
