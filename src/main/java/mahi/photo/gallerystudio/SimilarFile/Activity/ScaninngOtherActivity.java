@@ -33,8 +33,8 @@ public class ScaninngOtherActivity extends AppCompatActivity implements SearchLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN , 1024);
-        setContentView((int) R.layout.activity_scanning);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN , WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_scanning);
         scaninngOtherActivity = this;
         initUi();
         scanForDuplicateFiles();
@@ -76,7 +76,7 @@ public class ScaninngOtherActivity extends AppCompatActivity implements SearchLi
 
     public void checkScanFinish() {
         Intent intent = new Intent(this , DuplicateOthersActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("tS" , "others");
         startActivity(intent);
         finish();

@@ -35,8 +35,8 @@ public class ScanningVideoActivity extends AppCompatActivity implements SearchLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN , 1024);
-        setContentView((int) R.layout.activity_scanning);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN , WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_scanning);
         LinearLayout llBanner = (LinearLayout) findViewById(R.id.llBanner);
         FrameLayout fl_adplaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
         AdsConfig.ADMOB_Native(this , fl_adplaceholder);
@@ -81,7 +81,7 @@ public class ScanningVideoActivity extends AppCompatActivity implements SearchLi
 
     public void checkScanFinish() {
         Intent intent = new Intent(ScanningVideoActivity.this , DuplicateVideosActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("tS" , "videos");
         startActivity(intent);
         finish();
