@@ -103,9 +103,9 @@ public class ReadingAllAudioFiles extends AsyncTask<Void, String, Void> {
                 reg = "(?i).*vold.*(vfat|ntfs|exfat|fat32|ext3|ext4).*rw.*";
                 if (line.matches(reg)) {
                     String[] parts = line.split(" ");
-                    for (String str5 : parts) {
-                        if (str5.startsWith("/") && !str5.toLowerCase(Locale.US).contains("vold")) {
-                            hashSet.add(str5);
+                    for (String part : parts) {
+                        if (part.startsWith("/") && !part.toLowerCase(Locale.US).contains("vold")) {
+                            hashSet.add(part);
                         }
                     }
                 }
@@ -197,11 +197,11 @@ public class ReadingAllAudioFiles extends AsyncTask<Void, String, Void> {
 
     private void groupDuplicateAccordingToFormats() {
         publishProgress(this.progressValues);
-        for (Map.Entry entry : GlobalVarsAndFunctions.uniqueMd5Value.entrySet()) {
+        for (Map.Entry<String, String> entry : GlobalVarsAndFunctions.uniqueMd5Value.entrySet()) {
             if (!DuplicateFileRemoverSharedPreferences.isScannigStop(this.context)) {
                 new SingleTonDbHandler(this.context);
-                String c = GlobalVarsAndFunctions.readDuplicateFiles((String) entry.getKey(), (String) entry.getValue(), "allFilesInfoTableGallery");
-                SingleTonDbHandler.getInstance().getDuplicateFiles(this.context, c, (String) entry.getKey(), (String) entry.getValue());
+                String query = GlobalVarsAndFunctions.readDuplicateFiles(entry.getKey(), entry.getValue(), "allFilesInfoTableGallery");
+                SingleTonDbHandler.getInstance().getDuplicateFiles(this.context, query, entry.getKey(), entry.getValue());
             }
         }
         GlobalVarsAndFunctions.tempFilterListPhotos.clear();
@@ -229,23 +229,15 @@ public class ReadingAllAudioFiles extends AsyncTask<Void, String, Void> {
                 GlobalVarsAndFunctions.tempFilterListDocuments.put(docExt, false);
             }
         }
-        for (Map.Entry entry2 : GlobalVarsAndFunctions.uniqueOtherExtensionsMap.entrySet()) {
+        for (Map.Entry<String, String> otherEntry : GlobalVarsAndFunctions.uniqueOtherExtensionsMap.entrySet()) {
             if (!DuplicateFileRemoverSharedPreferences.isScannigStop(this.context)) {
-                StringBuilder sb = new StringBuilder();
-                sb.append("In others: ");
-                sb.append((String) entry2.getKey());
-                sb.append("ext: ");
-                sb.append((String) entry2.getValue());
-                CommonlyUsed.logError(sb.toString());
-                String query = "select path,extension from allFilesInfoTableGallery where md5 = " + DatabaseUtils.sqlEscapeString((String) entry2.getKey()) + " and extension = " + DatabaseUtils.sqlEscapeString((String) entry2.getValue());
+                CommonlyUsed.logError("In others: " + otherEntry.getKey() + "ext: " + otherEntry.getValue());
+                String query = "select path,extension from allFilesInfoTableGallery where md5 = " + DatabaseUtils.sqlEscapeString(otherEntry.getKey()) + " and extension = " + DatabaseUtils.sqlEscapeString(otherEntry.getValue());
                 new SingleTonDbHandler(this.context);
-                SingleTonDbHandler.getInstance().getDuplicatesFromTable(this.context, query, "others", (String) entry2.getValue(), (String) entry2.getKey());
+                SingleTonDbHandler.getInstance().getDuplicatesFromTable(this.context, query, "others", otherEntry.getValue(), otherEntry.getKey());
             }
         }
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("Others File extensions: ");
-        sb2.append(GlobalVarsAndFunctions.uniqueOthersExtensionAfterDuplicates);
-        CommonlyUsed.logError(sb2.toString());
+        CommonlyUsed.logError("Others File extensions: " + GlobalVarsAndFunctions.uniqueOthersExtensionAfterDuplicates);
         for (String othersExt : GlobalVarsAndFunctions.uniqueOthersExtensionAfterDuplicates) {
             if (!DuplicateFileRemoverSharedPreferences.isScannigStop(this.context)) {
                 GlobalVarsAndFunctions.tempFilterListOthers.put(othersExt, false);

@@ -312,13 +312,13 @@ public class ReadingAllOtherFiles extends AsyncTask<Void, String, Void> {
                 GlobalVarsAndFunctions.tempFilterListDocuments.put(documentFormat, false);
             }
         }
-        for (Map.Entry otherEntry : GlobalVarsAndFunctions.uniqueOtherExtensionsMap.entrySet()) {
+        for (Map.Entry<String, String> otherEntry : GlobalVarsAndFunctions.uniqueOtherExtensionsMap.entrySet()) {
             if (!DuplicateFileRemoverSharedPreferences.isScannigStop(context)) {
 
-                CommonlyUsed.logError("In others: " + (String) otherEntry.getKey() + "ext: " + (String) otherEntry.getValue());
-                sql = "select path,extension from allFilesInfoTableGallery where md5 = " + DatabaseUtils.sqlEscapeString((String) otherEntry.getKey()) + " and extension = " + DatabaseUtils.sqlEscapeString((String) otherEntry.getValue());
+                CommonlyUsed.logError("In others: " + otherEntry.getKey() + "ext: " + otherEntry.getValue());
+                sql = "select path,extension from allFilesInfoTableGallery where md5 = " + DatabaseUtils.sqlEscapeString(otherEntry.getKey()) + " and extension = " + DatabaseUtils.sqlEscapeString(otherEntry.getValue());
                 new SingleTonDbHandler(context);
-                SingleTonDbHandler.getInstance().getDuplicatesFromTable(context, sql, "others", (String) otherEntry.getValue(), (String) otherEntry.getKey());
+                SingleTonDbHandler.getInstance().getDuplicatesFromTable(context, sql, "others", otherEntry.getValue(), otherEntry.getKey());
             }
         }
         CommonlyUsed.logError("Others File extensions: " + GlobalVarsAndFunctions.uniqueOthersExtensionAfterDuplicates);
