@@ -81,7 +81,7 @@ public class SimilarHomeActivity extends AppCompatActivity implements View.OnCli
         iv_doc.setOnClickListener(this);
         iv_allfile.setOnClickListener(this);
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
             } else {
@@ -142,15 +142,15 @@ public class SimilarHomeActivity extends AppCompatActivity implements View.OnCli
         StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
 
         double sdAvailSize = ((double) stat.getAvailableBlocksLong()) * ((double) stat.getBlockSizeLong());
-        double gb = sdAvailSize / ((double) (1024 * 1024 * 1024));
-        double tatolsize = ((double) stat.getBlockCountLong()) * ((double) stat.getBlockSizeLong());
-        tatolsize = tatolsize / ((double) (1024 * 1024 * 1024));
+        double freeGb = sdAvailSize / ((double) (1024 * 1024 * 1024));
+        double totalGb = ((double) stat.getBlockCountLong()) * ((double) stat.getBlockSizeLong());
+        totalGb = totalGb / ((double) (1024 * 1024 * 1024));
 
-        Log.e("Memory", "Available GB  Internal: " + gb + "---" + tatolsize);
-        cmll_progrssbar.setMax((int) tatolsize);
-        cmll_progrssbar.setProgress((int) (tatolsize - gb));
-        tv_free_space.setText("" + new DecimalFormat("###.##").format(gb));
-        tv_totla_space.setText("" + new DecimalFormat("###.##").format(tatolsize));
+        Log.e("Memory", "Available GB  Internal: " + freeGb + "---" + totalGb);
+        cmll_progrssbar.setMax((int) totalGb);
+        cmll_progrssbar.setProgress((int) (totalGb - freeGb));
+        tv_free_space.setText("" + new DecimalFormat("###.##").format(freeGb));
+        tv_totla_space.setText("" + new DecimalFormat("###.##").format(totalGb));
     }
 
     static String getExternalSdCardSize() {
@@ -191,7 +191,7 @@ public class SimilarHomeActivity extends AppCompatActivity implements View.OnCli
         long blockSize;
         long blockCount;
         StatFs stat = new StatFs(root.getPath());
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             blockSize = stat.getBlockSizeLong();
             blockCount = stat.getBlockCountLong();
             availableBlocks = stat.getAvailableBlocksLong();
@@ -204,9 +204,9 @@ public class SimilarHomeActivity extends AppCompatActivity implements View.OnCli
         }
         total = blockSize * blockCount;
         double totalSize = (double) total;
-        double tatolGb = totalSize / 1.073741824E9d;
+        double totalGb = totalSize / 1.073741824E9d;
         double availableSize = ((double) (availableBlocks * availableBlockSize)) / 1.073741824E9d;
-        Log.e("Memory", "Memory--external--" + tatolGb + "---" + availableSize);
+        Log.e("Memory", "Memory--external--" + totalGb + "---" + availableSize);
         return formatSize(total);
     }
 
@@ -237,7 +237,7 @@ public class SimilarHomeActivity extends AppCompatActivity implements View.OnCli
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 101) {
             // an empty result means the request was cancelled
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 getInternalmemorySize();
             } else {
                 Toast.makeText(this, "Please Enable Permission", Toast.LENGTH_SHORT).show();
