@@ -260,7 +260,7 @@ public class DuplicateOthersActivity extends AppCompatActivity implements OtherM
                     return;
                 }
                 Toast.makeText(this.context, "Please select parent external storage dir", Toast.LENGTH_SHORT).show();
-                Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+                Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
                 startActivityForResult(intent, GlobalVarsAndFunctions.REQUEST_CODE_OPEN_DOCUMENT_TREE);
             }
         }
@@ -485,7 +485,7 @@ public class DuplicateOthersActivity extends AppCompatActivity implements OtherM
         public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+                Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
                 DuplicateOthersActivity.this.startActivityForResult(intent, GlobalVarsAndFunctions.REQUEST_CODE_OPEN_DOCUMENT_TREE);
             }
         }

@@ -143,16 +143,16 @@ public class PreviewAudioActivity extends AppCompatActivity implements AudiosMar
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == GlobalVarsAndFunctions.REQUEST_CODE_OPEN_DOCUMENT_TREE && resultCode == -1) {
-            DocumentFile fromTreeUri = DocumentFile.fromTreeUri(this, intent.getData());
-            String name = fromTreeUri.getName();
+        if (requestCode == GlobalVarsAndFunctions.REQUEST_CODE_OPEN_DOCUMENT_TREE && resultCode == RESULT_OK) {
+            DocumentFile pickedDir = DocumentFile.fromTreeUri(this, intent.getData());
+            String name = pickedDir.getName();
             if (CommonlyUsed.isSelectedStorageAccessFrameWorkPathIsProper(appContext, name)) {
                 DuplicateFileRemoverSharedPreferences.setStorageAccessFrameWorkURIPermission(appContext, String.valueOf(intent.getData()));
                 showDeleteDialog();
                 return;
             }
-            Toast.makeText(appContext, "Please select parent external storage dir", 0).show();
-            startActivityForResult(new Intent("android.intent.action.OPEN_DOCUMENT_TREE"), GlobalVarsAndFunctions.REQUEST_CODE_OPEN_DOCUMENT_TREE);
+            Toast.makeText(appContext, "Please select parent external storage dir", Toast.LENGTH_SHORT).show();
+            startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), GlobalVarsAndFunctions.REQUEST_CODE_OPEN_DOCUMENT_TREE);
         }
     }
 
@@ -165,7 +165,7 @@ public class PreviewAudioActivity extends AppCompatActivity implements AudiosMar
     }
 
     @Override
-    public void updateAudioPageDetails(String str, String str2, int i, Object obj) {
+    public void updateAudioPageDetails(String memoryRegainedAudios, String totalDuplicateAudios, int listSize, Object obj) {
     }
 
 
