@@ -115,13 +115,12 @@ public class GridPhotosAdapter extends ArrayAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        final ViewHolder viewHolder1 = viewHolder;
         // Tapping the surrounding layout forwards a click to the checkbox, so it takes the same
         // path as a direct tap on the box.
         viewHolder.selectAllLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                viewHolder1.checkBox.performClick();
+                viewHolder.checkBox.performClick();
             }
         });
         viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
@@ -138,9 +137,9 @@ public class GridPhotosAdapter extends ArrayAdapter {
                     public void onClick(View view) {
                         ImageItem item = image.get(i);
                         item.setImageCheckBox(checkBoxStatus);
-                        // numOfFols is the group size and checkFlag counts how many items are
+                        // groupSize counts the photos in this group and checkFlag counts how many items are
                         // currently marked.
-                        int numOfFols = getCount();
+                        int groupSize = getCount();
                         int checkFlag = 0;
                         // Example with a group of 3 where one item is already marked: marking
                         // another gives checkFlag 2, which is not 3, so the item is added to the
@@ -151,7 +150,7 @@ public class GridPhotosAdapter extends ArrayAdapter {
                                 if (image.get(i).isImageCheckBox())
                                     checkFlag++;
                             }
-                            if (checkFlag != numOfFols) {
+                            if (checkFlag != groupSize) {
                                 GlobalVarsAndFunctions.file_to_be_deleted_images.add(item);
                                 GlobalVarsAndFunctions.addSizeImages(item.getSizeOfTheFile());
                                 imagesMarkedListener.updateMarkedImages();
@@ -168,7 +167,7 @@ public class GridPhotosAdapter extends ArrayAdapter {
                         }
                         // The parent is checked once at least size minus one items are marked; for
                         // a group of 4, counts of 3 or 4 check it and 2 clears it.
-                        if (checkFlag < numOfFols - 1) {
+                        if (checkFlag < groupSize - 1) {
                             parentCheckbox.setChecked(false);
                             individualGroupPhotos.setCheckBox(false);
                         } else {
@@ -178,10 +177,10 @@ public class GridPhotosAdapter extends ArrayAdapter {
                         // When every item in the group counts as marked, the item and its checkbox
                         // are reverted; setChecked(false) fires onCheckedChanged again with status
                         // false.
-                        if (numOfFols == checkFlag) {
+                        if (groupSize == checkFlag) {
                             CommonlyUsed.showToastMsg(gridMediaAdapterContext, "All photos of the same group cannot be selected.");
                             item.setImageCheckBox(false);
-                            viewHolder1.checkBox.setChecked(false);
+                            viewHolder.checkBox.setChecked(false);
                         } else
                             item.setImageCheckBox(checkBoxStatus);
                     }

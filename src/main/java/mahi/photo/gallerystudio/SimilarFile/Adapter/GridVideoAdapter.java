@@ -117,13 +117,12 @@ public class GridVideoAdapter extends ArrayAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        final ViewHolder viewHolder1 = viewHolder;
         // Clicks on the wrapper layout are forwarded to the checkbox so both go through the same
         // click handling.
         viewHolder.selectAllLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewHolder1.checkBox.performClick();
+                viewHolder.checkBox.performClick();
             }
         });
         viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
@@ -140,9 +139,9 @@ public class GridVideoAdapter extends ArrayAdapter {
                     public void onClick(View v) {
                         VideoItem item = video.get(i);
                         item.setVideoCheckBox(checkBoxStatus);
-                        // numOfGroup is the number of videos in this group and checkFlag counts
+                        // groupSize is the number of videos in this group and checkFlag counts
                         // the ones currently marked.
-                        int numOfGroup = getCount();
+                        int groupSize = getCount();
                         int checkFlag = 0;
                         // Example with a group of 2 where none is marked: marking one gives
                         // checkFlag 1, which is not 2, so the video is queued, its size is added
@@ -153,7 +152,7 @@ public class GridVideoAdapter extends ArrayAdapter {
                                 if (video.get(i).isVideoCheckBox())
                                     checkFlag++;
                             }
-                            if (checkFlag != numOfGroup) {
+                            if (checkFlag != groupSize) {
                                 GlobalVarsAndFunctions.file_to_be_deleted_videos.add(item);
                                 GlobalVarsAndFunctions.addSizeVideos(item.getSizeOfTheFile());
                                 videosMarkedListener.updateMarkedVideos();
@@ -171,7 +170,7 @@ public class GridVideoAdapter extends ArrayAdapter {
                         }
                         // The parent stays checked only when at least size minus one videos are
                         // marked; for a group of 3, a count of 1 clears it and 2 checks it.
-                        if (checkFlag < numOfGroup - 1) {
+                        if (checkFlag < groupSize - 1) {
                             parentCheckbox.setChecked(false);
                             individualGroupVideos.setCheckBox(false);
                         } else {
@@ -180,10 +179,10 @@ public class GridVideoAdapter extends ArrayAdapter {
                         }
                         // A fully marked group is not allowed, so the item flag and the visible
                         // checkbox are both set back to false and the user is told why.
-                        if (numOfGroup == checkFlag) {
+                        if (groupSize == checkFlag) {
                             CommonlyUsed.showToastMsg(gridVideoAdapterContext, "All videos of the same group cannot be selected.");
                             item.setVideoCheckBox(false);
-                            viewHolder1.checkBox.setChecked(false);
+                            viewHolder.checkBox.setChecked(false);
                         } else {
                             item.setVideoCheckBox(checkBoxStatus);
                         }

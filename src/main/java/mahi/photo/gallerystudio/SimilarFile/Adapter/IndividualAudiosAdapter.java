@@ -103,9 +103,9 @@ public class IndividualAudiosAdapter extends RecyclerView.Adapter<IndividualAudi
                         // so the nested list shows the new item flags.
                         IndividualGroupAudios individualGroupAudios = groups.get(position);
                         individualGroupAudios.setCheckBox(checkBoxStatus);
-                        ListAudioAdapter listAudioAdapter1 = new ListAudioAdapter(context, activity, audiosMarkedListener, groups.get(position), setCheckBox(individualGroupAudios.getIndividualGrpOfDupes(), checkBoxStatus), mediaViewHolder.groupCheckBox, imageLoader, options);
-                        mediaViewHolder.audiosRecyclerView.setAdapter(listAudioAdapter1);
-                        listAudioAdapter1.notifyDataSetChanged();
+                        ListAudioAdapter adapter = new ListAudioAdapter(context, activity, audiosMarkedListener, groups.get(position), setCheckBox(individualGroupAudios.getIndividualGrpOfDupes(), checkBoxStatus), mediaViewHolder.groupCheckBox, imageLoader, options);
+                        mediaViewHolder.audiosRecyclerView.setAdapter(adapter);
+                        adapter.notifyDataSetChanged();
                     }
                 });
             }
@@ -120,7 +120,7 @@ public class IndividualAudiosAdapter extends RecyclerView.Adapter<IndividualAudi
      * the listener twice.
      */
     public List<AudioItem> setCheckBox(List<AudioItem> audios, boolean value) {
-        List<AudioItem> val = new ArrayList<>();
+        List<AudioItem> groupItems = new ArrayList<>();
         for (int i = 0; i < audios.size(); i++) {
             AudioItem item = audios.get(i);
             if (i == 0) {
@@ -129,10 +129,10 @@ public class IndividualAudiosAdapter extends RecyclerView.Adapter<IndividualAudi
                     GlobalVarsAndFunctions.subSizeAudios(item.getSizeOfTheFile());
                     audiosMarkedListener.updateMarkedAudios();
                     item.setAudioCheckBox(false);
-                    val.add(item);
+                    groupItems.add(item);
                 } else {
                     item.setAudioCheckBox(false);
-                    val.add(item);
+                    groupItems.add(item);
                 }
             } else {
                 if (value == false) {
@@ -154,10 +154,10 @@ public class IndividualAudiosAdapter extends RecyclerView.Adapter<IndividualAudi
                 // Every item after the first ends up with the requested flag, whichever branch ran
                 // above.
                 item.setAudioCheckBox(value);
-                val.add(item);
+                groupItems.add(item);
             }
         }
-        return val;
+        return groupItems;
     }
 
     @Override
