@@ -251,8 +251,8 @@ public class DeleteDuplicateSingleFile implements ImagesMarkedListener, VideosMa
 		DuplicateImageActivity.recyclerViewForIndividualGrp.setAdapter(photosAdapter);
 		photosAdapter.notifyDataSetChanged();
 
-		int duplicatePhoto = (DuplicateFoundAndSize.getTotalDuplicatePhotos());
-		DuplicateFoundAndSize.setTotalDuplicatePhotos(duplicatePhoto - 1);
+		int totalDuplicates = DuplicateFoundAndSize.getTotalDuplicatePhotos();
+		DuplicateFoundAndSize.setTotalDuplicatePhotos(totalDuplicates - 1);
 
 		int fileCleaned = DuplicateFileRemoverSharedPreferences.getFilesCleaned(context);
 		DuplicateFileRemoverSharedPreferences.setFilesCleaned(context, fileCleaned+1);
@@ -276,8 +276,8 @@ public class DeleteDuplicateSingleFile implements ImagesMarkedListener, VideosMa
 		DuplicateVideosActivity.recyclerViewForIndividualGrp.setAdapter(videosAdapter);
 		videosAdapter.notifyDataSetChanged();
 
-		int duplicatePhoto = (DuplicateFoundAndSize.getTotalDuplicateVideos());
-		DuplicateFoundAndSize.setTotalDuplicateVideos(duplicatePhoto - 1);
+		int totalDuplicates = DuplicateFoundAndSize.getTotalDuplicateVideos();
+		DuplicateFoundAndSize.setTotalDuplicateVideos(totalDuplicates - 1);
 
 		int fileCleaned = DuplicateFileRemoverSharedPreferences.getFilesCleaned(context);
 		DuplicateFileRemoverSharedPreferences.setFilesCleaned(context, fileCleaned+1);
@@ -301,8 +301,8 @@ public class DeleteDuplicateSingleFile implements ImagesMarkedListener, VideosMa
 		DuplicateAudiosActivity.recyclerViewForIndividualGrp.setAdapter(audiosAdapter);
 		audiosAdapter.notifyDataSetChanged();
 
-		int duplicatePhoto = (DuplicateFoundAndSize.getTotalDuplicateAudios());
-		DuplicateFoundAndSize.setTotalDuplicateAudios(duplicatePhoto - 1);
+		int totalDuplicates = DuplicateFoundAndSize.getTotalDuplicateAudios();
+		DuplicateFoundAndSize.setTotalDuplicateAudios(totalDuplicates - 1);
 
 		int fileCleaned = DuplicateFileRemoverSharedPreferences.getFilesCleaned(context);
 		DuplicateFileRemoverSharedPreferences.setFilesCleaned(context, fileCleaned+1);
@@ -326,8 +326,8 @@ public class DeleteDuplicateSingleFile implements ImagesMarkedListener, VideosMa
 		DuplicateDocumentsActivity.recyclerViewForIndividualGrp.setAdapter(documentsAdapter);
 		documentsAdapter.notifyDataSetChanged();
 
-		int duplicatePhoto = (DuplicateFoundAndSize.getTotalDuplicateDocuments());
-		DuplicateFoundAndSize.setTotalDuplicateDocuments(duplicatePhoto - 1);
+		int totalDuplicates = DuplicateFoundAndSize.getTotalDuplicateDocuments();
+		DuplicateFoundAndSize.setTotalDuplicateDocuments(totalDuplicates - 1);
 
 		int fileCleaned = DuplicateFileRemoverSharedPreferences.getFilesCleaned(context);
 		DuplicateFileRemoverSharedPreferences.setFilesCleaned(context, fileCleaned+1);
@@ -351,8 +351,8 @@ public class DeleteDuplicateSingleFile implements ImagesMarkedListener, VideosMa
 		DuplicateOthersActivity.recyclerViewForIndividualGrp.setAdapter(othersAdapter);
 		othersAdapter.notifyDataSetChanged();
 
-		int duplicatePhoto = (DuplicateFoundAndSize.getTotalDuplicateOthers());
-		DuplicateFoundAndSize.setTotalDuplicateOthers(duplicatePhoto - 1);
+		int totalDuplicates = DuplicateFoundAndSize.getTotalDuplicateOthers();
+		DuplicateFoundAndSize.setTotalDuplicateOthers(totalDuplicates - 1);
 
 		int fileCleaned = DuplicateFileRemoverSharedPreferences.getFilesCleaned(context);
 		DuplicateFileRemoverSharedPreferences.setFilesCleaned(context, fileCleaned+1);
