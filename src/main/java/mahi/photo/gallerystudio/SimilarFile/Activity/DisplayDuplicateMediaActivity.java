@@ -50,7 +50,7 @@ public class DisplayDuplicateMediaActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPageScrolled(int position, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
