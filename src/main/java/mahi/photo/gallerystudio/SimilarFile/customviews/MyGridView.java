@@ -22,7 +22,7 @@ public class MyGridView extends GridView {
 		// With wrap_content, measure with a very large bound so every row is laid out
 		if (getLayoutParams().height == LayoutParams.WRAP_CONTENT) {
 			heightMeasureSpec = MeasureSpec.makeMeasureSpec(
-					536870911,
+					Integer.MAX_VALUE >> 2,
 					MeasureSpec.AT_MOST);
 		}
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
