@@ -71,22 +71,22 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
         } else {
             if (filterListDocuments.size() > 0) {
 
-                List<IndividualGroupDocuments> temp = new ArrayList<IndividualGroupDocuments>();
+                List<IndividualGroupDocuments> filteredGroups = new ArrayList<IndividualGroupDocuments>();
                 for (Map.Entry<String, Boolean> entry : filterListDocuments.entrySet()) {
                     String string_ext = entry.getKey();
 
                     for (int i = 0; i < tempGroupOfDupes.size(); i++) {
                         IndividualGroupDocuments current = tempGroupOfDupes.get(i);
                         if (current.getGroupExtension().equalsIgnoreCase(string_ext)) {
-                            temp.add(current);
+                            filteredGroups.add(current);
 
                         }
                     }
 
                 }
-                CommonlyUsed.logError("Size of: " + temp.size());
+                CommonlyUsed.logError("Size of: " + filteredGroups.size());
 
-                groupOfDupes = temp;
+                groupOfDupes = filteredGroups;
             } else {
                 groupOfDupes = tempGroupOfDupes;
             }
@@ -170,12 +170,12 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
                                     (duplicateDocumentsActivity)) {
 
                 // first lock: store the current selection as the locked list
-                ArrayList<DocumentItem> temp = new ArrayList<DocumentItem>();
+                ArrayList<DocumentItem> locked = new ArrayList<DocumentItem>();
                 for (int i = 0; i < GlobalVarsAndFunctions.file_to_be_deleted_documents.size(); i++) {
                     DocumentItem documentItem = GlobalVarsAndFunctions.file_to_be_deleted_documents.get(i);
-                    temp.add(documentItem);
+                    locked.add(documentItem);
                 }
-                DuplicateFileRemoverSharedPreferences.setLockedDocuments(duplicateDocumentsActivity, temp);
+                DuplicateFileRemoverSharedPreferences.setLockedDocuments(duplicateDocumentsActivity, locked);
                 DuplicateFileRemoverSharedPreferences.setFirstTimeLockDocuments(duplicateDocumentsActivity, false);
 
             } else setLockDocument();
@@ -192,32 +192,32 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
         GlobalVarsAndFunctions.size_Of_File_documents = 0;
         if (groupOfDupes != null) {
             for (int i = 0; i < groupOfDupes.size(); i++) {
-                IndividualGroupDocuments item = groupOfDupes.get(i);
-                item.setCheckBox(item.isCheckBox());
+                IndividualGroupDocuments group = groupOfDupes.get(i);
+                group.setCheckBox(group.isCheckBox());
                 List<DocumentItem> individualGrpOfDupes = new ArrayList<DocumentItem>();
 
-                for (int j = 0; j < item.getIndividualGrpOfDupes().size(); j++) {
-                    DocumentItem temp = item.getIndividualGrpOfDupes().get(j);
+                for (int j = 0; j < group.getIndividualGrpOfDupes().size(); j++) {
+                    DocumentItem documentItem = group.getIndividualGrpOfDupes().get(j);
 
                     if (j == 0) {
-                        temp.setDocumentCheckBox(false);
-                        individualGrpOfDupes.add(temp);
+                        documentItem.setDocumentCheckBox(false);
+                        individualGrpOfDupes.add(documentItem);
                     } else {
-                        if (item.isCheckBox()) {
-                            GlobalVarsAndFunctions.file_to_be_deleted_documents.add(temp);
-                            GlobalVarsAndFunctions.addSizeDocuments(temp.getSizeOfTheFile());
+                        if (group.isCheckBox()) {
+                            GlobalVarsAndFunctions.file_to_be_deleted_documents.add(documentItem);
+                            GlobalVarsAndFunctions.addSizeDocuments(documentItem.getSizeOfTheFile());
                             updateMarkedDocuments();
                         } else {
                             updateMarkedDocuments();
                         }
-                        temp.setDocumentCheckBox(item.isCheckBox());
-                        individualGrpOfDupes.add(temp);
+                        documentItem.setDocumentCheckBox(group.isCheckBox());
+                        individualGrpOfDupes.add(documentItem);
                     }
                 }
 
 
-                item.setIndividualGrpOfDupes(individualGrpOfDupes);
-                individualGroupDocuments.add(item);
+                group.setIndividualGrpOfDupes(individualGrpOfDupes);
+                individualGroupDocuments.add(group);
             }
         }
         updateMarkedDocuments();
@@ -232,31 +232,31 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
         GlobalVarsAndFunctions.size_Of_File_documents = 0;
         if (groupOfDupes != null) {
             for (int i = 0; i < groupOfDupes.size(); i++) {
-                IndividualGroupDocuments item = groupOfDupes.get(i);
-                item.setCheckBox(b);
+                IndividualGroupDocuments group = groupOfDupes.get(i);
+                group.setCheckBox(b);
                 List<DocumentItem> individualGrpOfDupes = new ArrayList<DocumentItem>();
 
-                for (int j = 0; j < item.getIndividualGrpOfDupes().size(); j++) {
-                    DocumentItem temp = item.getIndividualGrpOfDupes().get(j);
+                for (int j = 0; j < group.getIndividualGrpOfDupes().size(); j++) {
+                    DocumentItem documentItem = group.getIndividualGrpOfDupes().get(j);
 
                     if (j == 0) {
-                        temp.setDocumentCheckBox(false);
-                        individualGrpOfDupes.add(temp);
+                        documentItem.setDocumentCheckBox(false);
+                        individualGrpOfDupes.add(documentItem);
                     } else {
                         if (b) {
-                            GlobalVarsAndFunctions.file_to_be_deleted_documents.add(temp);
-                            GlobalVarsAndFunctions.addSizeDocuments(temp.getSizeOfTheFile());
+                            GlobalVarsAndFunctions.file_to_be_deleted_documents.add(documentItem);
+                            GlobalVarsAndFunctions.addSizeDocuments(documentItem.getSizeOfTheFile());
                             updateMarkedDocuments();
                         } else {
                             updateMarkedDocuments();
                         }
 
-                        temp.setDocumentCheckBox(b);
-                        individualGrpOfDupes.add(temp);
+                        documentItem.setDocumentCheckBox(b);
+                        individualGrpOfDupes.add(documentItem);
                     }
                 }
-                item.setIndividualGrpOfDupes(individualGrpOfDupes);
-                individualGroupDocuments.add(item);
+                group.setIndividualGrpOfDupes(individualGrpOfDupes);
+                individualGroupDocuments.add(group);
             }
         }
         updateMarkedDocuments();
