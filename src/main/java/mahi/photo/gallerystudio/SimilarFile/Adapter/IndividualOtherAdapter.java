@@ -128,8 +128,8 @@ public class IndividualOtherAdapter extends RecyclerView.Adapter<IndividualOther
         ListOthersAdapter adapter = new ListOthersAdapter(context, activity, markedListener,
                 groups.get(position), group.getIndividualGrpOfDupes(),
                 holder.checkBox, imageLoader, options);
-        holder.documentsList.setLayoutManager(layoutManager);
-        holder.documentsList.setAdapter(adapter);
+        holder.othersList.setLayoutManager(layoutManager);
+        holder.othersList.setAdapter(adapter);
 
         // A tap toggles the box and then runs its click listener. This callback installs a click
         // handler holding the new state, and that same tap invokes it. A programmatic setChecked
@@ -152,7 +152,7 @@ public class IndividualOtherAdapter extends RecyclerView.Adapter<IndividualOther
                                 context, activity, markedListener, groups.get(position),
                                 setCheckBox(individualOtherGroup.getIndividualGrpOfDupes(), isChecked),
                                 holder.checkBox, imageLoader, options);
-                        holder.documentsList.setAdapter(adapter);
+                        holder.othersList.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -174,14 +174,14 @@ public class IndividualOtherAdapter extends RecyclerView.Adapter<IndividualOther
     public class OthersViewHolder extends RecyclerView.ViewHolder {
         TextView groupName;
         CheckBox checkBox;
-        RecyclerView documentsList;
+        RecyclerView othersList;
 
         public OthersViewHolder(View itemView) {
             super(itemView);
 
             groupName = itemView.findViewById(R.id.tv_grp_name);
             checkBox = itemView.findViewById(R.id.cb_grp_checkbox);
-            documentsList = itemView.findViewById(R.id.rv_documents);
+            othersList = itemView.findViewById(R.id.rv_documents);
         }
     }
 }
