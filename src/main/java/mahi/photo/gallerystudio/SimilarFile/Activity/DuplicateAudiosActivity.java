@@ -313,7 +313,7 @@ public class DuplicateAudiosActivity extends AppCompatActivity implements Audios
     }
 
     @Override
-    public void photosCleanedAudios(int cleanedCount) {
+    public void filesCleanedAudios(int cleanedCount) {
         try {
             this.activity.runOnUiThread(new Runnable() {
                 public void run() {

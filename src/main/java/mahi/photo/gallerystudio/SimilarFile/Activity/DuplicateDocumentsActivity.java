@@ -410,7 +410,7 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
 
 
     @Override
-    public void photosCleanedDocuments(final int count) {
+    public void filesCleanedDocuments(final int count) {
         try {
             duplicateDocumentsActivity.runOnUiThread(new Runnable() {
                 @Override

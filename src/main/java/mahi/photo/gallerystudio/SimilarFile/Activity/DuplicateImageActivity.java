@@ -358,7 +358,7 @@ public class DuplicateImageActivity extends AppCompatActivity implements ImagesM
         }
     }
 
-    public void photosCleanedImages(final int count) {
+    public void filesCleanedImages(final int count) {
         try {
             duplicateImageActivity.runOnUiThread(new Runnable() {
                 public void run() {

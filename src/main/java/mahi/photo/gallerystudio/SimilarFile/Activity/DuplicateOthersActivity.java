@@ -348,7 +348,7 @@ public class DuplicateOthersActivity extends AppCompatActivity implements OtherM
     }
 
     @Override
-    public void photosCleanedOthers(int cleanedCount) {
+    public void filesCleanedOthers(int cleanedCount) {
         try {
             this.activity.runOnUiThread(new Runnable() {
                 public void run() {

@@ -379,7 +379,7 @@ public class DuplicateVideosActivity extends AppCompatActivity implements Videos
         }
     }
 
-    public void photosCleanedVideos(final int count) {
+    public void filesCleanedVideos(final int count) {
         try {
             duplicateVideosActivity.runOnUiThread(new Runnable() {
                 public void run() {

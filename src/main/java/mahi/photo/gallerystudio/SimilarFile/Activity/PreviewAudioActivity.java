@@ -128,7 +128,7 @@ public class PreviewAudioActivity extends AppCompatActivity implements AudiosMar
     }
 
     @Override
-    public void photosCleanedAudios(int i) {
+    public void filesCleanedAudios(int i) {
     }
 
     @Override

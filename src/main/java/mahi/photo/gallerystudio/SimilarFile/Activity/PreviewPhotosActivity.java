@@ -134,7 +134,7 @@ public class PreviewPhotosActivity extends AppCompatActivity implements ImagesMa
     }
 
     @Override
-    public void photosCleanedImages(int numPhotosCleaned) {
+    public void filesCleanedImages(int numPhotosCleaned) {
 
     }
 
@@ -164,7 +164,7 @@ public class PreviewPhotosActivity extends AppCompatActivity implements ImagesMa
     }
 
     @Override
-    public void photosCleanedVideos(int numPhotosCleaned) {
+    public void filesCleanedVideos(int numPhotosCleaned) {
 
     }
 
@@ -185,7 +185,7 @@ public class PreviewPhotosActivity extends AppCompatActivity implements ImagesMa
     }
 
     @Override
-    public void photosCleanedAudios(int numAudiosCleaned) {
+    public void filesCleanedAudios(int numAudiosCleaned) {
 
     }
 

@@ -156,7 +156,7 @@ public class PreviewVideoActivity extends AppCompatActivity implements VideosMar
     }
 
     @Override
-    public void photosCleanedVideos(int numVideosCleaned) {
+    public void filesCleanedVideos(int numVideosCleaned) {
 
     }
 

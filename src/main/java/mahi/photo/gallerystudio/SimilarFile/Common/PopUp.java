@@ -1113,14 +1113,14 @@ public class PopUp {
                 if (imagesRefreshRecyclerViewCallBacks != null) {
                     // Image example: with 5 groups in DuplicateImageActivity.groupOfDupes and
                     // cleanedCount 2, updateDuplicateFoundImages receives 3, the stored
-                    // duplicate-photo total drops by 2, photosCleanedImages receives 2, and the
+                    // duplicate-photo total drops by 2, filesCleanedImages receives 2, and the
                     // regained-memory text is reset to empty.
                     int duplicatesLeft = DuplicateImageActivity.groupOfDupes.size();
                     duplicatesLeft = duplicatesLeft - cleanedCount;
                     DuplicateFoundAndSize.setTotalDuplicatePhotos(DuplicateFoundAndSize.getTotalDuplicatePhotos() - cleanedCount);
                     DuplicateFoundAndSize.setMemoryRegainedPhotos("");
                     imagesRefreshRecyclerViewCallBacks.updateDuplicateFoundImages(duplicatesLeft);
-                    imagesRefreshRecyclerViewCallBacks.photosCleanedImages(cleanedCount);
+                    imagesRefreshRecyclerViewCallBacks.filesCleanedImages(cleanedCount);
                     // The page details are cleared with nulls and zero before updateMarkedImages
                     // runs, so the marked-item refresh is the last listener call in this branch.
                     imagesRefreshRecyclerViewCallBacks.updatePhotoPageDetails(null, null, 0, null);
@@ -1132,7 +1132,7 @@ public class PopUp {
                     DuplicateFoundAndSize.setTotalDuplicateVideos(DuplicateFoundAndSize.getTotalDuplicateVideos() - cleanedCount);
                     DuplicateFoundAndSize.setMemoryRegainedVideos("");
                     videosRefreshRecyclerViewCallBacks.updateDuplicateFoundVideos(duplicatesLeft);
-                    videosRefreshRecyclerViewCallBacks.photosCleanedVideos(cleanedCount);
+                    videosRefreshRecyclerViewCallBacks.filesCleanedVideos(cleanedCount);
                     videosRefreshRecyclerViewCallBacks.updateVideoPageDetails(null, null, 0, null);
                     videosRefreshRecyclerViewCallBacks.updateMarkedVideos();
 
@@ -1142,7 +1142,7 @@ public class PopUp {
                     DuplicateFoundAndSize.setMemoryRegainedAudios("");
                     DuplicateFoundAndSize.setTotalDuplicateAudios(DuplicateFoundAndSize.getTotalDuplicateAudios() - cleanedCount);
                     audiosRefreshRecyclerViewCallBacks.updateDuplicateFoundAudios(duplicatesLeft);
-                    audiosRefreshRecyclerViewCallBacks.photosCleanedAudios(cleanedCount);
+                    audiosRefreshRecyclerViewCallBacks.filesCleanedAudios(cleanedCount);
                     audiosRefreshRecyclerViewCallBacks.updateAudioPageDetails(null, null, 0, null);
                     audiosRefreshRecyclerViewCallBacks.updateMarkedAudios();
 
@@ -1155,7 +1155,7 @@ public class PopUp {
                     DuplicateFoundAndSize.setMemoryRegainedDocuments("");
                     DuplicateFoundAndSize.setTotalDuplicateDocuments(DuplicateFoundAndSize.getTotalDuplicateDocuments() - cleanedCount);
                     documentsRefreshRecyclerViewCallBacks.updateDuplicateFoundDocuments(duplicatesLeft);
-                    documentsRefreshRecyclerViewCallBacks.photosCleanedDocuments(cleanedCount);
+                    documentsRefreshRecyclerViewCallBacks.filesCleanedDocuments(cleanedCount);
                     documentsRefreshRecyclerViewCallBacks.updateDocumentPageDetails(null, null, 0, null);
                     documentsRefreshRecyclerViewCallBacks.updateMarkedDocuments();
 
@@ -1165,7 +1165,7 @@ public class PopUp {
                     DuplicateFoundAndSize.setMemoryRegainedOthers("");
                     DuplicateFoundAndSize.setTotalDuplicateOthers(DuplicateFoundAndSize.getTotalDuplicateOthers() - cleanedCount);
                     othersRefreshRecyclerViewCallBacks.updateDuplicateFoundOthers(duplicatesLeft);
-                    othersRefreshRecyclerViewCallBacks.photosCleanedOthers(cleanedCount);
+                    othersRefreshRecyclerViewCallBacks.filesCleanedOthers(cleanedCount);
                     othersRefreshRecyclerViewCallBacks.updateOtherPageDetails(null, null, 0, null);
                     othersRefreshRecyclerViewCallBacks.updateMarkedOthers();
 
@@ -1210,7 +1210,7 @@ public class PopUp {
                     GlobalVarsAndFunctions.size_Of_File_images = 0;
                     DuplicateFoundAndSize.setMemoryRegainedPhotos("");
                     DuplicateFoundAndSize.setTotalDuplicatePhotos(0);
-                    imagesRefreshRecyclerViewCallBacks.photosCleanedImages(0);
+                    imagesRefreshRecyclerViewCallBacks.filesCleanedImages(0);
                     Intent i = new Intent(activity, ScaninngImageActivity.class);
                     // setFlags replaces any flags on the intent rather than adding to them,
                     // leaving NEW_TASK as the only flag.
@@ -1222,7 +1222,7 @@ public class PopUp {
                     GlobalVarsAndFunctions.size_Of_File_videos = 0;
                     DuplicateFoundAndSize.setMemoryRegainedVideos("");
                     DuplicateFoundAndSize.setTotalDuplicateVideos(0);
-                    videosRefreshRecyclerViewCallBacks.photosCleanedVideos(0);
+                    videosRefreshRecyclerViewCallBacks.filesCleanedVideos(0);
                     Intent i = new Intent(activity, ScanningVideoActivity.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(i);
@@ -1232,7 +1232,7 @@ public class PopUp {
                     GlobalVarsAndFunctions.size_Of_File_audios = 0;
                     DuplicateFoundAndSize.setMemoryRegainedAudios("");
                     DuplicateFoundAndSize.setTotalDuplicateAudios(0);
-                    audiosRefreshRecyclerViewCallBacks.photosCleanedAudios(0);
+                    audiosRefreshRecyclerViewCallBacks.filesCleanedAudios(0);
                     Intent i = new Intent(activity, ScaninngAudioActivity.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(i);
@@ -1242,7 +1242,7 @@ public class PopUp {
                     GlobalVarsAndFunctions.size_Of_File_documents = 0;
                     DuplicateFoundAndSize.setMemoryRegainedDocuments("");
                     DuplicateFoundAndSize.setTotalDuplicateDocuments(0);
-                    documentsRefreshRecyclerViewCallBacks.photosCleanedDocuments(0);
+                    documentsRefreshRecyclerViewCallBacks.filesCleanedDocuments(0);
                     Intent i = new Intent(activity, ScaninngDocumentActivity.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(i);
@@ -1252,7 +1252,7 @@ public class PopUp {
                     GlobalVarsAndFunctions.size_Of_File_others = 0;
                     DuplicateFoundAndSize.setMemoryRegainedOthers("");
                     DuplicateFoundAndSize.setTotalDuplicateOthers(0);
-                    othersRefreshRecyclerViewCallBacks.photosCleanedOthers(0);
+                    othersRefreshRecyclerViewCallBacks.filesCleanedOthers(0);
                     Intent i = new Intent(activity, ScaninngOtherActivity.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(i);

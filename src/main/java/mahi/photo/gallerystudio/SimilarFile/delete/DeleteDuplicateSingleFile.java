@@ -392,7 +392,7 @@ public class DeleteDuplicateSingleFile implements ImagesMarkedListener, VideosMa
 	}
 
 	@Override
-	public void photosCleanedImages(int amount) {
+	public void filesCleanedImages(int amount) {
 		
 	}
 	
@@ -413,7 +413,7 @@ public class DeleteDuplicateSingleFile implements ImagesMarkedListener, VideosMa
 	}
 
 	@Override
-	public void photosCleanedVideos(int amount) {
+	public void filesCleanedVideos(int amount) {
 		
 	}
 
@@ -434,7 +434,7 @@ public class DeleteDuplicateSingleFile implements ImagesMarkedListener, VideosMa
 	}
 
 	@Override
-	public void photosCleanedAudios(int amount) {
+	public void filesCleanedAudios(int amount) {
 		
 	}
 
@@ -455,7 +455,7 @@ public class DeleteDuplicateSingleFile implements ImagesMarkedListener, VideosMa
 	}
 
 	@Override
-	public void photosCleanedDocuments(int amount) {
+	public void filesCleanedDocuments(int amount) {
 		
 	}
 
@@ -476,7 +476,7 @@ public class DeleteDuplicateSingleFile implements ImagesMarkedListener, VideosMa
 	}
 
 	@Override
-	public void photosCleanedOthers(int amount) {
+	public void filesCleanedOthers(int amount) {
 		
 	}
 

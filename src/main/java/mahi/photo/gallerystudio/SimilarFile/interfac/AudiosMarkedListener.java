@@ -3,7 +3,7 @@ package mahi.photo.gallerystudio.SimilarFile.interfac;
 import java.io.Serializable;
 
 public interface AudiosMarkedListener extends Serializable {
-    void photosCleanedAudios(int totalAudioSize);
+    void filesCleanedAudios(int cleanedCount);
 
     void updateAudioPageDetails(String memoryRegainedAudios, String totalDuplicateAudios, int listSize, Object obj);
 

@@ -3,7 +3,7 @@ package mahi.photo.gallerystudio.SimilarFile.interfac;
 import java.io.Serializable;
 
 public interface DocumentsMarkedListener extends Serializable {
-    void photosCleanedDocuments(int totalDocumentSize);
+    void filesCleanedDocuments(int cleanedCount);
 
     void updateDocumentPageDetails(String memoryRegainedDocuments, String totalDuplicateDocuments, int groupTag, Object obj);
 

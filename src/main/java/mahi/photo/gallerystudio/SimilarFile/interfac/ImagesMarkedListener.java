@@ -3,7 +3,7 @@ package mahi.photo.gallerystudio.SimilarFile.interfac;
 import java.io.Serializable;
 
 public interface ImagesMarkedListener extends Serializable {
-    void photosCleanedImages(int totalPhotoSize);
+    void filesCleanedImages(int cleanedCount);
 
     void updateDuplicateFoundImages(int imageListSize);
 

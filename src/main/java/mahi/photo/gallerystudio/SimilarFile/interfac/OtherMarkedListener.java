@@ -1,7 +1,7 @@
 package mahi.photo.gallerystudio.SimilarFile.interfac;
 
 public interface OtherMarkedListener {
-    void photosCleanedOthers(int totalOtherSize);
+    void filesCleanedOthers(int cleanedCount);
 
     void updateDuplicateFoundOthers(int otherListSize);
 

@@ -3,7 +3,7 @@ package mahi.photo.gallerystudio.SimilarFile.interfac;
 import java.io.Serializable;
 
 public interface VideosMarkedListener extends Serializable {
-    void photosCleanedVideos(int totalVideoSize);
+    void filesCleanedVideos(int cleanedCount);
 
     void updateDuplicateFoundVideos(int videoListSize);
 
