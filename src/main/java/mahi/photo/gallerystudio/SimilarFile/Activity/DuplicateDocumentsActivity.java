@@ -71,22 +71,22 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
         } else {
             if (filterListDocuments.size() > 0) {
 
-                List<IndividualGroupDocuments> temp = new ArrayList<IndividualGroupDocuments>();
+                List<IndividualGroupDocuments> filteredGroups = new ArrayList<IndividualGroupDocuments>();
                 for (Map.Entry<String, Boolean> entry : filterListDocuments.entrySet()) {
                     String string_ext = entry.getKey();
 
                     for (int i = 0; i < tempGroupOfDupes.size(); i++) {
                         IndividualGroupDocuments current = tempGroupOfDupes.get(i);
                         if (current.getGroupExtension().equalsIgnoreCase(string_ext)) {
-                            temp.add(current);
+                            filteredGroups.add(current);
 
                         }
                     }
 
                 }
-                CommonlyUsed.logError("Size of: " + temp.size());
+                CommonlyUsed.logError("Size of: " + filteredGroups.size());
 
-                groupOfDupes = temp;
+                groupOfDupes = filteredGroups;
             } else {
                 groupOfDupes = tempGroupOfDupes;
             }
@@ -118,9 +118,9 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
         return null;
     }
 
-    private void imagesSelectAllAndDeselectAll(boolean b) {
+    private void selectAllAndDeselectAll(boolean select) {
         individualDocumentAdapter = new IndividualDocumentAdapter(duplicateDocumentsActivity,
-                duplicateDocumentsActivity, this, setCheckBox(b), imageLoader, options);
+                duplicateDocumentsActivity, this, setCheckBox(select), imageLoader, options);
         recyclerViewForIndividualGrp = (RecyclerView) findViewById(R.id.recycler_view_document);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(
                 duplicateDocumentsActivity);
@@ -170,12 +170,12 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
                                     (duplicateDocumentsActivity)) {
 
                 // first lock: store the current selection as the locked list
-                ArrayList<DocumentItem> temp = new ArrayList<DocumentItem>();
+                ArrayList<DocumentItem> locked = new ArrayList<DocumentItem>();
                 for (int i = 0; i < GlobalVarsAndFunctions.file_to_be_deleted_documents.size(); i++) {
                     DocumentItem documentItem = GlobalVarsAndFunctions.file_to_be_deleted_documents.get(i);
-                    temp.add(documentItem);
+                    locked.add(documentItem);
                 }
-                DuplicateFileRemoverSharedPreferences.setLockedDocuments(duplicateDocumentsActivity, temp);
+                DuplicateFileRemoverSharedPreferences.setLockedDocuments(duplicateDocumentsActivity, locked);
                 DuplicateFileRemoverSharedPreferences.setFirstTimeLockDocuments(duplicateDocumentsActivity, false);
 
             } else setLockDocument();
@@ -192,32 +192,32 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
         GlobalVarsAndFunctions.size_Of_File_documents = 0;
         if (groupOfDupes != null) {
             for (int i = 0; i < groupOfDupes.size(); i++) {
-                IndividualGroupDocuments item = groupOfDupes.get(i);
-                item.setCheckBox(item.isCheckBox());
+                IndividualGroupDocuments group = groupOfDupes.get(i);
+                group.setCheckBox(group.isCheckBox());
                 List<DocumentItem> individualGrpOfDupes = new ArrayList<DocumentItem>();
 
-                for (int j = 0; j < item.getIndividualGrpOfDupes().size(); j++) {
-                    DocumentItem temp = item.getIndividualGrpOfDupes().get(j);
+                for (int j = 0; j < group.getIndividualGrpOfDupes().size(); j++) {
+                    DocumentItem documentItem = group.getIndividualGrpOfDupes().get(j);
 
                     if (j == 0) {
-                        temp.setDocumentCheckBox(false);
-                        individualGrpOfDupes.add(temp);
+                        documentItem.setDocumentCheckBox(false);
+                        individualGrpOfDupes.add(documentItem);
                     } else {
-                        if (item.isCheckBox()) {
-                            GlobalVarsAndFunctions.file_to_be_deleted_documents.add(temp);
-                            GlobalVarsAndFunctions.addSizeDocuments(temp.getSizeOfTheFile());
+                        if (group.isCheckBox()) {
+                            GlobalVarsAndFunctions.file_to_be_deleted_documents.add(documentItem);
+                            GlobalVarsAndFunctions.addSizeDocuments(documentItem.getSizeOfTheFile());
                             updateMarkedDocuments();
                         } else {
                             updateMarkedDocuments();
                         }
-                        temp.setDocumentCheckBox(item.isCheckBox());
-                        individualGrpOfDupes.add(temp);
+                        documentItem.setDocumentCheckBox(group.isCheckBox());
+                        individualGrpOfDupes.add(documentItem);
                     }
                 }
 
 
-                item.setIndividualGrpOfDupes(individualGrpOfDupes);
-                individualGroupDocuments.add(item);
+                group.setIndividualGrpOfDupes(individualGrpOfDupes);
+                individualGroupDocuments.add(group);
             }
         }
         updateMarkedDocuments();
@@ -232,31 +232,31 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
         GlobalVarsAndFunctions.size_Of_File_documents = 0;
         if (groupOfDupes != null) {
             for (int i = 0; i < groupOfDupes.size(); i++) {
-                IndividualGroupDocuments item = groupOfDupes.get(i);
-                item.setCheckBox(b);
+                IndividualGroupDocuments group = groupOfDupes.get(i);
+                group.setCheckBox(b);
                 List<DocumentItem> individualGrpOfDupes = new ArrayList<DocumentItem>();
 
-                for (int j = 0; j < item.getIndividualGrpOfDupes().size(); j++) {
-                    DocumentItem temp = item.getIndividualGrpOfDupes().get(j);
+                for (int j = 0; j < group.getIndividualGrpOfDupes().size(); j++) {
+                    DocumentItem documentItem = group.getIndividualGrpOfDupes().get(j);
 
                     if (j == 0) {
-                        temp.setDocumentCheckBox(false);
-                        individualGrpOfDupes.add(temp);
+                        documentItem.setDocumentCheckBox(false);
+                        individualGrpOfDupes.add(documentItem);
                     } else {
                         if (b) {
-                            GlobalVarsAndFunctions.file_to_be_deleted_documents.add(temp);
-                            GlobalVarsAndFunctions.addSizeDocuments(temp.getSizeOfTheFile());
+                            GlobalVarsAndFunctions.file_to_be_deleted_documents.add(documentItem);
+                            GlobalVarsAndFunctions.addSizeDocuments(documentItem.getSizeOfTheFile());
                             updateMarkedDocuments();
                         } else {
                             updateMarkedDocuments();
                         }
 
-                        temp.setDocumentCheckBox(b);
-                        individualGrpOfDupes.add(temp);
+                        documentItem.setDocumentCheckBox(b);
+                        individualGrpOfDupes.add(documentItem);
                     }
                 }
-                item.setIndividualGrpOfDupes(individualGrpOfDupes);
-                individualGroupDocuments.add(item);
+                group.setIndividualGrpOfDupes(individualGrpOfDupes);
+                individualGroupDocuments.add(group);
             }
         }
         updateMarkedDocuments();
@@ -382,10 +382,10 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
             duplicateDocumentsActivity.finish();
             return true;
         } else if (i == R.id.action_selectall) {
-            imagesSelectAllAndDeselectAll(true);
+            selectAllAndDeselectAll(true);
             return true;
         } else if (i == R.id.action_deselectall) {
-            imagesSelectAllAndDeselectAll(false);
+            selectAllAndDeselectAll(false);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -410,23 +410,23 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
 
 
     @Override
-    public void photosCleanedDocuments(final int count) {
+    public void filesCleanedDocuments(final int count) {
         try {
             duplicateDocumentsActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    int count1 = DuplicateFileRemoverSharedPreferences.
+                    int filesCleaned = DuplicateFileRemoverSharedPreferences.
                             getFilesCleaned(duplicateDocumentsActivity) + count;
                     TextView photosCleanedTextView = (TextView) duplicateDocumentsActivity.
                             findViewById(R.id.photos_cleaned);
-                    if (GlobalVarsAndFunctions.checkNumberOfDigits(count1) > 7) {
+                    if (GlobalVarsAndFunctions.checkNumberOfDigits(filesCleaned) > 7) {
                         photosCleanedTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
-                    } else if (GlobalVarsAndFunctions.checkNumberOfDigits(count1) > 4) {
+                    } else if (GlobalVarsAndFunctions.checkNumberOfDigits(filesCleaned) > 4) {
                         photosCleanedTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 35.0F);
                     }
-                    photosCleanedTextView.setText(count1 + "");
+                    photosCleanedTextView.setText(filesCleaned + "");
                     DuplicateFileRemoverSharedPreferences.
-                            setFilesCleaned(duplicateDocumentsActivity, count1);
+                            setFilesCleaned(duplicateDocumentsActivity, filesCleaned);
                 }
             });
         } catch (Exception e) {
@@ -442,8 +442,8 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
         if (totalDocuments == null) {
             int totalNumberDuplicateFiles = 0;
             if (groupOfDupes != null) {
-                for (int z = 0; z < groupOfDupes.size(); z++) {
-                    IndividualGroupDocuments rowItem = groupOfDupes.get(z);
+                for (int i = 0; i < groupOfDupes.size(); i++) {
+                    IndividualGroupDocuments rowItem = groupOfDupes.get(i);
                     if (rowItem.getIndividualGrpOfDupes().size() > 1) {
                         totalNumberDuplicateFiles = totalNumberDuplicateFiles +
                                 rowItem.getIndividualGrpOfDupes().size() - 1;
@@ -478,7 +478,7 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
     public void updateMarkedDocuments() {
         try {
             duplicateDocumentsActivity.runOnUiThread
-                    (new updatemarddoumnets());
+                    (new MarkedSizeUpdater());
         } catch (Exception e) {
         }
 
@@ -574,8 +574,8 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
 
     }
 
-    class updatemarddoumnets implements Runnable {
-        public updatemarddoumnets() {
+    class MarkedSizeUpdater implements Runnable {
+        public MarkedSizeUpdater() {
         }
 
         @Override

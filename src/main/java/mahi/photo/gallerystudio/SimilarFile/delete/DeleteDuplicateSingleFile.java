@@ -251,8 +251,8 @@ public class DeleteDuplicateSingleFile implements ImagesMarkedListener, VideosMa
 		DuplicateImageActivity.recyclerViewForIndividualGrp.setAdapter(photosAdapter);
 		photosAdapter.notifyDataSetChanged();
 
-		int duplicatePhoto = (DuplicateFoundAndSize.getTotalDuplicatePhotos());
-		DuplicateFoundAndSize.setTotalDuplicatePhotos(duplicatePhoto - 1);
+		int totalDuplicates = DuplicateFoundAndSize.getTotalDuplicatePhotos();
+		DuplicateFoundAndSize.setTotalDuplicatePhotos(totalDuplicates - 1);
 
 		int fileCleaned = DuplicateFileRemoverSharedPreferences.getFilesCleaned(context);
 		DuplicateFileRemoverSharedPreferences.setFilesCleaned(context, fileCleaned+1);
@@ -276,8 +276,8 @@ public class DeleteDuplicateSingleFile implements ImagesMarkedListener, VideosMa
 		DuplicateVideosActivity.recyclerViewForIndividualGrp.setAdapter(videosAdapter);
 		videosAdapter.notifyDataSetChanged();
 
-		int duplicatePhoto = (DuplicateFoundAndSize.getTotalDuplicateVideos());
-		DuplicateFoundAndSize.setTotalDuplicateVideos(duplicatePhoto - 1);
+		int totalDuplicates = DuplicateFoundAndSize.getTotalDuplicateVideos();
+		DuplicateFoundAndSize.setTotalDuplicateVideos(totalDuplicates - 1);
 
 		int fileCleaned = DuplicateFileRemoverSharedPreferences.getFilesCleaned(context);
 		DuplicateFileRemoverSharedPreferences.setFilesCleaned(context, fileCleaned+1);
@@ -301,8 +301,8 @@ public class DeleteDuplicateSingleFile implements ImagesMarkedListener, VideosMa
 		DuplicateAudiosActivity.recyclerViewForIndividualGrp.setAdapter(audiosAdapter);
 		audiosAdapter.notifyDataSetChanged();
 
-		int duplicatePhoto = (DuplicateFoundAndSize.getTotalDuplicateAudios());
-		DuplicateFoundAndSize.setTotalDuplicateAudios(duplicatePhoto - 1);
+		int totalDuplicates = DuplicateFoundAndSize.getTotalDuplicateAudios();
+		DuplicateFoundAndSize.setTotalDuplicateAudios(totalDuplicates - 1);
 
 		int fileCleaned = DuplicateFileRemoverSharedPreferences.getFilesCleaned(context);
 		DuplicateFileRemoverSharedPreferences.setFilesCleaned(context, fileCleaned+1);
@@ -326,8 +326,8 @@ public class DeleteDuplicateSingleFile implements ImagesMarkedListener, VideosMa
 		DuplicateDocumentsActivity.recyclerViewForIndividualGrp.setAdapter(documentsAdapter);
 		documentsAdapter.notifyDataSetChanged();
 
-		int duplicatePhoto = (DuplicateFoundAndSize.getTotalDuplicateDocuments());
-		DuplicateFoundAndSize.setTotalDuplicateDocuments(duplicatePhoto - 1);
+		int totalDuplicates = DuplicateFoundAndSize.getTotalDuplicateDocuments();
+		DuplicateFoundAndSize.setTotalDuplicateDocuments(totalDuplicates - 1);
 
 		int fileCleaned = DuplicateFileRemoverSharedPreferences.getFilesCleaned(context);
 		DuplicateFileRemoverSharedPreferences.setFilesCleaned(context, fileCleaned+1);
@@ -351,8 +351,8 @@ public class DeleteDuplicateSingleFile implements ImagesMarkedListener, VideosMa
 		DuplicateOthersActivity.recyclerViewForIndividualGrp.setAdapter(othersAdapter);
 		othersAdapter.notifyDataSetChanged();
 
-		int duplicatePhoto = (DuplicateFoundAndSize.getTotalDuplicateOthers());
-		DuplicateFoundAndSize.setTotalDuplicateOthers(duplicatePhoto - 1);
+		int totalDuplicates = DuplicateFoundAndSize.getTotalDuplicateOthers();
+		DuplicateFoundAndSize.setTotalDuplicateOthers(totalDuplicates - 1);
 
 		int fileCleaned = DuplicateFileRemoverSharedPreferences.getFilesCleaned(context);
 		DuplicateFileRemoverSharedPreferences.setFilesCleaned(context, fileCleaned+1);
@@ -392,7 +392,7 @@ public class DeleteDuplicateSingleFile implements ImagesMarkedListener, VideosMa
 	}
 
 	@Override
-	public void photosCleanedImages(int amount) {
+	public void filesCleanedImages(int amount) {
 		
 	}
 	
@@ -413,7 +413,7 @@ public class DeleteDuplicateSingleFile implements ImagesMarkedListener, VideosMa
 	}
 
 	@Override
-	public void photosCleanedVideos(int amount) {
+	public void filesCleanedVideos(int amount) {
 		
 	}
 
@@ -434,7 +434,7 @@ public class DeleteDuplicateSingleFile implements ImagesMarkedListener, VideosMa
 	}
 
 	@Override
-	public void photosCleanedAudios(int amount) {
+	public void filesCleanedAudios(int amount) {
 		
 	}
 
@@ -455,7 +455,7 @@ public class DeleteDuplicateSingleFile implements ImagesMarkedListener, VideosMa
 	}
 
 	@Override
-	public void photosCleanedDocuments(int amount) {
+	public void filesCleanedDocuments(int amount) {
 		
 	}
 
@@ -476,7 +476,7 @@ public class DeleteDuplicateSingleFile implements ImagesMarkedListener, VideosMa
 	}
 
 	@Override
-	public void photosCleanedOthers(int amount) {
+	public void filesCleanedOthers(int amount) {
 		
 	}
 
