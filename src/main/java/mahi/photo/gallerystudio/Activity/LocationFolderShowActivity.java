@@ -206,150 +206,147 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
         new AsyncTaskLoadImages(this.city).execute(new Void[0]);
     }
 
-    public void generateItems(ArrayList<ModelLocationImages> arrayList) {
+    public void generateItems(ArrayList<ModelLocationImages> media) {
         items = new ArrayList();
         this.counts = 0;
-        String str = "000";
         String date;
-        String str2;
-        ModelHeader folderName2;
-        ModelHeader folderName3;
-        ModelContentItem mediaBucketId;
-        ModelContentItem modelContentItem;
-        if (arrayList.size() > 0) {
+        String day;
+        ModelHeader header;
+        ModelContentItem contentItem;
+        if (media.size() > 0) {
 
-            boolean z = false;
-            int i = 0;
-            int i3 = 0;
-            while (i3 < arrayList.size()) {
-                ModelLocationImages modelLocationImages = (ModelLocationImages) arrayList.get(i3);
-                if (i3 != 0) {
-                    date = arrayList.get(i3).getDate();
+            boolean sameDay = false;
+            int headerIndex = 0;
+            int index = 0;
+            while (index < media.size()) {
+                ModelLocationImages modelLocationImages = media.get(index);
+                if (index != 0) {
+                    date = media.get(index).getDate();
                     if (date.length() < 13) {
-                        date = date + str;
+                        date = date + "000";
                     }
-                    str2 = AsyncTaskGetPhotoAndVideo.getDate(Long.parseLong(date), "dd MMM yy");
+                    day = AsyncTaskGetPhotoAndVideo.getDate(Long.parseLong(date), "dd MMM yy");
                     // look for an existing header of the same day
-                    int i4 = 0;
+                    int j = 0;
                     while (true) {
-                        if (i4 >= items.size()) {
+                        if (j >= items.size()) {
                             break;
-                        } else if (!(items.get(i4) instanceof ModelHeader)) {
-                            i4++;
-                        } else if (((ModelHeader) items.get(i4)).getDate().startsWith(str2)) {
-                            i = i4;
-                            z = true;
+                        } else if (!(items.get(j) instanceof ModelHeader)) {
+                            j++;
+                        } else if (((ModelHeader) items.get(j)).getDate().startsWith(day)) {
+                            headerIndex = j;
+                            sameDay = true;
                             break;
                         } else {
-                            z = false;
-                            i4++;
+                            sameDay = false;
+                            j++;
                         }
                     }
-                    if (z) {
-                        modelContentItem = new ModelContentItem();
-                        modelContentItem.setTitle(modelLocationImages.getTitle());
-                        modelContentItem.setSize(String.valueOf(new File(modelLocationImages.getPath()).length()));
-                        modelContentItem.setLast_modified(modelLocationImages.getDate());
-                        modelContentItem.setChecked(false);
-                        modelContentItem.setAl_imagepath(modelLocationImages.getPath());
-                        modelContentItem.setMediaBucketId(modelLocationImages.getFolderId());
-                        modelContentItem.setMediaParent(modelLocationImages.getFolderPath());
-                        modelContentItem.setId(modelLocationImages.getId());
-                        modelContentItem.setTakenMilli(modelLocationImages.getTakenMilli());
-                        items.add(i + 1, modelContentItem);
+                    if (sameDay) {
+                        contentItem = new ModelContentItem();
+                        contentItem.setTitle(modelLocationImages.getTitle());
+                        contentItem.setSize(String.valueOf(new File(modelLocationImages.getPath()).length()));
+                        contentItem.setLast_modified(modelLocationImages.getDate());
+                        contentItem.setChecked(false);
+                        contentItem.setAl_imagepath(modelLocationImages.getPath());
+                        contentItem.setMediaBucketId(modelLocationImages.getFolderId());
+                        contentItem.setMediaParent(modelLocationImages.getFolderPath());
+                        contentItem.setId(modelLocationImages.getId());
+                        contentItem.setTakenMilli(modelLocationImages.getTakenMilli());
+                        items.add(headerIndex + 1, contentItem);
                         this.counts += 1;
                     } else {
-                        folderName2 = new ModelHeader();
+                        header = new ModelHeader();
                         if (modelLocationImages.getArea().isEmpty()) {
                             if (modelLocationImages.getState().isEmpty()) {
                                 if (modelLocationImages.getCity().equals(modelLocationImages.getCountry())) {
-                                    folderName2.setDate(str2 + " " + modelLocationImages.getCountry());
+                                    header.setDate(day + " " + modelLocationImages.getCountry());
                                 } else {
-                                    folderName2.setDate(str2 + " " + modelLocationImages.getCity() + "," + modelLocationImages.getCountry());
+                                    header.setDate(day + " " + modelLocationImages.getCity() + "," + modelLocationImages.getCountry());
                                 }
                             } else if (modelLocationImages.getCity().equals(modelLocationImages.getState())) {
-                                folderName2.setDate(str2 + " " + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
+                                header.setDate(day + " " + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
                             } else {
-                                folderName2.setDate(str2 + " " + modelLocationImages.getCity() + "," + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
+                                header.setDate(day + " " + modelLocationImages.getCity() + "," + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
                             }
                         } else if (!modelLocationImages.getState().isEmpty() && modelLocationImages.getCity().equals(modelLocationImages.getState())) {
                             if (modelLocationImages.getArea().isEmpty()) {
-                                folderName2.setDate(str2 + " " + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
+                                header.setDate(day + " " + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
                             } else {
-                                folderName2.setDate(str2 + " " + modelLocationImages.getArea() + "," + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
+                                header.setDate(day + " " + modelLocationImages.getArea() + "," + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
                             }
                         } else if (modelLocationImages.getCity().equals(modelLocationImages.getCountry())) {
                             if (modelLocationImages.getArea().isEmpty()) {
-                                folderName2.setDate(str2 + " " + modelLocationImages.getCountry());
+                                header.setDate(day + " " + modelLocationImages.getCountry());
                             } else {
-                                folderName2.setDate(str2 + " " + modelLocationImages.getArea() + "," + modelLocationImages.getCountry());
+                                header.setDate(day + " " + modelLocationImages.getArea() + "," + modelLocationImages.getCountry());
                             }
                         } else {
-                            folderName2.setDate(str2 + " " + modelLocationImages.getArea() + "," + modelLocationImages.getCity() + "," + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
+                            header.setDate(day + " " + modelLocationImages.getArea() + "," + modelLocationImages.getCity() + "," + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
                         }
-                        items.add(folderName2);
-                        mediaBucketId = new ModelContentItem();
-                        mediaBucketId.setTitle(modelLocationImages.getTitle());
-                        mediaBucketId.setSize(String.valueOf(new File(modelLocationImages.getPath()).length()));
-                        mediaBucketId.setLast_modified(modelLocationImages.getDate());
-                        mediaBucketId.setChecked(false);
-                        mediaBucketId.setAl_imagepath(modelLocationImages.getPath());
-                        mediaBucketId.setMediaBucketId(modelLocationImages.getFolderId());
-                        mediaBucketId.setMediaParent(modelLocationImages.getFolderPath());
-                        mediaBucketId.setId(modelLocationImages.getId());
-                        mediaBucketId.setTakenMilli(modelLocationImages.getTakenMilli());
-                        items.add(mediaBucketId);
+                        items.add(header);
+                        contentItem = new ModelContentItem();
+                        contentItem.setTitle(modelLocationImages.getTitle());
+                        contentItem.setSize(String.valueOf(new File(modelLocationImages.getPath()).length()));
+                        contentItem.setLast_modified(modelLocationImages.getDate());
+                        contentItem.setChecked(false);
+                        contentItem.setAl_imagepath(modelLocationImages.getPath());
+                        contentItem.setMediaBucketId(modelLocationImages.getFolderId());
+                        contentItem.setMediaParent(modelLocationImages.getFolderPath());
+                        contentItem.setId(modelLocationImages.getId());
+                        contentItem.setTakenMilli(modelLocationImages.getTakenMilli());
+                        items.add(contentItem);
                         this.counts += 1;
                     }
                 } else {
-                    date = arrayList.get(i3).getDate();
+                    date = media.get(index).getDate();
                     if (date.length() < 13) {
-                        date = date + str;
+                        date = date + "000";
                     }
-                    String date2 = AsyncTaskGetPhotoAndVideo.getDate(Long.parseLong(date), "dd MMM yy");
-                    folderName3 = new ModelHeader();
+                    day = AsyncTaskGetPhotoAndVideo.getDate(Long.parseLong(date), "dd MMM yy");
+                    header = new ModelHeader();
                     if (modelLocationImages.getArea().isEmpty()) {
                         if (modelLocationImages.getState().isEmpty()) {
                             if (modelLocationImages.getCity().equals(modelLocationImages.getCountry())) {
-                                folderName3.setDate(date2 + " " + modelLocationImages.getCountry());
+                                header.setDate(day + " " + modelLocationImages.getCountry());
                             } else {
-                                folderName3.setDate(date2 + " " + modelLocationImages.getCity() + "," + modelLocationImages.getCountry());
+                                header.setDate(day + " " + modelLocationImages.getCity() + "," + modelLocationImages.getCountry());
                             }
                         } else if (modelLocationImages.getCity().equals(modelLocationImages.getState())) {
-                            folderName3.setDate(date2 + " " + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
+                            header.setDate(day + " " + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
                         } else {
-                            folderName3.setDate(date2 + " " + modelLocationImages.getCity() + "," + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
+                            header.setDate(day + " " + modelLocationImages.getCity() + "," + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
                         }
                     } else if (!modelLocationImages.getState().isEmpty() && modelLocationImages.getCity().equals(modelLocationImages.getState())) {
                         if (modelLocationImages.getArea().isEmpty()) {
-                            folderName3.setDate(date2 + " " + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
+                            header.setDate(day + " " + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
                         } else {
-                            folderName3.setDate(date2 + " " + modelLocationImages.getArea() + "," + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
+                            header.setDate(day + " " + modelLocationImages.getArea() + "," + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
                         }
                     } else if (modelLocationImages.getCity().equals(modelLocationImages.getCountry())) {
                         if (modelLocationImages.getArea().isEmpty()) {
-                            folderName3.setDate(date2 + " " + modelLocationImages.getCountry());
+                            header.setDate(day + " " + modelLocationImages.getCountry());
                         } else {
-                            folderName3.setDate(date2 + " " + modelLocationImages.getArea() + "," + modelLocationImages.getCountry());
+                            header.setDate(day + " " + modelLocationImages.getArea() + "," + modelLocationImages.getCountry());
                         }
                     } else {
-                        folderName3.setDate(date2 + " " + modelLocationImages.getArea() + "," + modelLocationImages.getCity() + "," + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
+                        header.setDate(day + " " + modelLocationImages.getArea() + "," + modelLocationImages.getCity() + "," + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
                     }
-                    items.add(folderName3);
-                    mediaBucketId = new ModelContentItem();
-                    mediaBucketId.setTitle(modelLocationImages.getTitle());
-                    mediaBucketId.setSize(String.valueOf(new File(modelLocationImages.getPath()).length()));
-                    mediaBucketId.setLast_modified(modelLocationImages.getDate());
-                    mediaBucketId.setChecked(false);
-                    mediaBucketId.setAl_imagepath(modelLocationImages.getPath());
-                    mediaBucketId.setMediaBucketId(modelLocationImages.getFolderId());
-                    mediaBucketId.setMediaParent(modelLocationImages.getFolderPath());
-                    mediaBucketId.setId(modelLocationImages.getId());
-                    mediaBucketId.setTakenMilli(modelLocationImages.getTakenMilli());
-                    items.add(mediaBucketId);
+                    items.add(header);
+                    contentItem = new ModelContentItem();
+                    contentItem.setTitle(modelLocationImages.getTitle());
+                    contentItem.setSize(String.valueOf(new File(modelLocationImages.getPath()).length()));
+                    contentItem.setLast_modified(modelLocationImages.getDate());
+                    contentItem.setChecked(false);
+                    contentItem.setAl_imagepath(modelLocationImages.getPath());
+                    contentItem.setMediaBucketId(modelLocationImages.getFolderId());
+                    contentItem.setMediaParent(modelLocationImages.getFolderPath());
+                    contentItem.setId(modelLocationImages.getId());
+                    contentItem.setTakenMilli(modelLocationImages.getTakenMilli());
+                    items.add(contentItem);
                     this.counts++;
                 }
-                i3++;
+                index++;
             }
         }
     }
