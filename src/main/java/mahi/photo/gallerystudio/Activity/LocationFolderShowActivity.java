@@ -59,7 +59,6 @@ import java.lang.reflect.Type;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.Objects;
 
 import mahi.photo.gallerystudio.Adapter.SubPlaceAdapter;
 import mahi.photo.gallerystudio.CommomData.AdsConfig;
@@ -578,72 +577,71 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                                 LocationFolderShowActivity.this.infod.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                                 LocationFolderShowActivity.this.infod.setContentView(R.layout.locationdialog_info);
                                 LocationFolderShowActivity.this.infod.setCanceledOnTouchOutside(true);
-                                TextView textView = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.tvName);
-                                TextView textView2 = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.lblPath);
-                                TextView textView3 = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.tvPath);
-                                TextView textView4 = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.tvSize);
-                                TextView textView5 = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.tvFiles);
-                                TextView textView6 = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.lblModified);
-                                TextView textView7 = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.lblFiles);
-                                TextView textView8 = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.lblName);
-                                TextView textView9 = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.tvModified);
-                                TextView textView10 = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.btnOk);
+                                TextView tvName = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.tvName);
+                                TextView lblPath = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.lblPath);
+                                TextView tvPath = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.tvPath);
+                                TextView tvSize = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.tvSize);
+                                TextView tvFiles = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.tvFiles);
+                                TextView lblModified = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.lblModified);
+                                TextView lblFiles = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.lblFiles);
+                                TextView lblName = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.lblName);
+                                TextView tvModified = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.tvModified);
+                                TextView btnOk = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.btnOk);
                                 if (LocationFolderShowActivity.this.selectedImages.size() > 1) {
-                                    textView2.setVisibility(View.GONE);
-                                    textView3.setVisibility(View.GONE);
-                                    textView9.setVisibility(View.GONE);
-                                    textView6.setVisibility(View.GONE);
+                                    lblPath.setVisibility(View.GONE);
+                                    tvPath.setVisibility(View.GONE);
+                                    tvModified.setVisibility(View.GONE);
+                                    lblModified.setVisibility(View.GONE);
                                     long total = 0L;
                                     int i = 0;
                                     while (true) {
                                         if (i >= LocationFolderShowActivity.this.selectedImages.size()) {
                                             break;
                                         }
-                                        total += Long.parseLong(((ListItems) LocationFolderShowActivity.this.selectedImages.get(i)).getSize());
+                                        total += Long.parseLong(LocationFolderShowActivity.this.selectedImages.get(i).getSize());
                                         i++;
                                     }
-                                    textView8.setText("Total item selected");
-                                    textView.setText(LocationFolderShowActivity.this.selectedImages.size() + "");
-                                    textView4.setText(Formatter.formatFileSize(LocationFolderShowActivity.this, total));
-                                    textView7.setVisibility(View.GONE);
-                                    textView5.setVisibility(View.GONE);
+                                    lblName.setText("Total item selected");
+                                    tvName.setText(LocationFolderShowActivity.this.selectedImages.size() + "");
+                                    tvSize.setText(Formatter.formatFileSize(LocationFolderShowActivity.this, total));
+                                    lblFiles.setVisibility(View.GONE);
+                                    tvFiles.setVisibility(View.GONE);
                                 } else {
-                                    textView2.setVisibility(View.VISIBLE);
-                                    textView3.setVisibility(View.VISIBLE);
-                                    textView9.setVisibility(View.VISIBLE);
-                                    textView6.setVisibility(View.VISIBLE);
-                                    String str = LocationFolderShowActivity.this.selectedImages.get(0).getAl_imagepath();
-                                    textView.setText(((ListItems) LocationFolderShowActivity.this.selectedImages.get(0)).getTitle());
-                                    textView3.setText(str);
-                                    textView4.setText(Formatter.formatFileSize(LocationFolderShowActivity.this, Long.parseLong(((ListItems) LocationFolderShowActivity.this.selectedImages.get(0)).getSize())));
+                                    lblPath.setVisibility(View.VISIBLE);
+                                    tvPath.setVisibility(View.VISIBLE);
+                                    tvModified.setVisibility(View.VISIBLE);
+                                    lblModified.setVisibility(View.VISIBLE);
+                                    String path = LocationFolderShowActivity.this.selectedImages.get(0).getAl_imagepath();
+                                    tvName.setText(LocationFolderShowActivity.this.selectedImages.get(0).getTitle());
+                                    tvPath.setText(path);
+                                    tvSize.setText(Formatter.formatFileSize(LocationFolderShowActivity.this, Long.parseLong(LocationFolderShowActivity.this.selectedImages.get(0).getSize())));
                                     Bitmap bitmap = null;
                                     try {
-                                        bitmap = MediaStore.Images.Media.getBitmap(LocationFolderShowActivity.this.getContentResolver(), Uri.fromFile(new File(str)));
+                                        bitmap = MediaStore.Images.Media.getBitmap(LocationFolderShowActivity.this.getContentResolver(), Uri.fromFile(new File(path)));
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
                                     if (bitmap != null) {
-                                        float width = Objects.requireNonNull(bitmap).getWidth();
-                                        float height = (float) bitmap.getHeight();
-                                        textView5.setVisibility(View.VISIBLE);
-                                        textView7.setVisibility(View.VISIBLE);
+                                        float width = bitmap.getWidth();
+                                        float height = bitmap.getHeight();
+                                        tvFiles.setVisibility(View.VISIBLE);
+                                        lblFiles.setVisibility(View.VISIBLE);
                                         DecimalFormat decimalFormat = new DecimalFormat("#.#");
-                                        float value = width * height / 1024000.0f;
-                                        String pixel = width + "x" + height + " (" + decimalFormat.format((double) value) + "mp)";
-                                        decimalFormat.format((double) value);
-                                        textView5.setText(pixel);
+                                        float megapixels = width * height / 1024000.0f;
+                                        String pixel = width + "x" + height + " (" + decimalFormat.format(megapixels) + "mp)";
+                                        tvFiles.setText(pixel);
                                     } else {
-                                        textView7.setVisibility(View.GONE);
-                                        textView5.setVisibility(View.GONE);
+                                        lblFiles.setVisibility(View.GONE);
+                                        tvFiles.setVisibility(View.GONE);
                                     }
-                                    String last_modified = ((ListItems) LocationFolderShowActivity.this.selectedImages.get(0)).getLast_modified();
+                                    String last_modified = LocationFolderShowActivity.this.selectedImages.get(0).getLast_modified();
                                     if (last_modified.length() < 13) {
                                         last_modified = last_modified + "000";
                                     }
                                     String date = AsyncTaskGetPhotoAndVideo.getDate(Long.parseLong(last_modified), "dd/MM/yyyy hh:mm:ss a");
-                                    textView9.setText(date);
+                                    tvModified.setText(date);
                                 }
-                                textView10.setOnClickListener(new View.OnClickListener() {
+                                btnOk.setOnClickListener(new View.OnClickListener() {
                                     public void onClick(View view) {
                                         LocationFolderShowActivity.this.infod.dismiss();
                                     }
