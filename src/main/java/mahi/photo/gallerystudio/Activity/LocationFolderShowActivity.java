@@ -432,9 +432,9 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                 builder.setTitle("Delete");
                 builder.setMessage("Are you sure you want to delete?");
                 builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        for (int i2 = 0; i2 < LocationFolderShowActivity.this.selectedImages.size(); i2++) {
-                            String al_imagepath = ((ListItems) LocationFolderShowActivity.this.selectedImages.get(i2)).getAl_imagepath();
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        for (int i = 0; i < LocationFolderShowActivity.this.selectedImages.size(); i++) {
+                            String al_imagepath = LocationFolderShowActivity.this.selectedImages.get(i).getAl_imagepath();
                             File file = new File(al_imagepath);
                             File parentFile = file.getParentFile();
                             String bucketId;
@@ -454,15 +454,13 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                             }
                             mediaInfo.close();
                             if (file.delete()) {
-                                LocationFolderShowActivity.this.positions.get(i2).intValue();
                                 LocaChangedDirectory locaChangedDirectory = new LocaChangedDirectory();
                                 locaChangedDirectory.setFolder(parentFile.getName());
                                 try {
                                     if (al_imagepath.endsWith(".mp4") || al_imagepath.endsWith(".mkv") || al_imagepath.endsWith(".wmv") || al_imagepath.endsWith(".3gp")) {
                                         LocationFolderShowActivity.this.storageUtils.deleteData("vid", al_imagepath);
-                                        LocationFolderShowActivity locationFolderShowActivity = LocationFolderShowActivity.this;
-                                        String string = PreferenceManager.getDefaultSharedPreferences(locationFolderShowActivity).getString("vcdir", null);
-                                        LocationFolderShowActivity.this.directories = (ArrayList) new Gson().fromJson(string, new TypeToken<ArrayList<LocaChangedDirectory>>() {
+                                        String stored = PreferenceManager.getDefaultSharedPreferences(LocationFolderShowActivity.this).getString("vcdir", null);
+                                        LocationFolderShowActivity.this.directories = new Gson().fromJson(stored, new TypeToken<ArrayList<LocaChangedDirectory>>() {
                                         }.getType());
                                         if (LocationFolderShowActivity.this.directories == null) {
                                             LocationFolderShowActivity.this.directories = new ArrayList<>();
@@ -470,14 +468,12 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                                         locaChangedDirectory.setFolderId(bucketId);
                                         locaChangedDirectory.setExisted(true);
                                         LocationFolderShowActivity.this.directories.add(locaChangedDirectory);
-                                        String json = new Gson().toJson(LocationFolderShowActivity.this.directories);
-                                        LocationFolderShowActivity.this.prefsEditor.putString("vcdir", json);
+                                        LocationFolderShowActivity.this.prefsEditor.putString("vcdir", new Gson().toJson(LocationFolderShowActivity.this.directories));
                                         LocationFolderShowActivity.this.prefsEditor.apply();
                                     } else {
                                         LocationFolderShowActivity.this.storageUtils.deleteData("img", al_imagepath);
-                                        LocationFolderShowActivity locationFolderShowActivity2 = LocationFolderShowActivity.this;
-                                        String string2 = PreferenceManager.getDefaultSharedPreferences(locationFolderShowActivity2).getString("icdir", (String) null);
-                                        LocationFolderShowActivity.this.directories = (ArrayList) new Gson().fromJson(string2, new TypeToken<ArrayList<LocaChangedDirectory>>() {
+                                        String stored = PreferenceManager.getDefaultSharedPreferences(LocationFolderShowActivity.this).getString("icdir", null);
+                                        LocationFolderShowActivity.this.directories = new Gson().fromJson(stored, new TypeToken<ArrayList<LocaChangedDirectory>>() {
                                         }.getType());
                                         if (LocationFolderShowActivity.this.directories == null) {
                                             LocationFolderShowActivity.this.directories = new ArrayList<>();
@@ -485,46 +481,45 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                                         locaChangedDirectory.setFolderId(bucketId);
                                         locaChangedDirectory.setExisted(true);
                                         LocationFolderShowActivity.this.directories.add(locaChangedDirectory);
-                                        String json2 = new Gson().toJson(LocationFolderShowActivity.this.directories);
-                                        LocationFolderShowActivity.this.prefsEditor.putString("icdir", json2);
+                                        LocationFolderShowActivity.this.prefsEditor.putString("icdir", new Gson().toJson(LocationFolderShowActivity.this.directories));
                                         LocationFolderShowActivity.this.prefsEditor.apply();
                                     }
                                 } catch (Exception e) {
                                     Log.d("delete", e.toString());
                                 }
-                                int i3 = 0;
+                                int k = 0;
                                 while (true) {
-                                    if (i3 >= LocationFolderShowActivity.items.size()) {
+                                    if (k >= LocationFolderShowActivity.items.size()) {
                                         break;
-                                    } else if ((LocationFolderShowActivity.items.get(i3) instanceof ModelContentItem) && ((ModelContentItem) LocationFolderShowActivity.items.get(i3)).getAl_imagepath().equals(al_imagepath)) {
+                                    } else if ((LocationFolderShowActivity.items.get(k) instanceof ModelContentItem) && LocationFolderShowActivity.items.get(k).getAl_imagepath().equals(al_imagepath)) {
                                         // drop the day header too when this was its only item
-                                        if ((LocationFolderShowActivity.items.get(i3 - 1) instanceof ModelHeader) && i3 + 1 < LocationFolderShowActivity.items.size() && (LocationFolderShowActivity.items.get(i3 + 1) instanceof ModelHeader)) {
-                                            ArrayList arrayList2 = new ArrayList();
-                                            arrayList2.add(LocationFolderShowActivity.items.get(i3 - 1));
-                                            arrayList2.add(LocationFolderShowActivity.items.get(i3));
-                                            LocationFolderShowActivity.items.removeAll(arrayList2);
-                                        } else if (!(LocationFolderShowActivity.items.get(i3 - 1) instanceof ModelHeader) || i3 != LocationFolderShowActivity.items.size() - 1) {
-                                            LocationFolderShowActivity.items.remove(i3);
+                                        if ((LocationFolderShowActivity.items.get(k - 1) instanceof ModelHeader) && k + 1 < LocationFolderShowActivity.items.size() && (LocationFolderShowActivity.items.get(k + 1) instanceof ModelHeader)) {
+                                            ArrayList headerAndItem = new ArrayList();
+                                            headerAndItem.add(LocationFolderShowActivity.items.get(k - 1));
+                                            headerAndItem.add(LocationFolderShowActivity.items.get(k));
+                                            LocationFolderShowActivity.items.removeAll(headerAndItem);
+                                        } else if (!(LocationFolderShowActivity.items.get(k - 1) instanceof ModelHeader) || k != LocationFolderShowActivity.items.size() - 1) {
+                                            LocationFolderShowActivity.items.remove(k);
                                         } else {
-                                            ArrayList arrayList3 = new ArrayList();
-                                            arrayList3.add(LocationFolderShowActivity.items.get(i3 - 1));
-                                            arrayList3.add(LocationFolderShowActivity.items.get(i3));
-                                            LocationFolderShowActivity.items.removeAll(arrayList3);
+                                            ArrayList headerAndItem = new ArrayList();
+                                            headerAndItem.add(LocationFolderShowActivity.items.get(k - 1));
+                                            headerAndItem.add(LocationFolderShowActivity.items.get(k));
+                                            LocationFolderShowActivity.items.removeAll(headerAndItem);
                                         }
                                         break;
                                     } else {
-                                        i3++;
+                                        k++;
                                     }
                                 }
-                                for (int i4 = 0; i4 < AsyncTaskGetPhotoAndVideo.arrayListdatess.size(); i4++) {
-                                    if ((AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i4) instanceof ModelContentItem) && AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i4).getAl_imagepath().equals(al_imagepath)) {
-                                        if ((AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i4 - 1) instanceof ModelHeader) && i4 + 1 < AsyncTaskGetPhotoAndVideo.arrayListdatess.size() && (AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i4 + 1) instanceof ModelHeader)) {
-                                            ArrayList arrayList4 = new ArrayList();
-                                            arrayList4.add(AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i4 - 1));
-                                            arrayList4.add(AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i4));
-                                            AsyncTaskGetPhotoAndVideo.arrayListdatess.removeAll(arrayList4);
+                                for (int j = 0; j < AsyncTaskGetPhotoAndVideo.arrayListdatess.size(); j++) {
+                                    if ((AsyncTaskGetPhotoAndVideo.arrayListdatess.get(j) instanceof ModelContentItem) && AsyncTaskGetPhotoAndVideo.arrayListdatess.get(j).getAl_imagepath().equals(al_imagepath)) {
+                                        if ((AsyncTaskGetPhotoAndVideo.arrayListdatess.get(j - 1) instanceof ModelHeader) && j + 1 < AsyncTaskGetPhotoAndVideo.arrayListdatess.size() && (AsyncTaskGetPhotoAndVideo.arrayListdatess.get(j + 1) instanceof ModelHeader)) {
+                                            ArrayList headerAndItem = new ArrayList();
+                                            headerAndItem.add(AsyncTaskGetPhotoAndVideo.arrayListdatess.get(j - 1));
+                                            headerAndItem.add(AsyncTaskGetPhotoAndVideo.arrayListdatess.get(j));
+                                            AsyncTaskGetPhotoAndVideo.arrayListdatess.removeAll(headerAndItem);
                                         } else {
-                                            AsyncTaskGetPhotoAndVideo.arrayListdatess.remove(i4);
+                                            AsyncTaskGetPhotoAndVideo.arrayListdatess.remove(j);
                                         }
                                         break;
                                     }
