@@ -651,12 +651,12 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                                 createFileListerDialog2.show();
                                 createFileListerDialog2.setOnFileSelectedListener(new OnFileSelectedListener() {
                                     @Override
-                                    public void onFileSelected(File file, String copyPath) {
+                                    public void onFileSelected(File file, String targetFolder) {
                                         for (int i = 0; i < LocationFolderShowActivity.this.positions.size(); i++) {
-                                            String al_imagepath = LocationFolderShowActivity.items.get(((Integer) LocationFolderShowActivity.this.positions.get(i)).intValue()).getAl_imagepath();
-                                            File file2 = new File(al_imagepath);
-                                            File parentFile = file2.getParentFile();
-                                            String targetPath = copyPath + "/" + LocationFolderShowActivity.items.get(((Integer) LocationFolderShowActivity.this.positions.get(i)).intValue()).getTitle();
+                                            String al_imagepath = LocationFolderShowActivity.items.get(LocationFolderShowActivity.this.positions.get(i)).getAl_imagepath();
+                                            File source = new File(al_imagepath);
+                                            File parentFile = source.getParentFile();
+                                            String targetPath = targetFolder + "/" + LocationFolderShowActivity.items.get(LocationFolderShowActivity.this.positions.get(i)).getTitle();
                                             String bucketId;
                                             if (targetPath.endsWith(".mp4") || targetPath.endsWith(".mkv") || targetPath.endsWith(".wmv") || targetPath.endsWith(".3gp")) {
                                                 bucketId = LocationFolderShowActivity.this.storageUtils.getBucketId(new File(al_imagepath).getAbsolutePath(), parentFile.getName(), "vid");
@@ -667,17 +667,15 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
 
                                             // pick a free "name (n).ext" when the target already exists
                                             if (new File(targetPath).exists()) {
-                                                String replace = targetPath.substring(0, targetPath.lastIndexOf('.'));
-                                                String replace2 = replace.substring(replace.lastIndexOf('/') + 1);
-                                                File file3 = new File(copyPath);
-                                                int i3 = 0;
-                                                while (file3.exists() && i3 < 32) {
-                                                    int i4 = i3 + 1;
-                                                    LocationUtils.getExtFromFilename(LocationFolderShowActivity.items.get(LocationFolderShowActivity.this.positions.get(i).intValue()).getTitle());
-                                                    String sequence2 = replace2 + " (" + i4 + ")." + LocationUtils.getExtFromFilename(LocationFolderShowActivity.items.get(LocationFolderShowActivity.this.positions.get(i).intValue()).getTitle());
-                                                    file3 = new File(copyPath, sequence2);
-                                                    targetPath = file3.getAbsolutePath();
-                                                    i3 = i4;
+                                                String withoutExtension = targetPath.substring(0, targetPath.lastIndexOf('.'));
+                                                String baseName = withoutExtension.substring(withoutExtension.lastIndexOf('/') + 1);
+                                                File candidate = new File(targetFolder);
+                                                int n = 0;
+                                                while (candidate.exists() && n < 32) {
+                                                    n++;
+                                                    String freeName = baseName + " (" + n + ")." + LocationUtils.getExtFromFilename(LocationFolderShowActivity.items.get(LocationFolderShowActivity.this.positions.get(i).intValue()).getTitle());
+                                                    candidate = new File(targetFolder, freeName);
+                                                    targetPath = candidate.getAbsolutePath();
                                                 }
                                             }
 
@@ -689,13 +687,12 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                                                 LocaChangedDirectory locaChangedDirectory2 = new LocaChangedDirectory();
                                                 locaChangedDirectory.setFolder(parentFile.getName());
                                                 locaChangedDirectory.setExisted(true);
-                                                locaChangedDirectory2.setFolder(new File(copyPath).getName());
+                                                locaChangedDirectory2.setFolder(new File(targetFolder).getName());
                                                 locaChangedDirectory2.setExisted(true);
                                                 try {
                                                     if (targetPath.endsWith(".mp4") || targetPath.endsWith(".mkv") || targetPath.endsWith(".wmv") || targetPath.endsWith(".3gp")) {
                                                         LocationFolderShowActivity.this.storageUtils.updateData("vid", targetPath, al_imagepath);
-                                                        LocationFolderShowActivity locationFolderShowActivity = LocationFolderShowActivity.this;
-                                                        LocationFolderShowActivity.this.directories = (ArrayList) new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(locationFolderShowActivity).getString("vcdir", (String) null), new TypeToken<ArrayList<LocaChangedDirectory>>() {
+                                                        LocationFolderShowActivity.this.directories = new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(LocationFolderShowActivity.this).getString("vcdir", null), new TypeToken<ArrayList<LocaChangedDirectory>>() {
                                                         }.getType());
                                                         if (LocationFolderShowActivity.this.directories == null) {
                                                             LocationFolderShowActivity.this.directories = new ArrayList<>();
@@ -715,7 +712,7 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                                                         mediaInfo.close();
                                                     } else {
                                                         LocationFolderShowActivity.this.storageUtils.updateData("img", targetPath, al_imagepath);
-                                                        LocationFolderShowActivity.this.directories = (ArrayList) new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(LocationFolderShowActivity.this).getString("icdir", (String) null), new TypeToken<ArrayList<LocaChangedDirectory>>() {
+                                                        LocationFolderShowActivity.this.directories = new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(LocationFolderShowActivity.this).getString("icdir", null), new TypeToken<ArrayList<LocaChangedDirectory>>() {
                                                         }.getType());
                                                         if (LocationFolderShowActivity.this.directories == null) {
                                                             LocationFolderShowActivity.this.directories = new ArrayList<>();
@@ -777,18 +774,14 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                                                 String extension = LocationUtils.getExtFromFilename(new File(al_imagepath).getName());
                                                 String targetPath = new File(al_imagepath).getParentFile().getAbsolutePath() + "/" + editText.getText().toString() + "." + extension;
                                                 if (new File(targetPath).exists()) {
-                                                    String replace = targetPath.substring(0, targetPath.lastIndexOf('.'));
-                                                    String replace2 = replace.substring(replace.lastIndexOf('/') + 1);
-                                                    File file = new File(targetPath);
-                                                    int i3 = 0;
-                                                    while (file.exists() && i3 < 32) {
-                                                        int i4 = i3 + 1;
-                                                        LocationUtils.getExtFromFilename(editText.getText().toString());
-                                                        String sequence2 = replace2 + " (" + i4 + ")." + extension;
-                                                        File file3 = new File(new File(al_imagepath).getParentFile(), sequence2);
-                                                        targetPath = file3.getAbsolutePath();
-                                                        i3 = i4;
-                                                        file = file3;
+                                                    String withoutExtension = targetPath.substring(0, targetPath.lastIndexOf('.'));
+                                                    String baseName = withoutExtension.substring(withoutExtension.lastIndexOf('/') + 1);
+                                                    File candidate = new File(targetPath);
+                                                    int n = 0;
+                                                    while (candidate.exists() && n < 32) {
+                                                        n++;
+                                                        candidate = new File(new File(al_imagepath).getParentFile(), baseName + " (" + n + ")." + extension);
+                                                        targetPath = candidate.getAbsolutePath();
                                                     }
                                                 }
                                                 if (new File(al_imagepath).renameTo(new File(targetPath))) {
