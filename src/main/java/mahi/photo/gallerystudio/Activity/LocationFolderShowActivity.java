@@ -389,8 +389,8 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
     public void onClick(final View view) {
         int intValue;
         Cursor mediaInfo;
-        String mediaPath1;
-        DataBaseHelper dbManager;
+        String storedPath;
+        DataBaseHelper vaultDb;
         switch (view.getId()) {
             case R.id.frmAlbum:
                 intValue = ((Integer) view.getTag()).intValue();
@@ -856,23 +856,23 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                 return;
             case R.id.ivPrivate:
                 findViewById(R.id.ivPrivate).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.click_bounce));
-                dbManager = new DataBaseHelper(this);
-                for (int i2 = 0; i2 < this.selectedImages.size(); i2++) {
+                vaultDb = new DataBaseHelper(this);
+                for (int i = 0; i < this.selectedImages.size(); i++) {
                     try {
-                        File file = new File(this.selectedImages.get(i2).getAl_imagepath());
-                        final File file2 = new File(file.getParent() + File.separator + new RandomStringGenerator(30).nextString());
-                        if (GlobalFun.copyFileToOther(file.getAbsolutePath(), file2.getAbsolutePath()) && file2.exists()) {
-                            GlobalFun.deleteFileList(this, this.selectedImages.get(i2));
-                            dbManager.addToPrivatePlace1(this.selectedImages.get(i2), file2.getAbsolutePath());
-                            dbManager.removeFromFavorite(this.selectedImages.get(i2).getId());
-                            mediaPath1 = "";
+                        File file = new File(this.selectedImages.get(i).getAl_imagepath());
+                        final File hidden = new File(file.getParent() + File.separator + new RandomStringGenerator(30).nextString());
+                        if (GlobalFun.copyFileToOther(file.getAbsolutePath(), hidden.getAbsolutePath()) && hidden.exists()) {
+                            GlobalFun.deleteFileList(this, this.selectedImages.get(i));
+                            vaultDb.addToPrivatePlace1(this.selectedImages.get(i), hidden.getAbsolutePath());
+                            vaultDb.removeFromFavorite(this.selectedImages.get(i).getId());
+                            storedPath = "";
                             mediaInfo = this.dbManager.getMediaInfo(file.getAbsolutePath());
                             if (mediaInfo.getCount() > 0) {
                                 mediaInfo.moveToFirst();
-                                mediaPath1 = mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_PATH));
+                                storedPath = mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_PATH));
                             }
-                            if (!mediaPath1.isEmpty()) {
-                                this.dbManager.deleteMediaOfCity(mediaPath1);
+                            if (!storedPath.isEmpty()) {
+                                this.dbManager.deleteMediaOfCity(storedPath);
                             }
                             mediaInfo.close();
                             int i3 = 0;
@@ -881,17 +881,17 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                                     break;
                                 } else if ((items.get(i3) instanceof ModelContentItem) && items.get(i3).getAl_imagepath().equals(file.getAbsolutePath())) {
                                     if ((items.get(i3 - 1) instanceof ModelHeader) && i3 + 1 < items.size() && (items.get(i3 + 1) instanceof ModelHeader)) {
-                                        ArrayList<ListItems> arrayList5 = new ArrayList<>();
-                                        arrayList5.add(items.get(i3 - 1));
-                                        arrayList5.add(items.get(i3));
-                                        items.removeAll(arrayList5);
+                                        ArrayList<ListItems> headerAndItem = new ArrayList<>();
+                                        headerAndItem.add(items.get(i3 - 1));
+                                        headerAndItem.add(items.get(i3));
+                                        items.removeAll(headerAndItem);
                                     } else if (!(items.get(i3 - 1) instanceof ModelHeader) || i3 != items.size() - 1) {
                                         items.remove(i3);
                                     } else {
-                                        ArrayList<ListItems> arrayList6 = new ArrayList<>();
-                                        arrayList6.add(items.get(i3 - 1));
-                                        arrayList6.add(items.get(i3));
-                                        items.removeAll(arrayList6);
+                                        ArrayList<ListItems> headerAndItem = new ArrayList<>();
+                                        headerAndItem.add(items.get(i3 - 1));
+                                        headerAndItem.add(items.get(i3));
+                                        items.removeAll(headerAndItem);
                                     }
                                     break;
                                 } else {
@@ -903,10 +903,10 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                                 if (i6 < AsyncTaskGetPhotoAndVideo.arrayListdatess.size()) {
                                     if ((AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i6) instanceof ModelContentItem) && AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i6).getAl_imagepath().equals(file.getAbsolutePath())) {
                                         if ((AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i6 - 1) instanceof ModelHeader) && i6 + 1 < AsyncTaskGetPhotoAndVideo.arrayListdatess.size() && (AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i6 + 1) instanceof ModelHeader)) {
-                                            ArrayList<ListItems> arrayList7 = new ArrayList<>();
-                                            arrayList7.add(AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i6 - 1));
-                                            arrayList7.add(AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i6));
-                                            AsyncTaskGetPhotoAndVideo.arrayListdatess.removeAll(arrayList7);
+                                            ArrayList<ListItems> headerAndItem = new ArrayList<>();
+                                            headerAndItem.add(AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i6 - 1));
+                                            headerAndItem.add(AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i6));
+                                            AsyncTaskGetPhotoAndVideo.arrayListdatess.removeAll(headerAndItem);
                                         } else {
                                             AsyncTaskGetPhotoAndVideo.arrayListdatess.remove(i6);
                                         }
@@ -928,7 +928,7 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                 this.llOptions.setVisibility(View.GONE);
                 this.toolbar.setVisibility(View.VISIBLE);
                 clearSlections();
-                dbManager.close();
+                vaultDb.close();
                 this.prefsEditor.putBoolean("isFolderChanged", true);
                 this.prefsEditor.apply();
                 return;
