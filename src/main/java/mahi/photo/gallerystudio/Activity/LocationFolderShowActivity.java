@@ -1044,10 +1044,10 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
         /** The file that copyFile made last, under a free name where the target held the name already. */
         File copied;
 
-        public MoveTask(ArrayList<ListItems> arrayList, String str, boolean z) {
-            this.docs = arrayList;
-            this.toDoc = str;
-            this.deleteAfter = z;
+        public MoveTask(ArrayList<ListItems> docs, String toDoc, boolean deleteAfter) {
+            this.docs = docs;
+            this.toDoc = toDoc;
+            this.deleteAfter = deleteAfter;
             Log.d("movetask", "run");
         }
 
@@ -1097,7 +1097,7 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
         }
 
         protected Boolean doInBackground(Void... voidArr) {
-            boolean z = false;
+            boolean failed = false;
             Iterator it = this.docs.iterator();
             while (it.hasNext()) {
                 ListItems item = (ListItems) it.next();
@@ -1105,21 +1105,20 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                 try {
                     if (this.deleteAfter) {
                         String al_imagepath = item.getAl_imagepath();
-                        new File(al_imagepath);
-                        File file2 = new File(this.toDoc + "/" + item.getTitle());
+                        File target = new File(this.toDoc + "/" + item.getTitle());
                         if (al_imagepath.endsWith(".mp4") || al_imagepath.endsWith(".mkv") || al_imagepath.endsWith(".wmv") || al_imagepath.endsWith(".3gp")) {
-                            LocationFolderShowActivity.this.storageUtils.broadcastUri(file2, "vid");
+                            LocationFolderShowActivity.this.storageUtils.broadcastUri(target, "vid");
                         } else {
-                            LocationFolderShowActivity.this.storageUtils.broadcastUri(file2, "img");
+                            LocationFolderShowActivity.this.storageUtils.broadcastUri(target, "img");
                         }
                     } else {
                         copyFileOrDirectory(item.getAl_imagepath(), this.toDoc);
                     }
                 } catch (Exception e) {
-                    z = true;
+                    failed = true;
                 }
             }
-            return Boolean.valueOf(z);
+            return failed;
         }
 
         protected void onPostExecute(Boolean bool) {
@@ -1131,73 +1130,70 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
             LocationFolderShowActivity.this.clearSlections();
         }
 
-        public void copyFileOrDirectory(String str, String str2) {
-            String str3 = str;
+        public void copyFileOrDirectory(String sourcePath, String targetFolder) {
             try {
-                File file = new File(str3);
-                File file2 = new File(str2, file.getName());
-                if (!new File(str2).exists()) {
+                File source = new File(sourcePath);
+                File target = new File(targetFolder, source.getName());
+                if (!new File(targetFolder).exists()) {
                     this.isExist = false;
                 } else {
                     this.isExist = true;
                 }
                 Log.d("Exist?", "" + this.isExist);
-                if (!file.isDirectory()) {
-                    if (copyFile(file, file2)) {
-                        file2 = copied;
+                if (!source.isDirectory()) {
+                    if (copyFile(source, target)) {
+                        target = copied;
                         Log.d("Copied", "Successfully");
                         LocaChangedDirectory locaChangedDirectory = new LocaChangedDirectory();
                         locaChangedDirectory.setFolder(new File(this.toDoc).getName());
                         locaChangedDirectory.setExisted(true);
-                        if (str3.endsWith(".mp4") || str3.endsWith(".mkv") || str3.endsWith(".wmv") || str3.endsWith(".3gp")) {
-                            LocationFolderShowActivity.this.storageUtils.broadcastUri(file2, "vid");
-                            String string = PreferenceManager.getDefaultSharedPreferences(LocationFolderShowActivity.this).getString("vcdir", null);
-                            LocationFolderShowActivity.this.directories = (ArrayList) new Gson().fromJson(string, new TypeToken<ArrayList<LocaChangedDirectory>>() {
+                        if (sourcePath.endsWith(".mp4") || sourcePath.endsWith(".mkv") || sourcePath.endsWith(".wmv") || sourcePath.endsWith(".3gp")) {
+                            LocationFolderShowActivity.this.storageUtils.broadcastUri(target, "vid");
+                            String stored = PreferenceManager.getDefaultSharedPreferences(LocationFolderShowActivity.this).getString("vcdir", null);
+                            LocationFolderShowActivity.this.directories = new Gson().fromJson(stored, new TypeToken<ArrayList<LocaChangedDirectory>>() {
                             }.getType());
                             if (LocationFolderShowActivity.this.directories == null) {
                                 LocationFolderShowActivity.this.directories = new ArrayList();
                             }
-                            this.folderId = LocationFolderShowActivity.this.storageUtils.getBucketId(file2.getAbsolutePath(), new File(this.toDoc).getName(), "vid");
+                            this.folderId = LocationFolderShowActivity.this.storageUtils.getBucketId(target.getAbsolutePath(), new File(this.toDoc).getName(), "vid");
                             locaChangedDirectory.setFolderId(this.folderId);
                             LocationFolderShowActivity.this.directories.add(locaChangedDirectory);
-                            String json = new Gson().toJson(LocationFolderShowActivity.this.directories);
-                            LocationFolderShowActivity.this.prefsEditor.putString("vcdir", json);
+                            LocationFolderShowActivity.this.prefsEditor.putString("vcdir", new Gson().toJson(LocationFolderShowActivity.this.directories));
                         } else {
-                            LocationFolderShowActivity.this.storageUtils.broadcastUri(file2, "img");
-                            String string2 = PreferenceManager.getDefaultSharedPreferences(LocationFolderShowActivity.this).getString("icdir", null);
-                            LocationFolderShowActivity.this.directories = (ArrayList) new Gson().fromJson(string2, new TypeToken<ArrayList<LocaChangedDirectory>>() {
+                            LocationFolderShowActivity.this.storageUtils.broadcastUri(target, "img");
+                            String stored = PreferenceManager.getDefaultSharedPreferences(LocationFolderShowActivity.this).getString("icdir", null);
+                            LocationFolderShowActivity.this.directories = new Gson().fromJson(stored, new TypeToken<ArrayList<LocaChangedDirectory>>() {
                             }.getType());
                             if (LocationFolderShowActivity.this.directories == null) {
                                 LocationFolderShowActivity.this.directories = new ArrayList();
                             }
-                            this.folderId = LocationFolderShowActivity.this.storageUtils.getBucketId(file2.getAbsolutePath(), new File(this.toDoc).getName(), "img");
+                            this.folderId = LocationFolderShowActivity.this.storageUtils.getBucketId(target.getAbsolutePath(), new File(this.toDoc).getName(), "img");
                             locaChangedDirectory.setFolderId(this.folderId);
                             LocationFolderShowActivity.this.directories.add(locaChangedDirectory);
                             LocationFolderShowActivity.this.prefsEditor.putString("icdir", new Gson().toJson(LocationFolderShowActivity.this.directories));
                         }
                         LocationFolderShowActivity.this.prefsEditor.apply();
-                        Cursor mediaInfo = LocationFolderShowActivity.this.dbManager.getMediaInfo(file.getAbsolutePath());
+                        Cursor mediaInfo = LocationFolderShowActivity.this.dbManager.getMediaInfo(source.getAbsolutePath());
                         if (mediaInfo.getCount() > 0) {
                             mediaInfo.moveToFirst();
-                            String string3 = mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_AREA));
-                            String string4 = mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_CITY));
-                            String string5 = mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_STATE));
-                            String string6 = mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_COUNTRY));
-                            String string7 = mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_TYPE));
-                            int i = mediaInfo.getInt(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_ID));
-                            Cursor copyInfo = getContentResolver().query(MediaStore.Files.getContentUri("external"), new String[]{MediaStore.MediaColumns._ID}, MediaStore.MediaColumns.DATA + "=?", new String[]{file2.getAbsolutePath()}, null);
+                            String area = mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_AREA));
+                            String city = mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_CITY));
+                            String state = mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_STATE));
+                            String country = mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_COUNTRY));
+                            String type = mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_TYPE));
+                            int id = mediaInfo.getInt(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_ID));
+                            Cursor copyInfo = getContentResolver().query(MediaStore.Files.getContentUri("external"), new String[]{MediaStore.MediaColumns._ID}, MediaStore.MediaColumns.DATA + "=?", new String[]{target.getAbsolutePath()}, null);
                             if (copyInfo.moveToFirst()) {
-                                i = copyInfo.getInt(0);
+                                id = copyInfo.getInt(0);
                             }
                             copyInfo.close();
-                            File file3 = new File(file2.getAbsolutePath());
-                            File parentFile = file2.getParentFile();
-                            LocationFolderShowActivity.this.dbManager.insert(i, file3.getName(), file2.getAbsolutePath(), String.valueOf(file2.length()), parentFile.getName(), this.folderId, parentFile.getAbsolutePath(), string3, string4, string5, string6, String.valueOf(file3.lastModified()), string7);
+                            File parentFile = target.getParentFile();
+                            LocationFolderShowActivity.this.dbManager.insert(id, target.getName(), target.getAbsolutePath(), String.valueOf(target.length()), parentFile.getName(), this.folderId, parentFile.getAbsolutePath(), area, city, state, country, String.valueOf(target.lastModified()), type);
                         }
                         mediaInfo.close();
                     }
-                } else if (file.list().length == 0) {
-                    file2.mkdirs();
+                } else if (source.list().length == 0) {
+                    target.mkdirs();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
