@@ -31,7 +31,7 @@ import mahi.photo.gallerystudio.Model.ModelLocationImages;
 import mahi.photo.gallerystudio.Model.ModelLocationsAlbums;
 
 public class AsyncTaskGetLocations extends AsyncTask<Void,Integer, Void> {
-    private boolean boolean_folder,boolean_folder1;
+    private boolean cityFound;
     private boolean isAdded;
     DBLocationImage dbManager;
     public ArrayList<ModelLocationsAlbums> locationAlbums = new ArrayList<>();
@@ -128,23 +128,23 @@ public class AsyncTaskGetLocations extends AsyncTask<Void,Integer, Void> {
 
     private void getVideos() {
 
-        Uri images;
+        Uri uri;
         Cursor cur;
         int latitude = 0, longitude = 0;
-        int folderId = 0;
-        int data, ids, bucket_id, bucket, date_added, name,size;
+        int folderIndex = 0;
+        int data, ids, bucket_id, bucket, date_modified, name,size;
         int id;
-        String bucketId, path, date2, displayName,sizes;
-        images = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        String bucketId, path, displayName,sizes;
+        uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         final String[] columns = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
                 MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.DATE_TAKEN, MediaStore.Images.Media.DATE_MODIFIED,
                 MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.LATITUDE, MediaStore.Images.Media.LONGITUDE,MediaStore.Images.Media.SIZE};
         final String orderBy = MediaStore.Images.Media.DATE_TAKEN + " DESC";
-        cur = this.context.getContentResolver().query(images, columns, null, null, orderBy);
+        cur = this.context.getContentResolver().query(uri, columns, null, null, orderBy);
         data = cur.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         ids = cur.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
         bucket = cur.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
-        date_added = cur.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_MODIFIED);
+        date_modified = cur.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_MODIFIED);
         name = cur.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME);
         bucket_id = cur.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_ID);
         latitude = cur.getColumnIndex("latitude");
@@ -155,15 +155,15 @@ public class AsyncTaskGetLocations extends AsyncTask<Void,Integer, Void> {
             id = cur.getInt(ids);
             path = cur.getString(data);
             Cursor cursor = dbManager.getMediaInfo(path);
-            String secureFolderData = "";
+            String storedPath = "";
             if (cursor.getCount()>0){
                 cursor.moveToFirst();
-                 secureFolderData = cursor.getString(cursor.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_PATH));
+                 storedPath = cursor.getString(cursor.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_PATH));
             }
             cursor.close();
             paths.add(path);
             // skip media without location, media already stored and media of the vault
-            if ((cur.getString(latitude) == null)||(cur.getString(longitude) == null) || !secureFolderData.isEmpty() ||path.contains(".gaVault") ) {
+            if ((cur.getString(latitude) == null)||(cur.getString(longitude) == null) || !storedPath.isEmpty() ||path.contains(".gaVault") ) {
                 Log.d("counts", "getVideos: "+counts);
                 publishProgress(counts);
                 continue;
@@ -171,7 +171,6 @@ public class AsyncTaskGetLocations extends AsyncTask<Void,Integer, Void> {
             LocationWiseActivity.isTaskRunning = true;
 
             counts = counts +1;
-            date2 = cur.getString(date_added);
             sizes = cur.getString(size);
             if (sizes == null){
                 sizes = String.valueOf(new File(path).length());
@@ -196,25 +195,25 @@ public class AsyncTaskGetLocations extends AsyncTask<Void,Integer, Void> {
                 }
 
                 if (!LocationWiseActivity.arrayListFolders.get(k).getCity().equals(city)) {
-                    boolean_folder = false;
+                    cityFound = false;
                     counts = 0;
                 } else {
-                    boolean_folder = true;
-                    folderId = k;
+                    cityFound = true;
+                    folderIndex = k;
                     break;
                 }
             }
 
             dbManager.insert(id, displayName, path, sizes, cur
                     .getString(bucket), cur
-                    .getString(bucket_id), new File(path).getParentFile().getAbsolutePath(), area, city, state, country, cur.getString(date_added), "vid");
-            if (boolean_folder) {
+                    .getString(bucket_id), new File(path).getParentFile().getAbsolutePath(), area, city, state, country, cur.getString(date_modified), "vid");
+            if (cityFound) {
                 if (LocationWiseActivity.arrayListFolders.size() == 0) {
                     Log.d(PaintFragment.TAG, "getImages: 0");
                 } else {
-                    LocationWiseFolder al_photos = (LocationWiseFolder) LocationWiseActivity.arrayListFolders.get(folderId);
+                    LocationWiseFolder folder = (LocationWiseFolder) LocationWiseActivity.arrayListFolders.get(folderIndex);
 
-                    ArrayList<ModelLocationImages> arrayListCustom = new ArrayList<>();
+                    ArrayList<ModelLocationImages> folderImages = new ArrayList<>();
                     ModelLocationImages data1 = new ModelLocationImages();
                     data1.setCity(city);
                     data1.setArea(area != null ? area : "");
@@ -223,7 +222,7 @@ public class AsyncTaskGetLocations extends AsyncTask<Void,Integer, Void> {
 
                     data1.setChecked(false);
 
-                    data1.setDate(cur.getString(date_added));
+                    data1.setDate(cur.getString(date_modified));
 
                     data1.setFolder(cur.getString(bucket));
                     data1.setFolderId(cur.getString(bucket_id));
@@ -231,28 +230,28 @@ public class AsyncTaskGetLocations extends AsyncTask<Void,Integer, Void> {
                     data1.setId(id);
                     data1.setFolderPath(new File(path).getParentFile().getAbsolutePath());
                     data1.setTitle(displayName);
-                    if (al_photos.getImages() != null) {
-                        Log.d("images_size", "getImages: " + al_photos.getImages().size());
-                        arrayListCustom.addAll(al_photos.getImages());
-                        arrayListCustom.add(data1);
-                        al_photos.setImages(arrayListCustom);
+                    if (folder.getImages() != null) {
+                        Log.d("images_size", "getImages: " + folder.getImages().size());
+                        folderImages.addAll(folder.getImages());
+                        folderImages.add(data1);
+                        folder.setImages(folderImages);
                     }
                     loactionImages.add(data1);
 
-                    LocationWiseActivity.arrayListFolders.set(folderId, al_photos);
+                    LocationWiseActivity.arrayListFolders.set(folderIndex, folder);
                 }
             } else {
-                ArrayList<ModelLocationImages> arrayListCustom = new ArrayList<>();
-                LocationWiseFolder al_photos12 = new LocationWiseFolder();
+                ArrayList<ModelLocationImages> folderImages = new ArrayList<>();
+                LocationWiseFolder newFolder = new LocationWiseFolder();
                 ModelLocationImages data1 = new ModelLocationImages();
-                al_photos12.setCity(city);
+                newFolder.setCity(city);
                 data1.setCity(city);
                 data1.setArea(area != null ? area : "");
                 data1.setCountry(country);
                 data1.setState(state != null ? state : "");
                 data1.setChecked(false);
 
-                data1.setDate(cur.getString(date_added));
+                data1.setDate(cur.getString(date_modified));
                 data1.setFolder(cur.getString(bucket));
                 data1.setFolderId(cur.getString(bucket_id));
                 data1.setPath(path);
@@ -260,13 +259,13 @@ public class AsyncTaskGetLocations extends AsyncTask<Void,Integer, Void> {
                 data1.setFolderPath(new File(path).getParentFile().getAbsolutePath());
                 data1.setTitle(displayName);
                 data1.setId(id);
-                arrayListCustom.add(data1);
-                al_photos12.setImages(arrayListCustom);
-                al_photos12.setChecked(false);
-                al_photos12.setCover(path);
+                folderImages.add(data1);
+                newFolder.setImages(folderImages);
+                newFolder.setChecked(false);
+                newFolder.setCover(path);
                 counts = counts + 1;
 
-                LocationWiseActivity.arrayListFolders.add(al_photos12);
+                LocationWiseActivity.arrayListFolders.add(newFolder);
             }
             Log.d("counts", "getVideos: "+counts);
             scanned = new ArrayList<>(LocationWiseActivity.arrayListFolders);
@@ -279,23 +278,23 @@ public class AsyncTaskGetLocations extends AsyncTask<Void,Integer, Void> {
     private void getImages() {
         paths.clear();
         loactionImages.clear();
-        Uri images;
+        Uri uri;
         Cursor cur;
         int latitude = 0, longitude = 0;
-        int folderId = 0;
-        int data, ids, bucket_id, bucket, date_added, name, size;
+        int folderIndex = 0;
+        int data, ids, bucket_id, bucket, date_taken, name, size;
         int id;
         String path, displayName,sizes;
-        images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         final String[] columns = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
                 MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.DATE_TAKEN, MediaStore.Images.Media.DATE_MODIFIED,
                 MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.LATITUDE, MediaStore.Images.Media.LONGITUDE,MediaStore.Images.Media.SIZE};
         final String orderBy = MediaStore.Images.Media.DATE_TAKEN + " DESC";
-        cur = this.context.getContentResolver().query(images, columns, null, null, orderBy);
+        cur = this.context.getContentResolver().query(uri, columns, null, null, orderBy);
         data = cur.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         ids = cur.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
         bucket = cur.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
-        date_added = cur.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_TAKEN);
+        date_taken = cur.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_TAKEN);
         name = cur.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME);
         bucket_id = cur.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_ID);
         latitude = cur.getColumnIndex("latitude");
@@ -306,15 +305,15 @@ public class AsyncTaskGetLocations extends AsyncTask<Void,Integer, Void> {
             id = cur.getInt(ids);
             path = cur.getString(data);
             Cursor cursor = dbManager.getMediaInfo(path);
-            String secureFolderData = "";
+            String storedPath = "";
             if (cursor.getCount()>0){
                 cursor.moveToFirst();
-                secureFolderData = cursor.getString(cursor.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_PATH));
+                storedPath = cursor.getString(cursor.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_PATH));
             }
             cursor.close();
             paths.add(path);
             // skip media without location, media already stored and media of the vault
-            if ((cur.getString(latitude) == null)||(cur.getString(longitude) == null) || !secureFolderData.isEmpty() ||path.contains(".gaVault") ) {
+            if ((cur.getString(latitude) == null)||(cur.getString(longitude) == null) || !storedPath.isEmpty() ||path.contains(".gaVault") ) {
                 publishProgress(counts);
                 continue;
             }
@@ -346,11 +345,11 @@ public class AsyncTaskGetLocations extends AsyncTask<Void,Integer, Void> {
                 }
 
                 if (!LocationWiseActivity.arrayListFolders.get(k).getCity().equals(city)) {
-                    boolean_folder = false;
+                    cityFound = false;
                     counts = 0;
                 } else {
-                    boolean_folder = true;
-                    folderId = k;
+                    cityFound = true;
+                    folderIndex = k;
                     break;
                 }
             }
@@ -358,17 +357,17 @@ public class AsyncTaskGetLocations extends AsyncTask<Void,Integer, Void> {
 
             dbManager.insert(id, displayName, path, sizes, cur
                     .getString(bucket), cur
-                    .getString(bucket_id), new File(path).getParentFile().getAbsolutePath(), area, city, state, country, cur.getString(date_added), "img");
+                    .getString(bucket_id), new File(path).getParentFile().getAbsolutePath(), area, city, state, country, cur.getString(date_taken), "img");
 
-            if (boolean_folder) {
+            if (cityFound) {
 
                 if (LocationWiseActivity.arrayListFolders.size() == 0) {
                     Log.d(PaintFragment.TAG, "getImages: 0");
 
                 } else {
-                    LocationWiseFolder al_photos = (LocationWiseFolder) LocationWiseActivity.arrayListFolders.get(folderId);
+                    LocationWiseFolder folder = (LocationWiseFolder) LocationWiseActivity.arrayListFolders.get(folderIndex);
 
-                    ArrayList<ModelLocationImages> arrayListCustom = new ArrayList<>();
+                    ArrayList<ModelLocationImages> folderImages = new ArrayList<>();
                     ModelLocationImages data1 = new ModelLocationImages();
                     data1.setCity(city);
                     data1.setArea(area != null ? area : "");
@@ -376,7 +375,7 @@ public class AsyncTaskGetLocations extends AsyncTask<Void,Integer, Void> {
                     data1.setState(state != null ? state : "");
 
                     data1.setChecked(false);
-                    data1.setDate(cur.getString(date_added));
+                    data1.setDate(cur.getString(date_taken));
 
                     data1.setFolder(cur.getString(bucket));
                     data1.setFolderId(cur.getString(bucket_id));
@@ -385,27 +384,27 @@ public class AsyncTaskGetLocations extends AsyncTask<Void,Integer, Void> {
                     data1.setFolderPath(new File(path).getParentFile().getAbsolutePath());
                     data1.setTitle(displayName);
                     data1.setId(id);
-                    if (al_photos.getImages() != null) {
-                        Log.d("images_size", "getImages: " + al_photos.getImages().size());
-                        arrayListCustom.addAll(al_photos.getImages());
-                        arrayListCustom.add(data1);
-                        al_photos.setImages(arrayListCustom);
+                    if (folder.getImages() != null) {
+                        Log.d("images_size", "getImages: " + folder.getImages().size());
+                        folderImages.addAll(folder.getImages());
+                        folderImages.add(data1);
+                        folder.setImages(folderImages);
                     }
                     loactionImages.add(data1);
-                    LocationWiseActivity.arrayListFolders.set(folderId, al_photos);
+                    LocationWiseActivity.arrayListFolders.set(folderIndex, folder);
                 }
             } else {
-                ArrayList<ModelLocationImages> arrayListCustom = new ArrayList<>();
-                LocationWiseFolder al_photos12 = new LocationWiseFolder();
+                ArrayList<ModelLocationImages> folderImages = new ArrayList<>();
+                LocationWiseFolder newFolder = new LocationWiseFolder();
                 ModelLocationImages data1 = new ModelLocationImages();
-                al_photos12.setCity(city);
+                newFolder.setCity(city);
                 data1.setCity(city);
                 data1.setArea(area != null ? area : "");
                 data1.setCountry(country);
                 data1.setState(state != null ? state : "");
                 data1.setChecked(false);
 
-                data1.setDate(cur.getString(date_added));
+                data1.setDate(cur.getString(date_taken));
 
                 data1.setFolder(cur.getString(bucket));
                 data1.setFolderId(cur.getString(bucket_id));
@@ -413,12 +412,12 @@ public class AsyncTaskGetLocations extends AsyncTask<Void,Integer, Void> {
                 data1.setFolderPath(new File(path).getParentFile().getAbsolutePath());
                 data1.setTitle(displayName);
                 data1.setId(id);
-                arrayListCustom.add(data1);
-                al_photos12.setImages(arrayListCustom);
-                al_photos12.setChecked(false);
+                folderImages.add(data1);
+                newFolder.setImages(folderImages);
+                newFolder.setChecked(false);
                 counts = counts + 1;
-                al_photos12.setCover(path);
-                LocationWiseActivity.arrayListFolders.add(al_photos12);
+                newFolder.setCover(path);
+                LocationWiseActivity.arrayListFolders.add(newFolder);
 
             }
             scanned = new ArrayList<>(LocationWiseActivity.arrayListFolders);
