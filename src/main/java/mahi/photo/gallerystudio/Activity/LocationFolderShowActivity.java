@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -24,6 +25,8 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.EditText;
@@ -155,7 +158,7 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.dbManager = new DBLocationImage(this);
         setContentView(R.layout.location_activity);
         this.toolbar = findViewById(R.id.toolbar);
@@ -415,10 +418,9 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                 } else {
                     Intent intent2 = new Intent(this, VideoPlayViewActivity.class);
                     intent2.putExtra("medium", al_imagepath);
-                    intent2.addCategory("android.intent.category.DEFAULT");
+                    intent2.addCategory(Intent.CATEGORY_DEFAULT);
                     startActivity(intent2);
                 }
-                getPreferences(0);
                 return;
             case R.id.ivBack:
                 findViewById(R.id.ivBack).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.click_bounce));
@@ -568,8 +570,8 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                             case R.id.info:
                                 popup.dismiss();
                                 LocationFolderShowActivity.this.infod = new Dialog(LocationFolderShowActivity.this, R.style.CustomDialog);
-                                LocationFolderShowActivity.this.infod.requestWindowFeature(1);
-                                LocationFolderShowActivity.this.infod.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                LocationFolderShowActivity.this.infod.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                LocationFolderShowActivity.this.infod.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 LocationFolderShowActivity.this.infod.setContentView(R.layout.locationdialog_info);
                                 LocationFolderShowActivity.this.infod.setCanceledOnTouchOutside(true);
                                 TextView tvName = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.tvName);
@@ -751,7 +753,7 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                                 if (LocationFolderShowActivity.this.selectedImages.size() < 2) {
                                     LocationFolderShowActivity.this.position = LocationFolderShowActivity.this.positions.get(0);
                                     final Dialog dialog = new Dialog(LocationFolderShowActivity.this, R.style.CustomDialog);
-                                    dialog.requestWindowFeature(1);
+                                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                     dialog.setContentView(R.layout.gallery_dialog_rename);
                                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                                     dialog.setCanceledOnTouchOutside(true);
@@ -835,18 +837,18 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                                 }
                                 return true;
                             case R.id.share:
-                                Intent intent3 = new Intent();
-                                intent3.setAction("android.intent.action.SEND_MULTIPLE");
-                                intent3.addFlags(1);
-                                intent3.putExtra("android.intent.extra.SUBJECT", "Here are some images.");
-                                intent3.setType("image/*");
-                                ArrayList arrayList = new ArrayList();
+                                Intent shareIntent = new Intent();
+                                shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
+                                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Here are some images.");
+                                shareIntent.setType("image/*");
+                                ArrayList<Uri> uris = new ArrayList<>();
                                 for (int i2 = 0; i2 < LocationFolderShowActivity.this.selectedImages.size(); i2++) {
                                     String imgPath = ((ListItems) LocationFolderShowActivity.this.selectedImages.get(i2)).getAl_imagepath();
-                                    arrayList.add(FileProvider.getUriForFile(LocationFolderShowActivity.this, "mahi.photo.gallerystudio.provider", new File(imgPath)));
+                                    uris.add(FileProvider.getUriForFile(LocationFolderShowActivity.this, "mahi.photo.gallerystudio.provider", new File(imgPath)));
                                 }
-                                intent3.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
-                                LocationFolderShowActivity.this.startActivity(intent3);
+                                shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+                                LocationFolderShowActivity.this.startActivity(shareIntent);
                                 break;
                         }
                         return true;
@@ -1054,15 +1056,15 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
         protected void onPreExecute() {
             this.notification = new Notification.Builder(LocationFolderShowActivity.this);
             this.notify = (NotificationManager) LocationFolderShowActivity.this.getSystemService(NOTIFICATION_SERVICE);
-            if (Build.VERSION.SDK_INT >= 26) {
-                this.notificationChannel = new NotificationChannel("1", "progress", 2);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                this.notificationChannel = new NotificationChannel("1", "progress", NotificationManager.IMPORTANCE_LOW);
             }
             PendingIntent activity = PendingIntent.getActivity(LocationFolderShowActivity.this, 0, new Intent(), 0);
             this.notification.setContentIntent(activity);
             this.dialog = new Dialog(LocationFolderShowActivity.this, R.style.CustomDialog);
-            this.dialog.requestWindowFeature(1);
+            this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.dialog.setContentView(R.layout.locationprogress_dialog);
-            this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             this.dialog.setCanceledOnTouchOutside(false);
             ((LinearLayout) this.dialog.findViewById(R.id.llProgress)).setBackgroundColor(LocationFolderShowActivity.this.getResources().getColor(R.color.colorAccent));
             if (this.docs.size() == 1) {
@@ -1342,7 +1344,7 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                 this.notification.setSmallIcon(R.mipmap.ic_laucher_app);
                 this.notification.setOngoing(true);
                 this.notification.setContentText(str);
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     this.notification.setChannelId("2");
                     this.notify.createNotificationChannel(this.notificationChannel);
                 }

@@ -4,6 +4,8 @@
  */
 package mahi.photo.gallerystudio.Activity;
 
+import android.provider.MediaStore;
+
 import java.util.ArrayList;
 
 import mahi.photo.gallerystudio.Model.ListItems;
@@ -20,12 +22,12 @@ public class LocationImageviewActivity extends ImageViewScreenActivity {
                 if (item instanceof ModelContentItem) {
                     String path = item.getAl_imagepath();
                     boolean video = !path.toLowerCase().matches(".*\\.(jpg|jpeg|png|gif|webp)$");
-                    list.add(new MediaModel(item.getId(), video ? 3 : 1, 0, "", item.getMediaBucketId(), item.getMediaParent(), path));
+                    list.add(new MediaModel(item.getId(), video ? MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO : MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, 0, "", item.getMediaBucketId(), item.getMediaParent(), path));
                 }
             }
         }
         if (list.isEmpty()) {
-            list.add(new MediaModel(0, 1, 0, "", "", getIntent().getStringExtra("folder_name"), getIntent().getStringExtra("folder_path")));
+            list.add(new MediaModel(0, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, 0, "", "", getIntent().getStringExtra("folder_name"), getIntent().getStringExtra("folder_path")));
         }
         return list;
     }

@@ -222,7 +222,7 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
      */
     public static int getPix(int dp, Context context) {
         Resources r = context.getResources();
-        return (int) TypedValue.applyDimension(1, (float) dp, r.getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
     }
 
     /**
@@ -763,7 +763,7 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
      * Forwards one item id to onBackPressed; every item is still passed on to the superclass.
      */
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);

@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.Html;
 import android.util.Log;
 import android.util.SparseBooleanArray;
@@ -512,7 +513,7 @@ public class LockDataActivity extends AppCompatActivity implements lockEntryAuth
 
                 gridviewPrivate.setOnItemClickListener((parent, view, position, id) -> {
                     GlobalFun.animationPopUp(LockDataActivity.this, view);
-                    if (arrayPrivatesData.get(position).getMediaType() == 3) {
+                    if (arrayPrivatesData.get(position).getMediaType() == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) {
                         Intent intent = new Intent(LockDataActivity.this, LockShowImageActivity.class);
                         intent.putExtra("position", position);
                         startActivity(intent);

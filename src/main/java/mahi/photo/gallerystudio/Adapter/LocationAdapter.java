@@ -1,6 +1,7 @@
 package mahi.photo.gallerystudio.Adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +52,7 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
-        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (viewType == TYPE_AD) {
             viewHolder = new VHAd(inflater.inflate(R.layout.location_item_main, parent, false));
         } else {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.provider.MediaStore;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -165,7 +166,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         cv.put(MEDIA_ID, mediaModel.getId());
         String path = mediaModel.getAl_imagepath();
         // a video by its ending, as the Places screen tells them apart
-        cv.put(MEDIA_TYPE, path.endsWith(".mp4") || path.endsWith(".mkv") || path.endsWith(".wmv") || path.endsWith(".3gp") ? 3 : 1);
+        cv.put(MEDIA_TYPE, path.endsWith(".mp4") || path.endsWith(".mkv") || path.endsWith(".wmv") || path.endsWith(".3gp") ? MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO : MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
         cv.put(MEDIA_BUCKET_ID, mediaModel.getMediaBucketId());
         cv.put(MEDIA_PARENT, mediaModel.getMediaParent());
         cv.put(MEDIA_PATH, mediaModel.getAl_imagepath());
