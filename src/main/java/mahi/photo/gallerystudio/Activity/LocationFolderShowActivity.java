@@ -452,7 +452,7 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                                 mediaPath = mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_PATH));
                             }
                             if (!mediaPath.isEmpty()) {
-                                LocationFolderShowActivity.this.dbManager.deleteMediaOfCity(mediaPath);
+                                LocationFolderShowActivity.this.dbManager.deleteMediaByPath(mediaPath);
                             }
                             mediaInfo.close();
                             if (file.delete()) {
@@ -865,7 +865,7 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                         final File hidden = new File(file.getParent() + File.separator + new RandomStringGenerator(30).nextString());
                         if (GlobalFun.copyFileToOther(file.getAbsolutePath(), hidden.getAbsolutePath()) && hidden.exists()) {
                             GlobalFun.deleteFileList(this, this.selectedImages.get(i));
-                            vaultDb.addToPrivatePlace1(this.selectedImages.get(i), hidden.getAbsolutePath());
+                            vaultDb.addToPrivatePlace(this.selectedImages.get(i), hidden.getAbsolutePath());
                             vaultDb.removeFromFavorite(this.selectedImages.get(i).getId());
                             storedPath = "";
                             mediaInfo = this.dbManager.getMediaInfo(file.getAbsolutePath());
@@ -874,7 +874,7 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                                 storedPath = mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_PATH));
                             }
                             if (!storedPath.isEmpty()) {
-                                this.dbManager.deleteMediaOfCity(storedPath);
+                                this.dbManager.deleteMediaByPath(storedPath);
                             }
                             mediaInfo.close();
                             int i3 = 0;

@@ -311,7 +311,7 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
                                             media_path = "";
                                         }
                                         if (!media_path.isEmpty()) {
-                                            dbManager.deleteMediaOfCity(media_path);
+                                            dbManager.deleteMediaByPath(media_path);
                                         }
                                         LocaChangedDirectory locaChangedDirectory = new LocaChangedDirectory();
                                         locaChangedDirectory.setFolder(folderToDelete.getName());
@@ -395,7 +395,7 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
                                             media_path2 = "";
                                         }
                                         if (!media_path2.isEmpty()) {
-                                            dbManager.deleteMediaOfCity(media_path2);
+                                            dbManager.deleteMediaByPath(media_path2);
                                         }
                                     }
                                     j = j2 + 1;
@@ -457,7 +457,7 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
                                     media_path3 = "";
                                 }
                                 if (!media_path3.isEmpty()) {
-                                    dbManager.deleteMediaOfCity(media_path3);
+                                    dbManager.deleteMediaByPath(media_path3);
                                 }
                                 LocaChangedDirectory locaChangedDirectory2 = new LocaChangedDirectory();
                                 locaChangedDirectory2.setFolder(folderToDelete3.getName());
@@ -571,7 +571,7 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
                                     media_path4 = "";
                                 }
                                 if (!media_path4.isEmpty()) {
-                                    dbManager.deleteMediaOfCity(media_path4);
+                                    dbManager.deleteMediaByPath(media_path4);
                                 }
                             }
                             j3 = j5 + 1;

@@ -97,7 +97,7 @@ public class AsyncTaskGetLocations extends AsyncTask<Void,Integer, Void> {
         for (int i=0;i<list.size();i++){
             if (!paths.contains(list.get(i))){
                 if (!list.get(i).contains("hidden"))
-                dbManager.deleteMediaOfCity(list.get(i));
+                dbManager.deleteMediaByPath(list.get(i));
 
             }
         }

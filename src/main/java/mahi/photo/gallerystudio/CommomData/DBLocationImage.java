@@ -29,13 +29,13 @@ public class DBLocationImage {
         return this;
     }
 
-    public void insert(int mediaID, String mdeiaName, String mdeiaPath, String mediaSize,
+    public void insert(int mediaID, String mediaName, String mediaPath, String mediaSize,
                        String mediaFolder, String mediaFolderId, String mediaFolderPath, String mediaArea,
                        String mediaCity, String mediaState, String mediaCountry, String mediaDate, String mediaType) {
         ContentValues cv = new ContentValues();
         cv.put(DBHelperLocation.COLUMN_ID, mediaID);
-        cv.put(DBHelperLocation.COLUMN_MEDIA_NAME, mdeiaName);
-        cv.put(DBHelperLocation.COLUMN_MEDIA_PATH, mdeiaPath);
+        cv.put(DBHelperLocation.COLUMN_MEDIA_NAME, mediaName);
+        cv.put(DBHelperLocation.COLUMN_MEDIA_PATH, mediaPath);
         cv.put(DBHelperLocation.COLUMN_MEDIA_SIZE, mediaSize);
         cv.put(DBHelperLocation.COLUMN_MEDIA_FOLDER, mediaFolder);
         cv.put(DBHelperLocation.COLUMN_MEDIA_FOLDER_ID, mediaFolderId);
@@ -50,14 +50,14 @@ public class DBLocationImage {
         isChanged = true;
     }
 
-    public void update(String mdeiaName, String mdeiaPath,
+    public void update(String mediaName, String mediaPath,
                        String mediaFolder, String mediaFolderId, String mediaFolderPath, String id) {
         ContentValues cv = new ContentValues();
-        cv.put(DBHelperLocation.COLUMN_MEDIA_PATH, mdeiaPath);
+        cv.put(DBHelperLocation.COLUMN_MEDIA_PATH, mediaPath);
         cv.put(DBHelperLocation.COLUMN_MEDIA_FOLDER, mediaFolder);
         cv.put(DBHelperLocation.COLUMN_MEDIA_FOLDER_ID, mediaFolderId);
         cv.put(DBHelperLocation.COLUMN_MEDIA_FOLDER_PATH, mediaFolderPath);
-        cv.put(DBHelperLocation.COLUMN_MEDIA_NAME, mdeiaName);
+        cv.put(DBHelperLocation.COLUMN_MEDIA_NAME, mediaName);
         database.update(DBHelperLocation.TABLE_NAME, cv, DBHelperLocation.COLUMN_ID + " = ?", new String[]{id});
         isChanged = true;
     }
@@ -111,7 +111,7 @@ public class DBLocationImage {
         database.delete(DBHelperLocation.TABLE_NAME, DBHelperLocation.COLUMN_MEDIA_CITY + " = ?", new String[]{city});
     }
 
-    public void deleteMediaOfCity(String path) {
+    public void deleteMediaByPath(String path) {
         database.delete(DBHelperLocation.TABLE_NAME, DBHelperLocation.COLUMN_MEDIA_PATH + " = ?", new String[]{path});
         isChanged = true;
     }

@@ -160,7 +160,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         db.update(TABLE_HIDE, contentValues, MEDIA_ID + "=" + media_id, null);
     }
 
-    public void addToPrivatePlace1(ListItems mediaModel, String str) {
+    public void addToPrivatePlace(ListItems mediaModel, String newPath) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues cv = new ContentValues();
         cv.put(MEDIA_ID, mediaModel.getId());
@@ -170,12 +170,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         cv.put(MEDIA_BUCKET_ID, mediaModel.getMediaBucketId());
         cv.put(MEDIA_PARENT, mediaModel.getMediaParent());
         cv.put(MEDIA_PATH, mediaModel.getAl_imagepath());
-        cv.put(MEDIA_NEW_PATH, str);
+        cv.put(MEDIA_NEW_PATH, newPath);
         db.insert(TABLE_HIDE, null, cv);
         db.close();
     }
 
-    public void addToPrivatePreview(AllImageAlbum allImageAlbum, String str) {
+    public void addToPrivatePreview(AllImageAlbum allImageAlbum, String newPath) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues cv = new ContentValues();
         cv.put(MEDIA_ID, allImageAlbum.getId());
@@ -183,7 +183,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         cv.put(MEDIA_BUCKET_ID, allImageAlbum.getBucket());
         cv.put(MEDIA_PARENT, allImageAlbum.getPathOfBucket());
         cv.put(MEDIA_PATH, allImageAlbum.getPath());
-        cv.put(MEDIA_NEW_PATH, str);
+        cv.put(MEDIA_NEW_PATH, newPath);
         db.insert(TABLE_HIDE, null, cv);
         db.close();
     }

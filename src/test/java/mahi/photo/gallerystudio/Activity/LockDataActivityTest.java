@@ -110,7 +110,7 @@ public class LockDataActivityTest {
                 item.setAl_imagepath(media.getMediaPath());
                 item.setMediaBucketId(media.getMediaBucketId());
                 item.setMediaParent(media.getMediaParent());
-                dataBaseHelper.addToPrivatePlace1(item, copy.getPath());
+                dataBaseHelper.addToPrivatePlace(item, copy.getPath());
             }
         }
     }
