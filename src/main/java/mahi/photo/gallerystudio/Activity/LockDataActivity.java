@@ -156,7 +156,7 @@ public class LockDataActivity extends AppCompatActivity implements lockEntryAuth
         dEdtQue = (TextView) findViewById(R.id.edtQue);
         dTxtPass = (TextView) findViewById(R.id.txtPass);
         dInputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        String question = SharedPref.getSharedPrefData(this, "SecurityQuenew");
+        String question = SharedPref.getSharedPrefData(this, SharedPref.dSecurityQue);
         dEdtQue.setText(question);
 
         dImgArray = new ImageView[10];
@@ -195,8 +195,8 @@ public class LockDataActivity extends AppCompatActivity implements lockEntryAuth
             public void onClick(View v) {
                 Animation animBounce = AnimationUtils.loadAnimation(LockDataActivity.this.getApplicationContext(), R.anim.click_bounce);
                 dBtnDone.startAnimation(animBounce);
-                String pass = SharedPref.getSharedPrefData(LockDataActivity.this, "PinLocknew");
-                if (dEdtPass.getText().toString().equals(SharedPref.getSharedPrefData(LockDataActivity.this, "SecurityAnsnew"))) {
+                String pass = SharedPref.getSharedPrefData(LockDataActivity.this, SharedPref.dPinLock);
+                if (dEdtPass.getText().toString().equals(SharedPref.getSharedPrefData(LockDataActivity.this, SharedPref.dSecurityAns))) {
                     dTxtPass.setText("Your password is :- " + pass);
                     dEdtPass.setText("");
                 } else {

@@ -26,7 +26,7 @@ public class LockPinView extends LinearLayout {
         inflate(getContext(), R.layout.lock_pin_view, this);
         entryView = findViewById(R.id.pinEntry);
         lockKeyboardView keyboardView = findViewById(R.id.pinKeyboard);
-        keyboardView.setGpinEntryView(entryView);
+        keyboardView.setEntryView(entryView);
     }
 
     /** Checks each complete PIN against the saved one. */

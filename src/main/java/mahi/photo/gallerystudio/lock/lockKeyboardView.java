@@ -13,7 +13,7 @@ import mahi.photo.gallerystudio.R;
 
 public class lockKeyboardView extends LinearLayout {
 
-    RelativeLayout relpin0;
+    RelativeLayout relPin0;
     RelativeLayout relPin1;
     RelativeLayout relPin2;
     RelativeLayout relPin3;
@@ -22,10 +22,10 @@ public class lockKeyboardView extends LinearLayout {
     RelativeLayout relPin6;
     RelativeLayout relPin7;
     RelativeLayout relPin8;
-    RelativeLayout relPIn9;
+    RelativeLayout relPin9;
     RelativeLayout relPinDelete;
     RelativeLayout relPinDot;
-    private lockEntryView gpinEntryViewSuper;
+    private lockEntryView entryView;
 
     public lockKeyboardView(Context context) {
         super(context);
@@ -53,7 +53,7 @@ public class lockKeyboardView extends LinearLayout {
 
     private void setupButtons(View keyboardView) {
 
-        relpin0 = keyboardView.findViewById(R.id.rel0);
+        relPin0 = keyboardView.findViewById(R.id.rel0);
         relPin1 = keyboardView.findViewById(R.id.rel1);
         relPin2 = keyboardView.findViewById(R.id.rel2);
         relPin3 = keyboardView.findViewById(R.id.rel3);
@@ -62,7 +62,7 @@ public class lockKeyboardView extends LinearLayout {
         relPin6 = keyboardView.findViewById(R.id.rel6);
         relPin7 = keyboardView.findViewById(R.id.rel7);
         relPin8 = keyboardView.findViewById(R.id.rel8);
-        relPIn9 = keyboardView.findViewById(R.id.rel9);
+        relPin9 = keyboardView.findViewById(R.id.rel9);
         relPinDelete = keyboardView.findViewById(R.id.relDelete);
         relPinDot = keyboardView.findViewById(R.id.relDot);
 
@@ -70,13 +70,13 @@ public class lockKeyboardView extends LinearLayout {
 
     private void setupListeners(final Context context) {
 
-        relpin0.setOnClickListener(new OnClickListener() {
+        relPin0.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 GlobalFun.animationPopUp(lockKeyboardView.this.getContext(), v);
-                getVibrate(v);
-                setListener(lockButtonsViews.BUTTON_0);
+                vibrate(v);
+                sendKey(lockButtonsViews.BUTTON_0);
             }
         });
 
@@ -85,8 +85,8 @@ public class lockKeyboardView extends LinearLayout {
             public void onClick(View v) {
 
                 GlobalFun.animationPopUp(lockKeyboardView.this.getContext(), v);
-                getVibrate(v);
-                setListener(lockButtonsViews.BUTTON_1);
+                vibrate(v);
+                sendKey(lockButtonsViews.BUTTON_1);
             }
         });
 
@@ -95,8 +95,8 @@ public class lockKeyboardView extends LinearLayout {
             public void onClick(View v) {
 
                 GlobalFun.animationPopUp(lockKeyboardView.this.getContext(), v);
-                getVibrate(v);
-                setListener(lockButtonsViews.BUTTON_2);
+                vibrate(v);
+                sendKey(lockButtonsViews.BUTTON_2);
             }
         });
 
@@ -105,8 +105,8 @@ public class lockKeyboardView extends LinearLayout {
             public void onClick(View v) {
 
                 GlobalFun.animationPopUp(lockKeyboardView.this.getContext(), v);
-                getVibrate(v);
-                setListener(lockButtonsViews.BUTTON_3);
+                vibrate(v);
+                sendKey(lockButtonsViews.BUTTON_3);
             }
         });
 
@@ -115,8 +115,8 @@ public class lockKeyboardView extends LinearLayout {
             public void onClick(View v) {
 
                 GlobalFun.animationPopUp(lockKeyboardView.this.getContext(), v);
-                getVibrate(v);
-                setListener(lockButtonsViews.BUTTON_4);
+                vibrate(v);
+                sendKey(lockButtonsViews.BUTTON_4);
             }
         });
 
@@ -125,8 +125,8 @@ public class lockKeyboardView extends LinearLayout {
             public void onClick(View v) {
 
                 GlobalFun.animationPopUp(lockKeyboardView.this.getContext(), v);
-                getVibrate(v);
-                setListener(lockButtonsViews.BUTTON_5);
+                vibrate(v);
+                sendKey(lockButtonsViews.BUTTON_5);
             }
         });
 
@@ -135,8 +135,8 @@ public class lockKeyboardView extends LinearLayout {
             public void onClick(View v) {
 
                 GlobalFun.animationPopUp(lockKeyboardView.this.getContext(), v);
-                getVibrate(v);
-                setListener(lockButtonsViews.BUTTON_6);
+                vibrate(v);
+                sendKey(lockButtonsViews.BUTTON_6);
             }
         });
 
@@ -145,8 +145,8 @@ public class lockKeyboardView extends LinearLayout {
             public void onClick(View v) {
 
                 GlobalFun.animationPopUp(lockKeyboardView.this.getContext(), v);
-                getVibrate(v);
-                setListener(lockButtonsViews.BUTTON_7);
+                vibrate(v);
+                sendKey(lockButtonsViews.BUTTON_7);
             }
         });
 
@@ -155,18 +155,18 @@ public class lockKeyboardView extends LinearLayout {
             public void onClick(View v) {
 
                 GlobalFun.animationPopUp(lockKeyboardView.this.getContext(), v);
-                getVibrate(v);
-                setListener(lockButtonsViews.BUTTON_8);
+                vibrate(v);
+                sendKey(lockButtonsViews.BUTTON_8);
             }
         });
 
-        relPIn9.setOnClickListener(new OnClickListener() {
+        relPin9.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 GlobalFun.animationPopUp(lockKeyboardView.this.getContext(), v);
-                getVibrate(v);
-                setListener(lockButtonsViews.BUTTON_9);
+                vibrate(v);
+                sendKey(lockButtonsViews.BUTTON_9);
             }
         });
 
@@ -175,8 +175,8 @@ public class lockKeyboardView extends LinearLayout {
             public void onClick(View v) {
 
                 GlobalFun.animationPopUp(lockKeyboardView.this.getContext(), v);
-                getVibrate(v);
-                setListener(lockButtonsViews.BUTTON_DOT);
+                vibrate(v);
+                sendKey(lockButtonsViews.BUTTON_DOT);
             }
         });
 
@@ -185,15 +185,15 @@ public class lockKeyboardView extends LinearLayout {
             public void onClick(View v) {
 
                 GlobalFun.animationPopUp(lockKeyboardView.this.getContext(), v);
-                getVibrate(v);
-                setListener(lockButtonsViews.BUTTON_DELETE);
+                vibrate(v);
+                sendKey(lockButtonsViews.BUTTON_DELETE);
             }
         });
 
     }
 
-    public void getVibrate(View view) {
-        if (SharedPref.getSharedPrefData(getContext(), "Vibratenew").equals("1")) {
+    public void vibrate(View view) {
+        if (SharedPref.getSharedPrefData(getContext(), SharedPref.dVibrate).equals("1")) {
             Vibrator mgVibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
             if (mgVibrator.hasVibrator()) {
                 mgVibrator.vibrate(50);
@@ -201,12 +201,12 @@ public class lockKeyboardView extends LinearLayout {
         }
     }
 
-    public void setListener(lockButtonsViews buttonsClicked) {
+    public void sendKey(lockButtonsViews button) {
 
         try {
 
-            if (gpinEntryViewSuper != null) {
-                gpinEntryViewSuper.sendKey(buttonsClicked);
+            if (entryView != null) {
+                entryView.sendKey(button);
             }
 
         } catch (Exception e) {
@@ -216,7 +216,7 @@ public class lockKeyboardView extends LinearLayout {
 
     }
 
-    public void setGpinEntryView(lockEntryView p_GPinEntryView) {
-        this.gpinEntryViewSuper = p_GPinEntryView;
+    public void setEntryView(lockEntryView entryView) {
+        this.entryView = entryView;
     }
 }
