@@ -107,11 +107,11 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             vHItem.llCreate.setVisibility(View.GONE);
             vHItem.ivSplash.setVisibility(View.VISIBLE);
             vHItem.tvCount.setVisibility(View.VISIBLE);
-            ((PllaceHolder) vh).imgVideo.setVisibility(View.GONE);
-            if (place.isChecked==true) {
-                ((PllaceHolder) vh).llSelected.setVisibility(View.VISIBLE);
+            vHItem.imgVideo.setVisibility(View.GONE);
+            if (place.isChecked) {
+                vHItem.llSelected.setVisibility(View.VISIBLE);
             } else {
-                ((PllaceHolder) vh).llSelected.setVisibility(View.GONE);
+                vHItem.llSelected.setVisibility(View.GONE);
             }
 
             vHItem.tvFolder.setText(place.getCity());
@@ -139,8 +139,8 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             vHItem.frmAlbum.setTag(position);
             vHItem.frmAlbum.setOnClickListener(listener);
             vHItem.frmAlbum.setOnLongClickListener(longClickListener);
-            ((PllaceHolder) vh).llSelected.setTag(position);
-            ((PllaceHolder) vh).llSelected.setOnClickListener(listener);
+            vHItem.llSelected.setTag(position);
+            vHItem.llSelected.setOnClickListener(listener);
 
         }
     }
@@ -166,7 +166,7 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void filterNewData(ArrayList<ModelLocationsAlbums> arrayListLocations) {
         this.arrayListLocations = arrayListLocations;
 
-        ((Activity) context).runOnUiThread(new Runnable() {
+        context.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 notifyDataSetChanged();
@@ -175,6 +175,6 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 }

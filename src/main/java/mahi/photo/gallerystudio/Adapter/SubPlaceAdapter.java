@@ -97,7 +97,7 @@ class VHHeader extends RecyclerView.ViewHolder {
            ModelHeader headerItem = (ModelHeader) images.get(position);
            VHHeader vh = (VHHeader) holder;
             vh.txtTitle.setText(headerItem.getDate());
-            ((VHHeader) holder).tvLocate.setText(headerItem.getLocation());
+            vh.tvLocate.setText(headerItem.getLocation());
         }
         else if(holder instanceof VHItem) {
             final VHItem vHItem = (VHItem) holder;
@@ -117,7 +117,7 @@ class VHHeader extends RecyclerView.ViewHolder {
                 vHItem.imgVideo.setVisibility(View.VISIBLE);
             }
 
-            if (contentItem.isChecked()==true) {
+            if (contentItem.isChecked()) {
                 vHItem.llSelected.setVisibility(View.VISIBLE);
             } else {
                 vHItem.llSelected.setVisibility(View.GONE);
@@ -162,56 +162,56 @@ class VHHeader extends RecyclerView.ViewHolder {
     public void filterNewData(ArrayList<ListItems> arrayListImages) {
         setModels(arrayListImages);
     }
-    public void filter(ArrayList<ListItems> items1,String charText)
+    public void filter(ArrayList<ListItems> allItems,String charText)
     {
-       items = items1;
+       items = allItems;
        if(charText.isEmpty())
        {
-          setModels(items1);
+          setModels(allItems);
        }
        else {
 
-           ModelHeader model = null;
-           ArrayList<ListItems> itemsNew=new ArrayList<>();
-           for (int i = 0; i < items1.size(); i++) {
-                   if(items1.get(i) instanceof ModelContentItem) {
+           ModelHeader lastHeader = null;
+           ArrayList<ListItems> filtered=new ArrayList<>();
+           for (int i = 0; i < allItems.size(); i++) {
+                   if(allItems.get(i) instanceof ModelContentItem) {
 
-                       boolean condition = ((ModelContentItem)items1.get(i)).getAl_imagepath().toLowerCase().contains(charText.toLowerCase());
+                       boolean matches = allItems.get(i).getAl_imagepath().toLowerCase().contains(charText.toLowerCase());
                        ModelHeader modelHeader = null;
-                       if (condition) {
+                       if (matches) {
 
                            // the header for a match is the last header before it
-                           for (int j = 0; j < items1.size(); j++) {
+                           for (int j = 0; j < allItems.size(); j++) {
                                if (j < i) {
-                                   if (items1.get(j) instanceof ModelHeader) {
-                                       modelHeader = (ModelHeader) items1.get(j);
+                                   if (allItems.get(j) instanceof ModelHeader) {
+                                       modelHeader = (ModelHeader) allItems.get(j);
                                    }
                                }
                            }
-                           if (model == null) {
+                           if (lastHeader == null) {
 
-                               itemsNew.add(modelHeader);
+                               filtered.add(modelHeader);
 
                            } else {
-                               if (!(model.getDate().equals(modelHeader.getDate())))
+                               if (!(lastHeader.getDate().equals(modelHeader.getDate())))
                                {
-                                   itemsNew.add(modelHeader);
+                                   filtered.add(modelHeader);
 
                                }
 
 
                            }
 
-                           itemsNew.add(items1.get(i));
+                           filtered.add(allItems.get(i));
 
                        }
                        if (modelHeader != null)
                        {
-                           model = modelHeader;
+                           lastHeader = modelHeader;
                        }
                    }
            }
-           setModels(itemsNew);
+           setModels(filtered);
        }
 
     }
