@@ -269,13 +269,12 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
                             File folderToDelete = new File(selectedPath).getParentFile();
                             int j = 0;
                             while (true) {
-                                int j2 = j;
-                                if (j2 >= arrayListFolders.get(arrayListPositions.get(i)).getImages().size()) {
+                                if (j >= arrayListFolders.get(arrayListPositions.get(i)).getImages().size()) {
                                     break;
 
 
                                 } else {
-                                    String path = ((ModelLocationImages) arrayListFolders.get(arrayListPositions.get(i)).getImages().get(j2)).getPath();
+                                    String path = ((ModelLocationImages) arrayListFolders.get(arrayListPositions.get(i)).getImages().get(j)).getPath();
                                     folderToDelete = new File(path).getParentFile();
                                     String bucket_id = "";
                                     // Videos are recognised only by these four extensions;
@@ -398,7 +397,7 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
                                             dbManager.deleteMediaByPath(media_path2);
                                         }
                                     }
-                                    j = j2 + 1;
+                                    j++;
                                 }
                             }
                             if (deleteCount == arrayListFolders.get(arrayListPositions.get(i)).getImages().size()) {
@@ -417,12 +416,11 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
                         int j3 = 0;
                         int deleteCount2 = 0;
                         while (true) {
-                            int j4 = j3;
-                            if (j4 >= arrayListFolders.get(position).getImages().size()) {
+                            if (j3 >= arrayListFolders.get(position).getImages().size()) {
                                 break;
 
                             }
-                            String path2 = ((ModelLocationImages) arrayListFolders.get(position).getImages().get(j4)).getPath();
+                            String path2 = ((ModelLocationImages) arrayListFolders.get(position).getImages().get(j3)).getPath();
                             folderToDelete2 = new File(path2).getParentFile();
                             String bucket_id2 = "";
                             if (path2.endsWith(".mp4") || path2.endsWith(".mkv") || path2.endsWith(".wmv") || path2.endsWith(".3gp")) {
@@ -441,15 +439,9 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
                                 }
                             }
                             File fileToDelete2 = new File(path2);
-                            // Copies of the loop values used in the steps below; j5 carries the
-                            // index, so the next pass starts at j5 + 1.
-                            String folderId = bucket_id2;
-                            int j5 = j4;
-                            String path3 = path2;
-                            File folderToDelete3 = folderToDelete2;
                             if (fileToDelete2.delete()) {
                                 String media_path3;
-                                Cursor cursor3 = dbManager.getMediaInfo(path3);
+                                Cursor cursor3 = dbManager.getMediaInfo(path2);
                                 if (cursor3.getCount() > 0) {
                                     cursor3.moveToFirst();
                                     media_path3 = cursor3.getString(cursor3.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_PATH));
@@ -460,31 +452,31 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
                                     dbManager.deleteMediaByPath(media_path3);
                                 }
                                 LocaChangedDirectory locaChangedDirectory2 = new LocaChangedDirectory();
-                                locaChangedDirectory2.setFolder(folderToDelete3.getName());
+                                locaChangedDirectory2.setFolder(folderToDelete2.getName());
                                 try {
-                                    if (path3.endsWith(".mp4") || path3.endsWith(".mkv") || path3.endsWith(".wmv") || path3.endsWith(".3gp")) {
-                                        storageUtils.deleteData("vid", path3);
+                                    if (path2.endsWith(".mp4") || path2.endsWith(".mkv") || path2.endsWith(".wmv") || path2.endsWith(".3gp")) {
+                                        storageUtils.deleteData("vid", path2);
                                         String gsonPrefs = PreferenceManager.getDefaultSharedPreferences(LocationWiseActivity.this).getString("vcdir", null);
                                         directories = (ArrayList) new Gson().fromJson(gsonPrefs, new TypeToken<ArrayList<LocaChangedDirectory>>() {
                                         }.getType());
                                         if (directories == null) {
                                             directories = new ArrayList<>();
                                         }
-                                        locaChangedDirectory2.setFolderId(folderId);
+                                        locaChangedDirectory2.setFolderId(bucket_id2);
                                         locaChangedDirectory2.setExisted(true);
                                         directories.add(locaChangedDirectory2);
                                         String gsonData = new Gson().toJson(directories);
                                         prefsEditor.putString("vcdir", gsonData);
                                         prefsEditor.apply();
                                     } else {
-                                        storageUtils.deleteData("img", path3);
+                                        storageUtils.deleteData("img", path2);
                                         String gsonPrefs2 = PreferenceManager.getDefaultSharedPreferences(LocationWiseActivity.this).getString("icdir", null);
                                         directories = (ArrayList) new Gson().fromJson(gsonPrefs2, new TypeToken<ArrayList<LocaChangedDirectory>>() {
                                         }.getType());
                                         if (directories == null) {
                                             directories = new ArrayList<>();
                                         }
-                                        locaChangedDirectory2.setFolderId(folderId);
+                                        locaChangedDirectory2.setFolderId(bucket_id2);
                                         locaChangedDirectory2.setExisted(true);
                                         directories.add(locaChangedDirectory2);
                                         String gsonData2 = new Gson().toJson(directories);
@@ -509,7 +501,7 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
 
                                     }
                                     if (AsyncTaskGetPhotoAndVideo.arrayListdatess.get(x2) instanceof ModelContentItem) {
-                                        if (AsyncTaskGetPhotoAndVideo.arrayListdatess.get(x2).getAl_imagepath().equals(path3)) {
+                                        if (AsyncTaskGetPhotoAndVideo.arrayListdatess.get(x2).getAl_imagepath().equals(path2)) {
                                             // An item directly after a header and directly before
                                             // an ad is removed together with both; for example
                                             // [H1, item, ad, H2] becomes [H2]. Any other case
@@ -563,7 +555,7 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
                                 // As in the multi-folder path, a file that could not be deleted
                                 // still loses its location record.
                                 String media_path4;
-                                Cursor cursor4 = dbManager.getMediaInfo(path3);
+                                Cursor cursor4 = dbManager.getMediaInfo(path2);
                                 if (cursor4.getCount() > 0) {
                                     cursor4.moveToFirst();
                                     media_path4 = cursor4.getString(cursor4.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_PATH));
@@ -574,7 +566,7 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
                                     dbManager.deleteMediaByPath(media_path4);
                                 }
                             }
-                            j3 = j5 + 1;
+                            j3++;
 
                         }
                         // The folder leaves the list, and success is shown, only when every one of
