@@ -1302,48 +1302,45 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
         }
 
         protected void onProgressUpdate(String... strArr) {
-            boolean z = false;
-            long parseLong = Long.parseLong(strArr[0]);
-            int i = (int) parseLong;
-            int parseInt = Integer.parseInt(strArr[2]);
-            int i2 = (this.count * 100) / parseInt;
-            String str = strArr[3];
-            Long.parseLong(strArr[4]);
-            String str2 = strArr[5];
-            String str3 = strArr[6];
+            boolean firstUpdate = false;
+            long filePercent = Long.parseLong(strArr[0]);
+            int fileProgress = (int) filePercent;
+            int fileCount = Integer.parseInt(strArr[2]);
+            int totalPercent = (this.count * 100) / fileCount;
+            String fileName = strArr[3];
+            String fromPath = strArr[5];
+            String toPath = strArr[6];
             String formatFileSize = Formatter.formatFileSize(LocationFolderShowActivity.this, Long.parseLong(strArr[4]));
             if (TextUtils.isEmpty(this.tempName)) {
-                this.tempName = str;
-                z = true;
-            } else {
-                str.equals(this.tempName);
+                this.tempName = fileName;
+                firstUpdate = true;
             }
-            this.name.setText(str);
-            this.totFiles.setText("" + parseInt);
+            this.name.setText(fileName);
+            this.totFiles.setText("" + fileCount);
             this.totSize.setText(formatFileSize);
-            this.from.setText(str2);
-            this.to.setText(str3);
-            this.curFile.setText(str);
-            this.curProg.setText(parseLong + "%");
-            this.totFile.setText(this.count + "/" + parseInt);
-            this.current.setProgress(i);
-            if (parseInt > 1) {
-                this.total.setProgress(i2);
-                this.totProg.setText(i2 + "%");
+            this.from.setText(fromPath);
+            this.to.setText(toPath);
+            this.curFile.setText(fileName);
+            this.curProg.setText(filePercent + "%");
+            this.totFile.setText(this.count + "/" + fileCount);
+            this.current.setProgress(fileProgress);
+            if (fileCount > 1) {
+                this.total.setProgress(totalPercent);
+                this.totProg.setText(totalPercent + "%");
             } else {
-                this.total.setProgress(i);
-                this.totProg.setText(i + "%");
+                this.total.setProgress(fileProgress);
+                this.totProg.setText(fileProgress + "%");
             }
             if (this.deleteAfter) {
-                this.notification.setContentTitle("Moving " + parseInt + " Files");
+                this.notification.setContentTitle("Moving " + fileCount + " Files");
             } else {
-                this.notification.setContentTitle("Copying " + str + "   Total " + parseInt + " Files");
+                this.notification.setContentTitle("Copying " + fileName + "   Total " + fileCount + " Files");
             }
-            if (z) {
+            if (firstUpdate) {
                 this.notification.setAutoCancel(false);
                 this.notification.setSmallIcon(R.mipmap.ic_laucher_app);
                 this.notification.setOngoing(true);
-                this.notification.setContentText(str);
+                this.notification.setContentText(fileName);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     this.notification.setChannelId("2");
                     this.notify.createNotificationChannel(this.notificationChannel);
