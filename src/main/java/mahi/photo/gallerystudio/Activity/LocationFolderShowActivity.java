@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -24,6 +25,8 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.EditText;
@@ -59,7 +62,6 @@ import java.lang.reflect.Type;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.Objects;
 
 import mahi.photo.gallerystudio.Adapter.SubPlaceAdapter;
 import mahi.photo.gallerystudio.CommomData.AdsConfig;
@@ -156,7 +158,7 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.dbManager = new DBLocationImage(this);
         setContentView(R.layout.location_activity);
         this.toolbar = findViewById(R.id.toolbar);
@@ -206,150 +208,147 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
         new AsyncTaskLoadImages(this.city).execute(new Void[0]);
     }
 
-    public void generateItems(ArrayList<ModelLocationImages> arrayList) {
+    public void generateItems(ArrayList<ModelLocationImages> media) {
         items = new ArrayList();
         this.counts = 0;
-        String str = "000";
         String date;
-        String str2;
-        ModelHeader folderName2;
-        ModelHeader folderName3;
-        ModelContentItem mediaBucketId;
-        ModelContentItem modelContentItem;
-        if (arrayList.size() > 0) {
+        String day;
+        ModelHeader header;
+        ModelContentItem contentItem;
+        if (media.size() > 0) {
 
-            boolean z = false;
-            int i = 0;
-            int i3 = 0;
-            while (i3 < arrayList.size()) {
-                ModelLocationImages modelLocationImages = (ModelLocationImages) arrayList.get(i3);
-                if (i3 != 0) {
-                    date = arrayList.get(i3).getDate();
+            boolean sameDay = false;
+            int headerIndex = 0;
+            int index = 0;
+            while (index < media.size()) {
+                ModelLocationImages modelLocationImages = media.get(index);
+                if (index != 0) {
+                    date = media.get(index).getDate();
                     if (date.length() < 13) {
-                        date = date + str;
+                        date = date + "000";
                     }
-                    str2 = AsyncTaskGetPhotoAndVideo.getDate(Long.parseLong(date), "dd MMM yy");
+                    day = AsyncTaskGetPhotoAndVideo.getDate(Long.parseLong(date), "dd MMM yy");
                     // look for an existing header of the same day
-                    int i4 = 0;
+                    int j = 0;
                     while (true) {
-                        if (i4 >= items.size()) {
+                        if (j >= items.size()) {
                             break;
-                        } else if (!(items.get(i4) instanceof ModelHeader)) {
-                            i4++;
-                        } else if (((ModelHeader) items.get(i4)).getDate().startsWith(str2)) {
-                            i = i4;
-                            z = true;
+                        } else if (!(items.get(j) instanceof ModelHeader)) {
+                            j++;
+                        } else if (((ModelHeader) items.get(j)).getDate().startsWith(day)) {
+                            headerIndex = j;
+                            sameDay = true;
                             break;
                         } else {
-                            z = false;
-                            i4++;
+                            sameDay = false;
+                            j++;
                         }
                     }
-                    if (z) {
-                        modelContentItem = new ModelContentItem();
-                        modelContentItem.setTitle(modelLocationImages.getTitle());
-                        modelContentItem.setSize(String.valueOf(new File(modelLocationImages.getPath()).length()));
-                        modelContentItem.setLast_modified(modelLocationImages.getDate());
-                        modelContentItem.setChecked(false);
-                        modelContentItem.setAl_imagepath(modelLocationImages.getPath());
-                        modelContentItem.setMediaBucketId(modelLocationImages.getFolderId());
-                        modelContentItem.setMediaParent(modelLocationImages.getFolderPath());
-                        modelContentItem.setId(modelLocationImages.getId());
-                        modelContentItem.setTakenMilli(modelLocationImages.getTakenMilli());
-                        items.add(i + 1, modelContentItem);
+                    if (sameDay) {
+                        contentItem = new ModelContentItem();
+                        contentItem.setTitle(modelLocationImages.getTitle());
+                        contentItem.setSize(String.valueOf(new File(modelLocationImages.getPath()).length()));
+                        contentItem.setLast_modified(modelLocationImages.getDate());
+                        contentItem.setChecked(false);
+                        contentItem.setAl_imagepath(modelLocationImages.getPath());
+                        contentItem.setMediaBucketId(modelLocationImages.getFolderId());
+                        contentItem.setMediaParent(modelLocationImages.getFolderPath());
+                        contentItem.setId(modelLocationImages.getId());
+                        contentItem.setTakenMilli(modelLocationImages.getTakenMilli());
+                        items.add(headerIndex + 1, contentItem);
                         this.counts += 1;
                     } else {
-                        folderName2 = new ModelHeader();
+                        header = new ModelHeader();
                         if (modelLocationImages.getArea().isEmpty()) {
                             if (modelLocationImages.getState().isEmpty()) {
                                 if (modelLocationImages.getCity().equals(modelLocationImages.getCountry())) {
-                                    folderName2.setDate(str2 + " " + modelLocationImages.getCountry());
+                                    header.setDate(day + " " + modelLocationImages.getCountry());
                                 } else {
-                                    folderName2.setDate(str2 + " " + modelLocationImages.getCity() + "," + modelLocationImages.getCountry());
+                                    header.setDate(day + " " + modelLocationImages.getCity() + "," + modelLocationImages.getCountry());
                                 }
                             } else if (modelLocationImages.getCity().equals(modelLocationImages.getState())) {
-                                folderName2.setDate(str2 + " " + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
+                                header.setDate(day + " " + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
                             } else {
-                                folderName2.setDate(str2 + " " + modelLocationImages.getCity() + "," + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
+                                header.setDate(day + " " + modelLocationImages.getCity() + "," + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
                             }
                         } else if (!modelLocationImages.getState().isEmpty() && modelLocationImages.getCity().equals(modelLocationImages.getState())) {
                             if (modelLocationImages.getArea().isEmpty()) {
-                                folderName2.setDate(str2 + " " + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
+                                header.setDate(day + " " + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
                             } else {
-                                folderName2.setDate(str2 + " " + modelLocationImages.getArea() + "," + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
+                                header.setDate(day + " " + modelLocationImages.getArea() + "," + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
                             }
                         } else if (modelLocationImages.getCity().equals(modelLocationImages.getCountry())) {
                             if (modelLocationImages.getArea().isEmpty()) {
-                                folderName2.setDate(str2 + " " + modelLocationImages.getCountry());
+                                header.setDate(day + " " + modelLocationImages.getCountry());
                             } else {
-                                folderName2.setDate(str2 + " " + modelLocationImages.getArea() + "," + modelLocationImages.getCountry());
+                                header.setDate(day + " " + modelLocationImages.getArea() + "," + modelLocationImages.getCountry());
                             }
                         } else {
-                            folderName2.setDate(str2 + " " + modelLocationImages.getArea() + "," + modelLocationImages.getCity() + "," + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
+                            header.setDate(day + " " + modelLocationImages.getArea() + "," + modelLocationImages.getCity() + "," + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
                         }
-                        items.add(folderName2);
-                        mediaBucketId = new ModelContentItem();
-                        mediaBucketId.setTitle(modelLocationImages.getTitle());
-                        mediaBucketId.setSize(String.valueOf(new File(modelLocationImages.getPath()).length()));
-                        mediaBucketId.setLast_modified(modelLocationImages.getDate());
-                        mediaBucketId.setChecked(false);
-                        mediaBucketId.setAl_imagepath(modelLocationImages.getPath());
-                        mediaBucketId.setMediaBucketId(modelLocationImages.getFolderId());
-                        mediaBucketId.setMediaParent(modelLocationImages.getFolderPath());
-                        mediaBucketId.setId(modelLocationImages.getId());
-                        mediaBucketId.setTakenMilli(modelLocationImages.getTakenMilli());
-                        items.add(mediaBucketId);
+                        items.add(header);
+                        contentItem = new ModelContentItem();
+                        contentItem.setTitle(modelLocationImages.getTitle());
+                        contentItem.setSize(String.valueOf(new File(modelLocationImages.getPath()).length()));
+                        contentItem.setLast_modified(modelLocationImages.getDate());
+                        contentItem.setChecked(false);
+                        contentItem.setAl_imagepath(modelLocationImages.getPath());
+                        contentItem.setMediaBucketId(modelLocationImages.getFolderId());
+                        contentItem.setMediaParent(modelLocationImages.getFolderPath());
+                        contentItem.setId(modelLocationImages.getId());
+                        contentItem.setTakenMilli(modelLocationImages.getTakenMilli());
+                        items.add(contentItem);
                         this.counts += 1;
                     }
                 } else {
-                    date = arrayList.get(i3).getDate();
+                    date = media.get(index).getDate();
                     if (date.length() < 13) {
-                        date = date + str;
+                        date = date + "000";
                     }
-                    String date2 = AsyncTaskGetPhotoAndVideo.getDate(Long.parseLong(date), "dd MMM yy");
-                    folderName3 = new ModelHeader();
+                    day = AsyncTaskGetPhotoAndVideo.getDate(Long.parseLong(date), "dd MMM yy");
+                    header = new ModelHeader();
                     if (modelLocationImages.getArea().isEmpty()) {
                         if (modelLocationImages.getState().isEmpty()) {
                             if (modelLocationImages.getCity().equals(modelLocationImages.getCountry())) {
-                                folderName3.setDate(date2 + " " + modelLocationImages.getCountry());
+                                header.setDate(day + " " + modelLocationImages.getCountry());
                             } else {
-                                folderName3.setDate(date2 + " " + modelLocationImages.getCity() + "," + modelLocationImages.getCountry());
+                                header.setDate(day + " " + modelLocationImages.getCity() + "," + modelLocationImages.getCountry());
                             }
                         } else if (modelLocationImages.getCity().equals(modelLocationImages.getState())) {
-                            folderName3.setDate(date2 + " " + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
+                            header.setDate(day + " " + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
                         } else {
-                            folderName3.setDate(date2 + " " + modelLocationImages.getCity() + "," + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
+                            header.setDate(day + " " + modelLocationImages.getCity() + "," + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
                         }
                     } else if (!modelLocationImages.getState().isEmpty() && modelLocationImages.getCity().equals(modelLocationImages.getState())) {
                         if (modelLocationImages.getArea().isEmpty()) {
-                            folderName3.setDate(date2 + " " + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
+                            header.setDate(day + " " + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
                         } else {
-                            folderName3.setDate(date2 + " " + modelLocationImages.getArea() + "," + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
+                            header.setDate(day + " " + modelLocationImages.getArea() + "," + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
                         }
                     } else if (modelLocationImages.getCity().equals(modelLocationImages.getCountry())) {
                         if (modelLocationImages.getArea().isEmpty()) {
-                            folderName3.setDate(date2 + " " + modelLocationImages.getCountry());
+                            header.setDate(day + " " + modelLocationImages.getCountry());
                         } else {
-                            folderName3.setDate(date2 + " " + modelLocationImages.getArea() + "," + modelLocationImages.getCountry());
+                            header.setDate(day + " " + modelLocationImages.getArea() + "," + modelLocationImages.getCountry());
                         }
                     } else {
-                        folderName3.setDate(date2 + " " + modelLocationImages.getArea() + "," + modelLocationImages.getCity() + "," + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
+                        header.setDate(day + " " + modelLocationImages.getArea() + "," + modelLocationImages.getCity() + "," + modelLocationImages.getState() + "," + modelLocationImages.getCountry());
                     }
-                    items.add(folderName3);
-                    mediaBucketId = new ModelContentItem();
-                    mediaBucketId.setTitle(modelLocationImages.getTitle());
-                    mediaBucketId.setSize(String.valueOf(new File(modelLocationImages.getPath()).length()));
-                    mediaBucketId.setLast_modified(modelLocationImages.getDate());
-                    mediaBucketId.setChecked(false);
-                    mediaBucketId.setAl_imagepath(modelLocationImages.getPath());
-                    mediaBucketId.setMediaBucketId(modelLocationImages.getFolderId());
-                    mediaBucketId.setMediaParent(modelLocationImages.getFolderPath());
-                    mediaBucketId.setId(modelLocationImages.getId());
-                    mediaBucketId.setTakenMilli(modelLocationImages.getTakenMilli());
-                    items.add(mediaBucketId);
+                    items.add(header);
+                    contentItem = new ModelContentItem();
+                    contentItem.setTitle(modelLocationImages.getTitle());
+                    contentItem.setSize(String.valueOf(new File(modelLocationImages.getPath()).length()));
+                    contentItem.setLast_modified(modelLocationImages.getDate());
+                    contentItem.setChecked(false);
+                    contentItem.setAl_imagepath(modelLocationImages.getPath());
+                    contentItem.setMediaBucketId(modelLocationImages.getFolderId());
+                    contentItem.setMediaParent(modelLocationImages.getFolderPath());
+                    contentItem.setId(modelLocationImages.getId());
+                    contentItem.setTakenMilli(modelLocationImages.getTakenMilli());
+                    items.add(contentItem);
                     this.counts++;
                 }
-                i3++;
+                index++;
             }
         }
     }
@@ -393,8 +392,8 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
     public void onClick(final View view) {
         int intValue;
         Cursor mediaInfo;
-        String mediaPath1;
-        DataBaseHelper dbManager;
+        String storedPath;
+        DataBaseHelper vaultDb;
         switch (view.getId()) {
             case R.id.frmAlbum:
                 intValue = ((Integer) view.getTag()).intValue();
@@ -419,10 +418,9 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                 } else {
                     Intent intent2 = new Intent(this, VideoPlayViewActivity.class);
                     intent2.putExtra("medium", al_imagepath);
-                    intent2.addCategory("android.intent.category.DEFAULT");
+                    intent2.addCategory(Intent.CATEGORY_DEFAULT);
                     startActivity(intent2);
                 }
-                getPreferences(0);
                 return;
             case R.id.ivBack:
                 findViewById(R.id.ivBack).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.click_bounce));
@@ -436,9 +434,9 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                 builder.setTitle("Delete");
                 builder.setMessage("Are you sure you want to delete?");
                 builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        for (int i2 = 0; i2 < LocationFolderShowActivity.this.selectedImages.size(); i2++) {
-                            String al_imagepath = ((ListItems) LocationFolderShowActivity.this.selectedImages.get(i2)).getAl_imagepath();
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        for (int i = 0; i < LocationFolderShowActivity.this.selectedImages.size(); i++) {
+                            String al_imagepath = LocationFolderShowActivity.this.selectedImages.get(i).getAl_imagepath();
                             File file = new File(al_imagepath);
                             File parentFile = file.getParentFile();
                             String bucketId;
@@ -454,19 +452,17 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                                 mediaPath = mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_PATH));
                             }
                             if (!mediaPath.isEmpty()) {
-                                LocationFolderShowActivity.this.dbManager.deleteMediaOfCity(mediaPath);
+                                LocationFolderShowActivity.this.dbManager.deleteMediaByPath(mediaPath);
                             }
                             mediaInfo.close();
                             if (file.delete()) {
-                                LocationFolderShowActivity.this.positions.get(i2).intValue();
                                 LocaChangedDirectory locaChangedDirectory = new LocaChangedDirectory();
                                 locaChangedDirectory.setFolder(parentFile.getName());
                                 try {
                                     if (al_imagepath.endsWith(".mp4") || al_imagepath.endsWith(".mkv") || al_imagepath.endsWith(".wmv") || al_imagepath.endsWith(".3gp")) {
                                         LocationFolderShowActivity.this.storageUtils.deleteData("vid", al_imagepath);
-                                        LocationFolderShowActivity locationFolderShowActivity = LocationFolderShowActivity.this;
-                                        String string = PreferenceManager.getDefaultSharedPreferences(locationFolderShowActivity).getString("vcdir", null);
-                                        LocationFolderShowActivity.this.directories = (ArrayList) new Gson().fromJson(string, new TypeToken<ArrayList<LocaChangedDirectory>>() {
+                                        String stored = PreferenceManager.getDefaultSharedPreferences(LocationFolderShowActivity.this).getString("vcdir", null);
+                                        LocationFolderShowActivity.this.directories = new Gson().fromJson(stored, new TypeToken<ArrayList<LocaChangedDirectory>>() {
                                         }.getType());
                                         if (LocationFolderShowActivity.this.directories == null) {
                                             LocationFolderShowActivity.this.directories = new ArrayList<>();
@@ -474,14 +470,12 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                                         locaChangedDirectory.setFolderId(bucketId);
                                         locaChangedDirectory.setExisted(true);
                                         LocationFolderShowActivity.this.directories.add(locaChangedDirectory);
-                                        String json = new Gson().toJson(LocationFolderShowActivity.this.directories);
-                                        LocationFolderShowActivity.this.prefsEditor.putString("vcdir", json);
+                                        LocationFolderShowActivity.this.prefsEditor.putString("vcdir", new Gson().toJson(LocationFolderShowActivity.this.directories));
                                         LocationFolderShowActivity.this.prefsEditor.apply();
                                     } else {
                                         LocationFolderShowActivity.this.storageUtils.deleteData("img", al_imagepath);
-                                        LocationFolderShowActivity locationFolderShowActivity2 = LocationFolderShowActivity.this;
-                                        String string2 = PreferenceManager.getDefaultSharedPreferences(locationFolderShowActivity2).getString("icdir", (String) null);
-                                        LocationFolderShowActivity.this.directories = (ArrayList) new Gson().fromJson(string2, new TypeToken<ArrayList<LocaChangedDirectory>>() {
+                                        String stored = PreferenceManager.getDefaultSharedPreferences(LocationFolderShowActivity.this).getString("icdir", null);
+                                        LocationFolderShowActivity.this.directories = new Gson().fromJson(stored, new TypeToken<ArrayList<LocaChangedDirectory>>() {
                                         }.getType());
                                         if (LocationFolderShowActivity.this.directories == null) {
                                             LocationFolderShowActivity.this.directories = new ArrayList<>();
@@ -489,46 +483,45 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                                         locaChangedDirectory.setFolderId(bucketId);
                                         locaChangedDirectory.setExisted(true);
                                         LocationFolderShowActivity.this.directories.add(locaChangedDirectory);
-                                        String json2 = new Gson().toJson(LocationFolderShowActivity.this.directories);
-                                        LocationFolderShowActivity.this.prefsEditor.putString("icdir", json2);
+                                        LocationFolderShowActivity.this.prefsEditor.putString("icdir", new Gson().toJson(LocationFolderShowActivity.this.directories));
                                         LocationFolderShowActivity.this.prefsEditor.apply();
                                     }
                                 } catch (Exception e) {
                                     Log.d("delete", e.toString());
                                 }
-                                int i3 = 0;
+                                int k = 0;
                                 while (true) {
-                                    if (i3 >= LocationFolderShowActivity.items.size()) {
+                                    if (k >= LocationFolderShowActivity.items.size()) {
                                         break;
-                                    } else if ((LocationFolderShowActivity.items.get(i3) instanceof ModelContentItem) && ((ModelContentItem) LocationFolderShowActivity.items.get(i3)).getAl_imagepath().equals(al_imagepath)) {
+                                    } else if ((LocationFolderShowActivity.items.get(k) instanceof ModelContentItem) && LocationFolderShowActivity.items.get(k).getAl_imagepath().equals(al_imagepath)) {
                                         // drop the day header too when this was its only item
-                                        if ((LocationFolderShowActivity.items.get(i3 - 1) instanceof ModelHeader) && i3 + 1 < LocationFolderShowActivity.items.size() && (LocationFolderShowActivity.items.get(i3 + 1) instanceof ModelHeader)) {
-                                            ArrayList arrayList2 = new ArrayList();
-                                            arrayList2.add(LocationFolderShowActivity.items.get(i3 - 1));
-                                            arrayList2.add(LocationFolderShowActivity.items.get(i3));
-                                            LocationFolderShowActivity.items.removeAll(arrayList2);
-                                        } else if (!(LocationFolderShowActivity.items.get(i3 - 1) instanceof ModelHeader) || i3 != LocationFolderShowActivity.items.size() - 1) {
-                                            LocationFolderShowActivity.items.remove(i3);
+                                        if ((LocationFolderShowActivity.items.get(k - 1) instanceof ModelHeader) && k + 1 < LocationFolderShowActivity.items.size() && (LocationFolderShowActivity.items.get(k + 1) instanceof ModelHeader)) {
+                                            ArrayList headerAndItem = new ArrayList();
+                                            headerAndItem.add(LocationFolderShowActivity.items.get(k - 1));
+                                            headerAndItem.add(LocationFolderShowActivity.items.get(k));
+                                            LocationFolderShowActivity.items.removeAll(headerAndItem);
+                                        } else if (!(LocationFolderShowActivity.items.get(k - 1) instanceof ModelHeader) || k != LocationFolderShowActivity.items.size() - 1) {
+                                            LocationFolderShowActivity.items.remove(k);
                                         } else {
-                                            ArrayList arrayList3 = new ArrayList();
-                                            arrayList3.add(LocationFolderShowActivity.items.get(i3 - 1));
-                                            arrayList3.add(LocationFolderShowActivity.items.get(i3));
-                                            LocationFolderShowActivity.items.removeAll(arrayList3);
+                                            ArrayList headerAndItem = new ArrayList();
+                                            headerAndItem.add(LocationFolderShowActivity.items.get(k - 1));
+                                            headerAndItem.add(LocationFolderShowActivity.items.get(k));
+                                            LocationFolderShowActivity.items.removeAll(headerAndItem);
                                         }
                                         break;
                                     } else {
-                                        i3++;
+                                        k++;
                                     }
                                 }
-                                for (int i4 = 0; i4 < AsyncTaskGetPhotoAndVideo.arrayListdatess.size(); i4++) {
-                                    if ((AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i4) instanceof ModelContentItem) && AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i4).getAl_imagepath().equals(al_imagepath)) {
-                                        if ((AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i4 - 1) instanceof ModelHeader) && i4 + 1 < AsyncTaskGetPhotoAndVideo.arrayListdatess.size() && (AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i4 + 1) instanceof ModelHeader)) {
-                                            ArrayList arrayList4 = new ArrayList();
-                                            arrayList4.add(AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i4 - 1));
-                                            arrayList4.add(AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i4));
-                                            AsyncTaskGetPhotoAndVideo.arrayListdatess.removeAll(arrayList4);
+                                for (int j = 0; j < AsyncTaskGetPhotoAndVideo.arrayListdatess.size(); j++) {
+                                    if ((AsyncTaskGetPhotoAndVideo.arrayListdatess.get(j) instanceof ModelContentItem) && AsyncTaskGetPhotoAndVideo.arrayListdatess.get(j).getAl_imagepath().equals(al_imagepath)) {
+                                        if ((AsyncTaskGetPhotoAndVideo.arrayListdatess.get(j - 1) instanceof ModelHeader) && j + 1 < AsyncTaskGetPhotoAndVideo.arrayListdatess.size() && (AsyncTaskGetPhotoAndVideo.arrayListdatess.get(j + 1) instanceof ModelHeader)) {
+                                            ArrayList headerAndItem = new ArrayList();
+                                            headerAndItem.add(AsyncTaskGetPhotoAndVideo.arrayListdatess.get(j - 1));
+                                            headerAndItem.add(AsyncTaskGetPhotoAndVideo.arrayListdatess.get(j));
+                                            AsyncTaskGetPhotoAndVideo.arrayListdatess.removeAll(headerAndItem);
                                         } else {
-                                            AsyncTaskGetPhotoAndVideo.arrayListdatess.remove(i4);
+                                            AsyncTaskGetPhotoAndVideo.arrayListdatess.remove(j);
                                         }
                                         break;
                                     }
@@ -577,76 +570,75 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                             case R.id.info:
                                 popup.dismiss();
                                 LocationFolderShowActivity.this.infod = new Dialog(LocationFolderShowActivity.this, R.style.CustomDialog);
-                                LocationFolderShowActivity.this.infod.requestWindowFeature(1);
-                                LocationFolderShowActivity.this.infod.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                LocationFolderShowActivity.this.infod.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                LocationFolderShowActivity.this.infod.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 LocationFolderShowActivity.this.infod.setContentView(R.layout.locationdialog_info);
                                 LocationFolderShowActivity.this.infod.setCanceledOnTouchOutside(true);
-                                TextView textView = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.tvName);
-                                TextView textView2 = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.lblPath);
-                                TextView textView3 = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.tvPath);
-                                TextView textView4 = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.tvSize);
-                                TextView textView5 = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.tvFiles);
-                                TextView textView6 = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.lblModified);
-                                TextView textView7 = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.lblFiles);
-                                TextView textView8 = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.lblName);
-                                TextView textView9 = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.tvModified);
-                                TextView textView10 = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.btnOk);
+                                TextView tvName = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.tvName);
+                                TextView lblPath = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.lblPath);
+                                TextView tvPath = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.tvPath);
+                                TextView tvSize = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.tvSize);
+                                TextView tvFiles = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.tvFiles);
+                                TextView lblModified = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.lblModified);
+                                TextView lblFiles = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.lblFiles);
+                                TextView lblName = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.lblName);
+                                TextView tvModified = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.tvModified);
+                                TextView btnOk = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.btnOk);
                                 if (LocationFolderShowActivity.this.selectedImages.size() > 1) {
-                                    textView2.setVisibility(View.GONE);
-                                    textView3.setVisibility(View.GONE);
-                                    textView9.setVisibility(View.GONE);
-                                    textView6.setVisibility(View.GONE);
+                                    lblPath.setVisibility(View.GONE);
+                                    tvPath.setVisibility(View.GONE);
+                                    tvModified.setVisibility(View.GONE);
+                                    lblModified.setVisibility(View.GONE);
                                     long total = 0L;
                                     int i = 0;
                                     while (true) {
                                         if (i >= LocationFolderShowActivity.this.selectedImages.size()) {
                                             break;
                                         }
-                                        total += Long.parseLong(((ListItems) LocationFolderShowActivity.this.selectedImages.get(i)).getSize());
+                                        total += Long.parseLong(LocationFolderShowActivity.this.selectedImages.get(i).getSize());
                                         i++;
                                     }
-                                    textView8.setText("Total item selected");
-                                    textView.setText(LocationFolderShowActivity.this.selectedImages.size() + "");
-                                    textView4.setText(Formatter.formatFileSize(LocationFolderShowActivity.this, total));
-                                    textView7.setVisibility(View.GONE);
-                                    textView5.setVisibility(View.GONE);
+                                    lblName.setText("Total item selected");
+                                    tvName.setText(LocationFolderShowActivity.this.selectedImages.size() + "");
+                                    tvSize.setText(Formatter.formatFileSize(LocationFolderShowActivity.this, total));
+                                    lblFiles.setVisibility(View.GONE);
+                                    tvFiles.setVisibility(View.GONE);
                                 } else {
-                                    textView2.setVisibility(View.VISIBLE);
-                                    textView3.setVisibility(View.VISIBLE);
-                                    textView9.setVisibility(View.VISIBLE);
-                                    textView6.setVisibility(View.VISIBLE);
-                                    String str = LocationFolderShowActivity.this.selectedImages.get(0).getAl_imagepath();
-                                    textView.setText(((ListItems) LocationFolderShowActivity.this.selectedImages.get(0)).getTitle());
-                                    textView3.setText(str);
-                                    textView4.setText(Formatter.formatFileSize(LocationFolderShowActivity.this, Long.parseLong(((ListItems) LocationFolderShowActivity.this.selectedImages.get(0)).getSize())));
+                                    lblPath.setVisibility(View.VISIBLE);
+                                    tvPath.setVisibility(View.VISIBLE);
+                                    tvModified.setVisibility(View.VISIBLE);
+                                    lblModified.setVisibility(View.VISIBLE);
+                                    String path = LocationFolderShowActivity.this.selectedImages.get(0).getAl_imagepath();
+                                    tvName.setText(LocationFolderShowActivity.this.selectedImages.get(0).getTitle());
+                                    tvPath.setText(path);
+                                    tvSize.setText(Formatter.formatFileSize(LocationFolderShowActivity.this, Long.parseLong(LocationFolderShowActivity.this.selectedImages.get(0).getSize())));
                                     Bitmap bitmap = null;
                                     try {
-                                        bitmap = MediaStore.Images.Media.getBitmap(LocationFolderShowActivity.this.getContentResolver(), Uri.fromFile(new File(str)));
+                                        bitmap = MediaStore.Images.Media.getBitmap(LocationFolderShowActivity.this.getContentResolver(), Uri.fromFile(new File(path)));
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
                                     if (bitmap != null) {
-                                        float width = Objects.requireNonNull(bitmap).getWidth();
-                                        float height = (float) bitmap.getHeight();
-                                        textView5.setVisibility(View.VISIBLE);
-                                        textView7.setVisibility(View.VISIBLE);
+                                        float width = bitmap.getWidth();
+                                        float height = bitmap.getHeight();
+                                        tvFiles.setVisibility(View.VISIBLE);
+                                        lblFiles.setVisibility(View.VISIBLE);
                                         DecimalFormat decimalFormat = new DecimalFormat("#.#");
-                                        float value = width * height / 1024000.0f;
-                                        String pixel = width + "x" + height + " (" + decimalFormat.format((double) value) + "mp)";
-                                        decimalFormat.format((double) value);
-                                        textView5.setText(pixel);
+                                        float megapixels = width * height / 1024000.0f;
+                                        String pixel = width + "x" + height + " (" + decimalFormat.format(megapixels) + "mp)";
+                                        tvFiles.setText(pixel);
                                     } else {
-                                        textView7.setVisibility(View.GONE);
-                                        textView5.setVisibility(View.GONE);
+                                        lblFiles.setVisibility(View.GONE);
+                                        tvFiles.setVisibility(View.GONE);
                                     }
-                                    String last_modified = ((ListItems) LocationFolderShowActivity.this.selectedImages.get(0)).getLast_modified();
+                                    String last_modified = LocationFolderShowActivity.this.selectedImages.get(0).getLast_modified();
                                     if (last_modified.length() < 13) {
                                         last_modified = last_modified + "000";
                                     }
                                     String date = AsyncTaskGetPhotoAndVideo.getDate(Long.parseLong(last_modified), "dd/MM/yyyy hh:mm:ss a");
-                                    textView9.setText(date);
+                                    tvModified.setText(date);
                                 }
-                                textView10.setOnClickListener(new View.OnClickListener() {
+                                btnOk.setOnClickListener(new View.OnClickListener() {
                                     public void onClick(View view) {
                                         LocationFolderShowActivity.this.infod.dismiss();
                                     }
@@ -661,12 +653,12 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                                 createFileListerDialog2.show();
                                 createFileListerDialog2.setOnFileSelectedListener(new OnFileSelectedListener() {
                                     @Override
-                                    public void onFileSelected(File file, String copyPath) {
+                                    public void onFileSelected(File file, String targetFolder) {
                                         for (int i = 0; i < LocationFolderShowActivity.this.positions.size(); i++) {
-                                            String al_imagepath = LocationFolderShowActivity.items.get(((Integer) LocationFolderShowActivity.this.positions.get(i)).intValue()).getAl_imagepath();
-                                            File file2 = new File(al_imagepath);
-                                            File parentFile = file2.getParentFile();
-                                            String targetPath = copyPath + "/" + LocationFolderShowActivity.items.get(((Integer) LocationFolderShowActivity.this.positions.get(i)).intValue()).getTitle();
+                                            String al_imagepath = LocationFolderShowActivity.items.get(LocationFolderShowActivity.this.positions.get(i)).getAl_imagepath();
+                                            File source = new File(al_imagepath);
+                                            File parentFile = source.getParentFile();
+                                            String targetPath = targetFolder + "/" + LocationFolderShowActivity.items.get(LocationFolderShowActivity.this.positions.get(i)).getTitle();
                                             String bucketId;
                                             if (targetPath.endsWith(".mp4") || targetPath.endsWith(".mkv") || targetPath.endsWith(".wmv") || targetPath.endsWith(".3gp")) {
                                                 bucketId = LocationFolderShowActivity.this.storageUtils.getBucketId(new File(al_imagepath).getAbsolutePath(), parentFile.getName(), "vid");
@@ -677,17 +669,15 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
 
                                             // pick a free "name (n).ext" when the target already exists
                                             if (new File(targetPath).exists()) {
-                                                String replace = targetPath.substring(0, targetPath.lastIndexOf('.'));
-                                                String replace2 = replace.substring(replace.lastIndexOf('/') + 1);
-                                                File file3 = new File(copyPath);
-                                                int i3 = 0;
-                                                while (file3.exists() && i3 < 32) {
-                                                    int i4 = i3 + 1;
-                                                    LocationUtils.getExtFromFilename(LocationFolderShowActivity.items.get(LocationFolderShowActivity.this.positions.get(i).intValue()).getTitle());
-                                                    String sequence2 = replace2 + " (" + i4 + ")." + LocationUtils.getExtFromFilename(LocationFolderShowActivity.items.get(LocationFolderShowActivity.this.positions.get(i).intValue()).getTitle());
-                                                    file3 = new File(copyPath, sequence2);
-                                                    targetPath = file3.getAbsolutePath();
-                                                    i3 = i4;
+                                                String withoutExtension = targetPath.substring(0, targetPath.lastIndexOf('.'));
+                                                String baseName = withoutExtension.substring(withoutExtension.lastIndexOf('/') + 1);
+                                                File candidate = new File(targetFolder);
+                                                int n = 0;
+                                                while (candidate.exists() && n < 32) {
+                                                    n++;
+                                                    String freeName = baseName + " (" + n + ")." + LocationUtils.getExtFromFilename(LocationFolderShowActivity.items.get(LocationFolderShowActivity.this.positions.get(i).intValue()).getTitle());
+                                                    candidate = new File(targetFolder, freeName);
+                                                    targetPath = candidate.getAbsolutePath();
                                                 }
                                             }
 
@@ -699,13 +689,12 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                                                 LocaChangedDirectory locaChangedDirectory2 = new LocaChangedDirectory();
                                                 locaChangedDirectory.setFolder(parentFile.getName());
                                                 locaChangedDirectory.setExisted(true);
-                                                locaChangedDirectory2.setFolder(new File(copyPath).getName());
+                                                locaChangedDirectory2.setFolder(new File(targetFolder).getName());
                                                 locaChangedDirectory2.setExisted(true);
                                                 try {
                                                     if (targetPath.endsWith(".mp4") || targetPath.endsWith(".mkv") || targetPath.endsWith(".wmv") || targetPath.endsWith(".3gp")) {
                                                         LocationFolderShowActivity.this.storageUtils.updateData("vid", targetPath, al_imagepath);
-                                                        LocationFolderShowActivity locationFolderShowActivity = LocationFolderShowActivity.this;
-                                                        LocationFolderShowActivity.this.directories = (ArrayList) new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(locationFolderShowActivity).getString("vcdir", (String) null), new TypeToken<ArrayList<LocaChangedDirectory>>() {
+                                                        LocationFolderShowActivity.this.directories = new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(LocationFolderShowActivity.this).getString("vcdir", null), new TypeToken<ArrayList<LocaChangedDirectory>>() {
                                                         }.getType());
                                                         if (LocationFolderShowActivity.this.directories == null) {
                                                             LocationFolderShowActivity.this.directories = new ArrayList<>();
@@ -725,7 +714,7 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                                                         mediaInfo.close();
                                                     } else {
                                                         LocationFolderShowActivity.this.storageUtils.updateData("img", targetPath, al_imagepath);
-                                                        LocationFolderShowActivity.this.directories = (ArrayList) new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(LocationFolderShowActivity.this).getString("icdir", (String) null), new TypeToken<ArrayList<LocaChangedDirectory>>() {
+                                                        LocationFolderShowActivity.this.directories = new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(LocationFolderShowActivity.this).getString("icdir", null), new TypeToken<ArrayList<LocaChangedDirectory>>() {
                                                         }.getType());
                                                         if (LocationFolderShowActivity.this.directories == null) {
                                                             LocationFolderShowActivity.this.directories = new ArrayList<>();
@@ -764,7 +753,7 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                                 if (LocationFolderShowActivity.this.selectedImages.size() < 2) {
                                     LocationFolderShowActivity.this.position = LocationFolderShowActivity.this.positions.get(0);
                                     final Dialog dialog = new Dialog(LocationFolderShowActivity.this, R.style.CustomDialog);
-                                    dialog.requestWindowFeature(1);
+                                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                     dialog.setContentView(R.layout.gallery_dialog_rename);
                                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                                     dialog.setCanceledOnTouchOutside(true);
@@ -787,18 +776,14 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                                                 String extension = LocationUtils.getExtFromFilename(new File(al_imagepath).getName());
                                                 String targetPath = new File(al_imagepath).getParentFile().getAbsolutePath() + "/" + editText.getText().toString() + "." + extension;
                                                 if (new File(targetPath).exists()) {
-                                                    String replace = targetPath.substring(0, targetPath.lastIndexOf('.'));
-                                                    String replace2 = replace.substring(replace.lastIndexOf('/') + 1);
-                                                    File file = new File(targetPath);
-                                                    int i3 = 0;
-                                                    while (file.exists() && i3 < 32) {
-                                                        int i4 = i3 + 1;
-                                                        LocationUtils.getExtFromFilename(editText.getText().toString());
-                                                        String sequence2 = replace2 + " (" + i4 + ")." + extension;
-                                                        File file3 = new File(new File(al_imagepath).getParentFile(), sequence2);
-                                                        targetPath = file3.getAbsolutePath();
-                                                        i3 = i4;
-                                                        file = file3;
+                                                    String withoutExtension = targetPath.substring(0, targetPath.lastIndexOf('.'));
+                                                    String baseName = withoutExtension.substring(withoutExtension.lastIndexOf('/') + 1);
+                                                    File candidate = new File(targetPath);
+                                                    int n = 0;
+                                                    while (candidate.exists() && n < 32) {
+                                                        n++;
+                                                        candidate = new File(new File(al_imagepath).getParentFile(), baseName + " (" + n + ")." + extension);
+                                                        targetPath = candidate.getAbsolutePath();
                                                     }
                                                 }
                                                 if (new File(al_imagepath).renameTo(new File(targetPath))) {
@@ -852,18 +837,18 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                                 }
                                 return true;
                             case R.id.share:
-                                Intent intent3 = new Intent();
-                                intent3.setAction("android.intent.action.SEND_MULTIPLE");
-                                intent3.addFlags(1);
-                                intent3.putExtra("android.intent.extra.SUBJECT", "Here are some images.");
-                                intent3.setType("image/*");
-                                ArrayList arrayList = new ArrayList();
+                                Intent shareIntent = new Intent();
+                                shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
+                                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Here are some images.");
+                                shareIntent.setType("image/*");
+                                ArrayList<Uri> uris = new ArrayList<>();
                                 for (int i2 = 0; i2 < LocationFolderShowActivity.this.selectedImages.size(); i2++) {
                                     String imgPath = ((ListItems) LocationFolderShowActivity.this.selectedImages.get(i2)).getAl_imagepath();
-                                    arrayList.add(FileProvider.getUriForFile(LocationFolderShowActivity.this, "mahi.photo.gallerystudio.provider", new File(imgPath)));
+                                    uris.add(FileProvider.getUriForFile(LocationFolderShowActivity.this, "mahi.photo.gallerystudio.provider", new File(imgPath)));
                                 }
-                                intent3.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
-                                LocationFolderShowActivity.this.startActivity(intent3);
+                                shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+                                LocationFolderShowActivity.this.startActivity(shareIntent);
                                 break;
                         }
                         return true;
@@ -873,23 +858,23 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                 return;
             case R.id.ivPrivate:
                 findViewById(R.id.ivPrivate).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.click_bounce));
-                dbManager = new DataBaseHelper(this);
-                for (int i2 = 0; i2 < this.selectedImages.size(); i2++) {
+                vaultDb = new DataBaseHelper(this);
+                for (int i = 0; i < this.selectedImages.size(); i++) {
                     try {
-                        File file = new File(this.selectedImages.get(i2).getAl_imagepath());
-                        final File file2 = new File(file.getParent() + File.separator + new RandomStringGenerator(30).nextString());
-                        if (GlobalFun.copyFileToOther(file.getAbsolutePath(), file2.getAbsolutePath()) && file2.exists()) {
-                            GlobalFun.deleteFileList(this, this.selectedImages.get(i2));
-                            dbManager.addToPrivatePlace1(this.selectedImages.get(i2), file2.getAbsolutePath());
-                            dbManager.removeFromFavorite(this.selectedImages.get(i2).getId());
-                            mediaPath1 = "";
+                        File file = new File(this.selectedImages.get(i).getAl_imagepath());
+                        final File hidden = new File(file.getParent() + File.separator + new RandomStringGenerator(30).nextString());
+                        if (GlobalFun.copyFileToOther(file.getAbsolutePath(), hidden.getAbsolutePath()) && hidden.exists()) {
+                            GlobalFun.deleteFileList(this, this.selectedImages.get(i));
+                            vaultDb.addToPrivatePlace(this.selectedImages.get(i), hidden.getAbsolutePath());
+                            vaultDb.removeFromFavorite(this.selectedImages.get(i).getId());
+                            storedPath = "";
                             mediaInfo = this.dbManager.getMediaInfo(file.getAbsolutePath());
                             if (mediaInfo.getCount() > 0) {
                                 mediaInfo.moveToFirst();
-                                mediaPath1 = mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_PATH));
+                                storedPath = mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_PATH));
                             }
-                            if (!mediaPath1.isEmpty()) {
-                                this.dbManager.deleteMediaOfCity(mediaPath1);
+                            if (!storedPath.isEmpty()) {
+                                this.dbManager.deleteMediaByPath(storedPath);
                             }
                             mediaInfo.close();
                             int i3 = 0;
@@ -898,17 +883,17 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                                     break;
                                 } else if ((items.get(i3) instanceof ModelContentItem) && items.get(i3).getAl_imagepath().equals(file.getAbsolutePath())) {
                                     if ((items.get(i3 - 1) instanceof ModelHeader) && i3 + 1 < items.size() && (items.get(i3 + 1) instanceof ModelHeader)) {
-                                        ArrayList<ListItems> arrayList5 = new ArrayList<>();
-                                        arrayList5.add(items.get(i3 - 1));
-                                        arrayList5.add(items.get(i3));
-                                        items.removeAll(arrayList5);
+                                        ArrayList<ListItems> headerAndItem = new ArrayList<>();
+                                        headerAndItem.add(items.get(i3 - 1));
+                                        headerAndItem.add(items.get(i3));
+                                        items.removeAll(headerAndItem);
                                     } else if (!(items.get(i3 - 1) instanceof ModelHeader) || i3 != items.size() - 1) {
                                         items.remove(i3);
                                     } else {
-                                        ArrayList<ListItems> arrayList6 = new ArrayList<>();
-                                        arrayList6.add(items.get(i3 - 1));
-                                        arrayList6.add(items.get(i3));
-                                        items.removeAll(arrayList6);
+                                        ArrayList<ListItems> headerAndItem = new ArrayList<>();
+                                        headerAndItem.add(items.get(i3 - 1));
+                                        headerAndItem.add(items.get(i3));
+                                        items.removeAll(headerAndItem);
                                     }
                                     break;
                                 } else {
@@ -920,10 +905,10 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                                 if (i6 < AsyncTaskGetPhotoAndVideo.arrayListdatess.size()) {
                                     if ((AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i6) instanceof ModelContentItem) && AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i6).getAl_imagepath().equals(file.getAbsolutePath())) {
                                         if ((AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i6 - 1) instanceof ModelHeader) && i6 + 1 < AsyncTaskGetPhotoAndVideo.arrayListdatess.size() && (AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i6 + 1) instanceof ModelHeader)) {
-                                            ArrayList<ListItems> arrayList7 = new ArrayList<>();
-                                            arrayList7.add(AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i6 - 1));
-                                            arrayList7.add(AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i6));
-                                            AsyncTaskGetPhotoAndVideo.arrayListdatess.removeAll(arrayList7);
+                                            ArrayList<ListItems> headerAndItem = new ArrayList<>();
+                                            headerAndItem.add(AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i6 - 1));
+                                            headerAndItem.add(AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i6));
+                                            AsyncTaskGetPhotoAndVideo.arrayListdatess.removeAll(headerAndItem);
                                         } else {
                                             AsyncTaskGetPhotoAndVideo.arrayListdatess.remove(i6);
                                         }
@@ -945,7 +930,7 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                 this.llOptions.setVisibility(View.GONE);
                 this.toolbar.setVisibility(View.VISIBLE);
                 clearSlections();
-                dbManager.close();
+                vaultDb.close();
                 this.prefsEditor.putBoolean("isFolderChanged", true);
                 this.prefsEditor.apply();
                 return;
@@ -1061,25 +1046,25 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
         /** The file that copyFile made last, under a free name where the target held the name already. */
         File copied;
 
-        public MoveTask(ArrayList<ListItems> arrayList, String str, boolean z) {
-            this.docs = arrayList;
-            this.toDoc = str;
-            this.deleteAfter = z;
+        public MoveTask(ArrayList<ListItems> docs, String toDoc, boolean deleteAfter) {
+            this.docs = docs;
+            this.toDoc = toDoc;
+            this.deleteAfter = deleteAfter;
             Log.d("movetask", "run");
         }
 
         protected void onPreExecute() {
             this.notification = new Notification.Builder(LocationFolderShowActivity.this);
             this.notify = (NotificationManager) LocationFolderShowActivity.this.getSystemService(NOTIFICATION_SERVICE);
-            if (Build.VERSION.SDK_INT >= 26) {
-                this.notificationChannel = new NotificationChannel("1", "progress", 2);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                this.notificationChannel = new NotificationChannel("1", "progress", NotificationManager.IMPORTANCE_LOW);
             }
             PendingIntent activity = PendingIntent.getActivity(LocationFolderShowActivity.this, 0, new Intent(), 0);
             this.notification.setContentIntent(activity);
             this.dialog = new Dialog(LocationFolderShowActivity.this, R.style.CustomDialog);
-            this.dialog.requestWindowFeature(1);
+            this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.dialog.setContentView(R.layout.locationprogress_dialog);
-            this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             this.dialog.setCanceledOnTouchOutside(false);
             ((LinearLayout) this.dialog.findViewById(R.id.llProgress)).setBackgroundColor(LocationFolderShowActivity.this.getResources().getColor(R.color.colorAccent));
             if (this.docs.size() == 1) {
@@ -1114,7 +1099,7 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
         }
 
         protected Boolean doInBackground(Void... voidArr) {
-            boolean z = false;
+            boolean failed = false;
             Iterator it = this.docs.iterator();
             while (it.hasNext()) {
                 ListItems item = (ListItems) it.next();
@@ -1122,21 +1107,20 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                 try {
                     if (this.deleteAfter) {
                         String al_imagepath = item.getAl_imagepath();
-                        new File(al_imagepath);
-                        File file2 = new File(this.toDoc + "/" + item.getTitle());
+                        File target = new File(this.toDoc + "/" + item.getTitle());
                         if (al_imagepath.endsWith(".mp4") || al_imagepath.endsWith(".mkv") || al_imagepath.endsWith(".wmv") || al_imagepath.endsWith(".3gp")) {
-                            LocationFolderShowActivity.this.storageUtils.broadcastUri(file2, "vid");
+                            LocationFolderShowActivity.this.storageUtils.broadcastUri(target, "vid");
                         } else {
-                            LocationFolderShowActivity.this.storageUtils.broadcastUri(file2, "img");
+                            LocationFolderShowActivity.this.storageUtils.broadcastUri(target, "img");
                         }
                     } else {
                         copyFileOrDirectory(item.getAl_imagepath(), this.toDoc);
                     }
                 } catch (Exception e) {
-                    z = true;
+                    failed = true;
                 }
             }
-            return Boolean.valueOf(z);
+            return failed;
         }
 
         protected void onPostExecute(Boolean bool) {
@@ -1148,73 +1132,70 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
             LocationFolderShowActivity.this.clearSlections();
         }
 
-        public void copyFileOrDirectory(String str, String str2) {
-            String str3 = str;
+        public void copyFileOrDirectory(String sourcePath, String targetFolder) {
             try {
-                File file = new File(str3);
-                File file2 = new File(str2, file.getName());
-                if (!new File(str2).exists()) {
+                File source = new File(sourcePath);
+                File target = new File(targetFolder, source.getName());
+                if (!new File(targetFolder).exists()) {
                     this.isExist = false;
                 } else {
                     this.isExist = true;
                 }
                 Log.d("Exist?", "" + this.isExist);
-                if (!file.isDirectory()) {
-                    if (copyFile(file, file2)) {
-                        file2 = copied;
+                if (!source.isDirectory()) {
+                    if (copyFile(source, target)) {
+                        target = copied;
                         Log.d("Copied", "Successfully");
                         LocaChangedDirectory locaChangedDirectory = new LocaChangedDirectory();
                         locaChangedDirectory.setFolder(new File(this.toDoc).getName());
                         locaChangedDirectory.setExisted(true);
-                        if (str3.endsWith(".mp4") || str3.endsWith(".mkv") || str3.endsWith(".wmv") || str3.endsWith(".3gp")) {
-                            LocationFolderShowActivity.this.storageUtils.broadcastUri(file2, "vid");
-                            String string = PreferenceManager.getDefaultSharedPreferences(LocationFolderShowActivity.this).getString("vcdir", null);
-                            LocationFolderShowActivity.this.directories = (ArrayList) new Gson().fromJson(string, new TypeToken<ArrayList<LocaChangedDirectory>>() {
+                        if (sourcePath.endsWith(".mp4") || sourcePath.endsWith(".mkv") || sourcePath.endsWith(".wmv") || sourcePath.endsWith(".3gp")) {
+                            LocationFolderShowActivity.this.storageUtils.broadcastUri(target, "vid");
+                            String stored = PreferenceManager.getDefaultSharedPreferences(LocationFolderShowActivity.this).getString("vcdir", null);
+                            LocationFolderShowActivity.this.directories = new Gson().fromJson(stored, new TypeToken<ArrayList<LocaChangedDirectory>>() {
                             }.getType());
                             if (LocationFolderShowActivity.this.directories == null) {
                                 LocationFolderShowActivity.this.directories = new ArrayList();
                             }
-                            this.folderId = LocationFolderShowActivity.this.storageUtils.getBucketId(file2.getAbsolutePath(), new File(this.toDoc).getName(), "vid");
+                            this.folderId = LocationFolderShowActivity.this.storageUtils.getBucketId(target.getAbsolutePath(), new File(this.toDoc).getName(), "vid");
                             locaChangedDirectory.setFolderId(this.folderId);
                             LocationFolderShowActivity.this.directories.add(locaChangedDirectory);
-                            String json = new Gson().toJson(LocationFolderShowActivity.this.directories);
-                            LocationFolderShowActivity.this.prefsEditor.putString("vcdir", json);
+                            LocationFolderShowActivity.this.prefsEditor.putString("vcdir", new Gson().toJson(LocationFolderShowActivity.this.directories));
                         } else {
-                            LocationFolderShowActivity.this.storageUtils.broadcastUri(file2, "img");
-                            String string2 = PreferenceManager.getDefaultSharedPreferences(LocationFolderShowActivity.this).getString("icdir", null);
-                            LocationFolderShowActivity.this.directories = (ArrayList) new Gson().fromJson(string2, new TypeToken<ArrayList<LocaChangedDirectory>>() {
+                            LocationFolderShowActivity.this.storageUtils.broadcastUri(target, "img");
+                            String stored = PreferenceManager.getDefaultSharedPreferences(LocationFolderShowActivity.this).getString("icdir", null);
+                            LocationFolderShowActivity.this.directories = new Gson().fromJson(stored, new TypeToken<ArrayList<LocaChangedDirectory>>() {
                             }.getType());
                             if (LocationFolderShowActivity.this.directories == null) {
                                 LocationFolderShowActivity.this.directories = new ArrayList();
                             }
-                            this.folderId = LocationFolderShowActivity.this.storageUtils.getBucketId(file2.getAbsolutePath(), new File(this.toDoc).getName(), "img");
+                            this.folderId = LocationFolderShowActivity.this.storageUtils.getBucketId(target.getAbsolutePath(), new File(this.toDoc).getName(), "img");
                             locaChangedDirectory.setFolderId(this.folderId);
                             LocationFolderShowActivity.this.directories.add(locaChangedDirectory);
                             LocationFolderShowActivity.this.prefsEditor.putString("icdir", new Gson().toJson(LocationFolderShowActivity.this.directories));
                         }
                         LocationFolderShowActivity.this.prefsEditor.apply();
-                        Cursor mediaInfo = LocationFolderShowActivity.this.dbManager.getMediaInfo(file.getAbsolutePath());
+                        Cursor mediaInfo = LocationFolderShowActivity.this.dbManager.getMediaInfo(source.getAbsolutePath());
                         if (mediaInfo.getCount() > 0) {
                             mediaInfo.moveToFirst();
-                            String string3 = mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_AREA));
-                            String string4 = mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_CITY));
-                            String string5 = mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_STATE));
-                            String string6 = mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_COUNTRY));
-                            String string7 = mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_TYPE));
-                            int i = mediaInfo.getInt(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_ID));
-                            Cursor copyInfo = getContentResolver().query(MediaStore.Files.getContentUri("external"), new String[]{MediaStore.MediaColumns._ID}, MediaStore.MediaColumns.DATA + "=?", new String[]{file2.getAbsolutePath()}, null);
+                            String area = mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_AREA));
+                            String city = mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_CITY));
+                            String state = mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_STATE));
+                            String country = mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_COUNTRY));
+                            String type = mediaInfo.getString(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_MEDIA_TYPE));
+                            int id = mediaInfo.getInt(mediaInfo.getColumnIndex(DBHelperLocation.COLUMN_ID));
+                            Cursor copyInfo = getContentResolver().query(MediaStore.Files.getContentUri("external"), new String[]{MediaStore.MediaColumns._ID}, MediaStore.MediaColumns.DATA + "=?", new String[]{target.getAbsolutePath()}, null);
                             if (copyInfo.moveToFirst()) {
-                                i = copyInfo.getInt(0);
+                                id = copyInfo.getInt(0);
                             }
                             copyInfo.close();
-                            File file3 = new File(file2.getAbsolutePath());
-                            File parentFile = file2.getParentFile();
-                            LocationFolderShowActivity.this.dbManager.insert(i, file3.getName(), file2.getAbsolutePath(), String.valueOf(file2.length()), parentFile.getName(), this.folderId, parentFile.getAbsolutePath(), string3, string4, string5, string6, String.valueOf(file3.lastModified()), string7);
+                            File parentFile = target.getParentFile();
+                            LocationFolderShowActivity.this.dbManager.insert(id, target.getName(), target.getAbsolutePath(), String.valueOf(target.length()), parentFile.getName(), this.folderId, parentFile.getAbsolutePath(), area, city, state, country, String.valueOf(target.lastModified()), type);
                         }
                         mediaInfo.close();
                     }
-                } else if (file.list().length == 0) {
-                    file2.mkdirs();
+                } else if (source.list().length == 0) {
+                    target.mkdirs();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1321,49 +1302,46 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
         }
 
         protected void onProgressUpdate(String... strArr) {
-            boolean z = false;
-            long parseLong = Long.parseLong(strArr[0]);
-            int i = (int) parseLong;
-            int parseInt = Integer.parseInt(strArr[2]);
-            int i2 = (this.count * 100) / parseInt;
-            String str = strArr[3];
-            Long.parseLong(strArr[4]);
-            String str2 = strArr[5];
-            String str3 = strArr[6];
+            boolean firstUpdate = false;
+            long filePercent = Long.parseLong(strArr[0]);
+            int fileProgress = (int) filePercent;
+            int fileCount = Integer.parseInt(strArr[2]);
+            int totalPercent = (this.count * 100) / fileCount;
+            String fileName = strArr[3];
+            String fromPath = strArr[5];
+            String toPath = strArr[6];
             String formatFileSize = Formatter.formatFileSize(LocationFolderShowActivity.this, Long.parseLong(strArr[4]));
             if (TextUtils.isEmpty(this.tempName)) {
-                this.tempName = str;
-                z = true;
-            } else {
-                str.equals(this.tempName);
+                this.tempName = fileName;
+                firstUpdate = true;
             }
-            this.name.setText(str);
-            this.totFiles.setText("" + parseInt);
+            this.name.setText(fileName);
+            this.totFiles.setText("" + fileCount);
             this.totSize.setText(formatFileSize);
-            this.from.setText(str2);
-            this.to.setText(str3);
-            this.curFile.setText(str);
-            this.curProg.setText(parseLong + "%");
-            this.totFile.setText(this.count + "/" + parseInt);
-            this.current.setProgress(i);
-            if (parseInt > 1) {
-                this.total.setProgress(i2);
-                this.totProg.setText(i2 + "%");
+            this.from.setText(fromPath);
+            this.to.setText(toPath);
+            this.curFile.setText(fileName);
+            this.curProg.setText(filePercent + "%");
+            this.totFile.setText(this.count + "/" + fileCount);
+            this.current.setProgress(fileProgress);
+            if (fileCount > 1) {
+                this.total.setProgress(totalPercent);
+                this.totProg.setText(totalPercent + "%");
             } else {
-                this.total.setProgress(i);
-                this.totProg.setText(i + "%");
+                this.total.setProgress(fileProgress);
+                this.totProg.setText(fileProgress + "%");
             }
             if (this.deleteAfter) {
-                this.notification.setContentTitle("Moving " + parseInt + " Files");
+                this.notification.setContentTitle("Moving " + fileCount + " Files");
             } else {
-                this.notification.setContentTitle("Copying " + str + "   Total " + parseInt + " Files");
+                this.notification.setContentTitle("Copying " + fileName + "   Total " + fileCount + " Files");
             }
-            if (z) {
+            if (firstUpdate) {
                 this.notification.setAutoCancel(false);
                 this.notification.setSmallIcon(R.mipmap.ic_laucher_app);
                 this.notification.setOngoing(true);
-                this.notification.setContentText(str);
-                if (Build.VERSION.SDK_INT >= 26) {
+                this.notification.setContentText(fileName);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     this.notification.setChannelId("2");
                     this.notify.createNotificationChannel(this.notificationChannel);
                 }

@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.Html;
 import android.util.Log;
 import android.util.SparseBooleanArray;
@@ -155,7 +156,7 @@ public class LockDataActivity extends AppCompatActivity implements lockEntryAuth
         dEdtQue = (TextView) findViewById(R.id.edtQue);
         dTxtPass = (TextView) findViewById(R.id.txtPass);
         dInputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        String question = SharedPref.getSharedPrefData(this, "SecurityQuenew");
+        String question = SharedPref.getSharedPrefData(this, SharedPref.dSecurityQue);
         dEdtQue.setText(question);
 
         dImgArray = new ImageView[10];
@@ -194,8 +195,8 @@ public class LockDataActivity extends AppCompatActivity implements lockEntryAuth
             public void onClick(View v) {
                 Animation animBounce = AnimationUtils.loadAnimation(LockDataActivity.this.getApplicationContext(), R.anim.click_bounce);
                 dBtnDone.startAnimation(animBounce);
-                String pass = SharedPref.getSharedPrefData(LockDataActivity.this, "PinLocknew");
-                if (dEdtPass.getText().toString().equals(SharedPref.getSharedPrefData(LockDataActivity.this, "SecurityAnsnew"))) {
+                String pass = SharedPref.getSharedPrefData(LockDataActivity.this, SharedPref.dPinLock);
+                if (dEdtPass.getText().toString().equals(SharedPref.getSharedPrefData(LockDataActivity.this, SharedPref.dSecurityAns))) {
                     dTxtPass.setText("Your password is :- " + pass);
                     dEdtPass.setText("");
                 } else {
@@ -512,7 +513,7 @@ public class LockDataActivity extends AppCompatActivity implements lockEntryAuth
 
                 gridviewPrivate.setOnItemClickListener((parent, view, position, id) -> {
                     GlobalFun.animationPopUp(LockDataActivity.this, view);
-                    if (arrayPrivatesData.get(position).getMediaType() == 3) {
+                    if (arrayPrivatesData.get(position).getMediaType() == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) {
                         Intent intent = new Intent(LockDataActivity.this, LockShowImageActivity.class);
                         intent.putExtra("position", position);
                         startActivity(intent);

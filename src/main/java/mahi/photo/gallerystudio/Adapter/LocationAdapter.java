@@ -1,6 +1,7 @@
 package mahi.photo.gallerystudio.Adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +52,7 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
-        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (viewType == TYPE_AD) {
             viewHolder = new VHAd(inflater.inflate(R.layout.location_item_main, parent, false));
         } else {
@@ -106,11 +107,11 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             vHItem.llCreate.setVisibility(View.GONE);
             vHItem.ivSplash.setVisibility(View.VISIBLE);
             vHItem.tvCount.setVisibility(View.VISIBLE);
-            ((PllaceHolder) vh).imgVideo.setVisibility(View.GONE);
-            if (place.isChecked==true) {
-                ((PllaceHolder) vh).llSelected.setVisibility(View.VISIBLE);
+            vHItem.imgVideo.setVisibility(View.GONE);
+            if (place.isChecked) {
+                vHItem.llSelected.setVisibility(View.VISIBLE);
             } else {
-                ((PllaceHolder) vh).llSelected.setVisibility(View.GONE);
+                vHItem.llSelected.setVisibility(View.GONE);
             }
 
             vHItem.tvFolder.setText(place.getCity());
@@ -138,8 +139,8 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             vHItem.frmAlbum.setTag(position);
             vHItem.frmAlbum.setOnClickListener(listener);
             vHItem.frmAlbum.setOnLongClickListener(longClickListener);
-            ((PllaceHolder) vh).llSelected.setTag(position);
-            ((PllaceHolder) vh).llSelected.setOnClickListener(listener);
+            vHItem.llSelected.setTag(position);
+            vHItem.llSelected.setOnClickListener(listener);
 
         }
     }
@@ -165,7 +166,7 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void filterNewData(ArrayList<ModelLocationsAlbums> arrayListLocations) {
         this.arrayListLocations = arrayListLocations;
 
-        ((Activity) context).runOnUiThread(new Runnable() {
+        context.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 notifyDataSetChanged();
@@ -174,6 +175,6 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 }
