@@ -31,10 +31,10 @@ public class DisplayDuplicateMediaActivity extends AppCompatActivity {
 
     private void initView() {
 
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
+        mDrawerLayout = findViewById(R.id.drawerLayout);
 
-        tabLayout = (TabLayout) findViewById(R.id._tabs);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        tabLayout = findViewById(R.id._tabs);
+        viewPager = findViewById(R.id.view_pager);
     }
 
     public void initializeTabLayoutAndViewPager() {

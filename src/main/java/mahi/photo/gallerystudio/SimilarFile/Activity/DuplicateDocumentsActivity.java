@@ -121,7 +121,7 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
     private void selectAllAndDeselectAll(boolean select) {
         individualDocumentAdapter = new IndividualDocumentAdapter(duplicateDocumentsActivity,
                 duplicateDocumentsActivity, this, setCheckBox(select), imageLoader, options);
-        recyclerViewForIndividualGrp = (RecyclerView) findViewById(R.id.recycler_view_document);
+        recyclerViewForIndividualGrp = findViewById(R.id.recycler_view_document);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(
                 duplicateDocumentsActivity);
         recyclerViewForIndividualGrp
@@ -133,16 +133,16 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
 
     private void initUi() {
         backPressImage =
-                (ImageView) findViewById(R.id.backpress_documents);
-        llNoDuplicatesFoundLayout = (LinearLayout) findViewById(R.id.ll_no_duplicate);
-        recyclerViewForIndividualGrp = (RecyclerView) findViewById(R.id.recycler_view_document);
-        deleteExceptionFrameLayout = (FrameLayout) findViewById(R.id.delete_exception_frame_layout);
-        deleteDuplicate = (ImageView) findViewById(R.id.delete);
-        lockSelected = (ImageView) findViewById(R.id.lock);
+                findViewById(R.id.backpress_documents);
+        llNoDuplicatesFoundLayout = findViewById(R.id.ll_no_duplicate);
+        recyclerViewForIndividualGrp = findViewById(R.id.recycler_view_document);
+        deleteExceptionFrameLayout = findViewById(R.id.delete_exception_frame_layout);
+        deleteDuplicate = findViewById(R.id.delete);
+        lockSelected = findViewById(R.id.lock);
         deleteDuplicate.setOnClickListener(this);
         lockSelected.setOnClickListener(this);
         backPressImage.setOnClickListener(this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
     }
 
@@ -417,7 +417,7 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
                 public void run() {
                     int filesCleaned = DuplicateFileRemoverSharedPreferences.
                             getFilesCleaned(duplicateDocumentsActivity) + count;
-                    TextView photosCleanedTextView = (TextView) duplicateDocumentsActivity.
+                    TextView photosCleanedTextView = duplicateDocumentsActivity.
                             findViewById(R.id.photos_cleaned);
                     if (GlobalVarsAndFunctions.checkNumberOfDigits(filesCleaned) > 7) {
                         photosCleanedTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
@@ -463,7 +463,7 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
             duplicateDocumentsActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    TextView photoDupesFound = (TextView) duplicateDocumentsActivity
+                    TextView photoDupesFound = duplicateDocumentsActivity
                             .findViewById(R.id.dupes_found);
                     photoDupesFound.setText(GlobalVarsAndFunctions.DUPLICATE_FOUND + count);
                 }
@@ -580,7 +580,7 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
 
         @Override
         public void run() {
-            TextView textView = (TextView) findViewById(
+            TextView textView = findViewById(
                     R.id.marked);
             textView.setVisibility(View.VISIBLE);
             textView.setText("(Size : " + GlobalVarsAndFunctions.getStringSizeLengthFile(

@@ -56,17 +56,17 @@ public class PreviewAudioActivity extends AppCompatActivity implements AudiosMar
     AudioItem audioItem = null;
 
     private void initUi() {
-        backboxPress = (ImageButton) findViewById(R.id.backpress_audio);
-        zoomableImageView = (ImageView) findViewById(R.id.zoomableImageView);
+        backboxPress = findViewById(R.id.backpress_audio);
+        zoomableImageView = findViewById(R.id.zoomableImageView);
 
-        fileName = (TextView) findViewById(R.id.fileName);
-        fileType = (TextView) findViewById(R.id.fileType);
-        fileSize = (TextView) findViewById(R.id.fileSize);
-        imageResolution = (TextView) findViewById(R.id.imageResolution);
-        modifiedDate = (TextView) findViewById(R.id.modifiedDate);
-        path = (AutoScrollableTextView) findViewById(R.id.path);
+        fileName = findViewById(R.id.fileName);
+        fileType = findViewById(R.id.fileType);
+        fileSize = findViewById(R.id.fileSize);
+        imageResolution = findViewById(R.id.imageResolution);
+        modifiedDate = findViewById(R.id.modifiedDate);
+        path = findViewById(R.id.path);
 
-        fileName1 = (TextView) findViewById(R.id.fileName1);
+        fileName1 = findViewById(R.id.fileName1);
         fileName1.setText(fileNameText);
         fileName.setText(fileNameText);
         fileType.setText(fileTypeText);
@@ -182,7 +182,7 @@ public class PreviewAudioActivity extends AppCompatActivity implements AudiosMar
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview_audio);
-        LinearLayout  llBanner = (LinearLayout) findViewById(R.id.llBanner);
+        LinearLayout  llBanner = findViewById(R.id.llBanner);
         appContext = getApplicationContext();
         context = appContext;
         assignValuesToWidgets();

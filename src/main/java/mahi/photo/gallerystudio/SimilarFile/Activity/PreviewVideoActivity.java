@@ -87,7 +87,7 @@ public class PreviewVideoActivity extends AppCompatActivity implements VideosMar
 
 
     private void initUi() {
-        ImageButton backbtn=(ImageButton)findViewById(R.id.backpress_home);
+        ImageButton backbtn=findViewById(R.id.backpress_home);
         thumbnailView = findViewById(R.id.zoomableImageView);
 
         fileNameView = findViewById(R.id.fileName);

@@ -54,7 +54,7 @@ public class ScaninngImageActivity extends AppCompatActivity implements SearchLi
     private void initUi() {
 
 
-        GifImageView gifImageView = (GifImageView) findViewById(R.id.gifScanning);
+        GifImageView gifImageView = findViewById(R.id.gifScanning);
 
 
         countView = findViewById(R.id.tvCount);

@@ -41,13 +41,13 @@ public class ScaninngOtherActivity extends AppCompatActivity implements SearchLi
     }
 
     private void initUi() {
-        FrameLayout fl_adplaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        FrameLayout fl_adplaceholder = findViewById(R.id.fl_adplaceholder);
         AdsConfig.ADMOB_Native(this , fl_adplaceholder);
 
-        GifImageView gifScanning = (GifImageView) findViewById(R.id.gifScanning);
-        this.countText = (TextView) findViewById(R.id.tvCount);
-        this.sortingText = (TextView) findViewById(R.id.tvScanning_1);
-        this.scanningText = (TextView) findViewById(R.id.tvScanning_2);
+        GifImageView gifScanning = findViewById(R.id.gifScanning);
+        this.countText = findViewById(R.id.tvCount);
+        this.sortingText = findViewById(R.id.tvScanning_1);
+        this.scanningText = findViewById(R.id.tvScanning_2);
     }
 
     private void scanForDuplicateFiles() {

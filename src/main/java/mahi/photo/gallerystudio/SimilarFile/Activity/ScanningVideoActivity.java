@@ -37,8 +37,8 @@ public class ScanningVideoActivity extends AppCompatActivity implements SearchLi
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN , WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_scanning);
-        LinearLayout llBanner = (LinearLayout) findViewById(R.id.llBanner);
-        FrameLayout fl_adplaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        LinearLayout llBanner = findViewById(R.id.llBanner);
+        FrameLayout fl_adplaceholder = findViewById(R.id.fl_adplaceholder);
         AdsConfig.ADMOB_Native(this , fl_adplaceholder);
 
         scanningVideoActivity = this;
@@ -48,11 +48,11 @@ public class ScanningVideoActivity extends AppCompatActivity implements SearchLi
     }
 
     private void initUi() {
-        GifImageView gifScanning = (GifImageView) findViewById(R.id.gifScanning);
+        GifImageView gifScanning = findViewById(R.id.gifScanning);
 
-        this.countText = (TextView) findViewById(R.id.tvCount);
-        this.sortingText = (TextView) findViewById(R.id.tvScanning_1);
-        this.scanningText = (TextView) findViewById(R.id.tvScanning_2);
+        this.countText = findViewById(R.id.tvCount);
+        this.sortingText = findViewById(R.id.tvScanning_1);
+        this.scanningText = findViewById(R.id.tvScanning_2);
     }
 
     private void scanForDuplicateFiles() {

@@ -509,7 +509,7 @@ public class GlobalData {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_progress, null);
         dialog.setContentView(view);
-        TextView txtmsg = (TextView) view.findViewById(R.id.text);
+        TextView txtmsg = view.findViewById(R.id.text);
         if (message.equals("")) {
             txtmsg.setVisibility(View.GONE);
         } else

@@ -1094,15 +1094,15 @@ public class PopUp {
         // The dialog is not cancelable, so it closes only through OK or Rescan, both of which
         // dismiss it after their work.
         diologBuilder.setCancelable(false);
-        TextView updated_photo = (TextView) dialogView.findViewById(R.id.cleaned_photo);
+        TextView updated_photo = dialogView.findViewById(R.id.cleaned_photo);
         // Both text views are forced to black whatever the dialog theme would otherwise choose.
         updated_photo.setTextColor(Color.BLACK);
         updated_photo.setText(prompt_title_string);
-        TextView updated_memory = (TextView) dialogView.findViewById(R.id.cleaned_memory);
+        TextView updated_memory = dialogView.findViewById(R.id.cleaned_memory);
         updated_memory.setTextColor(Color.BLACK);
         updated_memory.setText(prompt_message_string);
         final AlertDialog alert_dialog = diologBuilder.create();
-        Button updated_submit = (Button) dialogView.findViewById(R.id.dialogButtonok);
+        Button updated_submit = dialogView.findViewById(R.id.dialogButtonok);
         updated_submit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // COUNT1 is read, raised by one and saved on every OK press, so it counts OK
@@ -1200,7 +1200,7 @@ public class PopUp {
         // stored totals and regained-memory text, reports 0 cleaned to the listener, then opens
         // that category's scanning screen with NEW_TASK and finishes this one. If no listener is
         // non-null, it only dismisses.
-        Button rescanButton = (Button) dialogView.findViewById(R.id.dialogButtonrescan);
+        Button rescanButton = dialogView.findViewById(R.id.dialogButtonrescan);
         rescanButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (imagesRefreshRecyclerViewCallBacks != null) {
@@ -1279,14 +1279,14 @@ public class PopUp {
         View dialogView = inflater.inflate(R.layout.memory_single_regained_popup, null);
         diologBuilder.setView(dialogView);
         diologBuilder.setCancelable(false);
-        TextView duplicatesFoundAfter = (TextView) dialogView.findViewById(R.id.duplicatesfoundafter);
+        TextView duplicatesFoundAfter = dialogView.findViewById(R.id.duplicatesfoundafter);
         duplicatesFoundAfter.setTextColor(Color.BLACK);
         duplicatesFoundAfter.setText(duplicatesFound);
-        TextView sizeOfDuplicates = (TextView) dialogView.findViewById(R.id.sizeofdupes);
+        TextView sizeOfDuplicates = dialogView.findViewById(R.id.sizeofdupes);
         sizeOfDuplicates.setTextColor(Color.BLACK);
         sizeOfDuplicates.setText(sizeOfDupes);
         final AlertDialog alert_dialog = diologBuilder.create();
-        Button updated_submit = (Button) dialogView.findViewById(R.id.dialogButtonAccept);
+        Button updated_submit = dialogView.findViewById(R.id.dialogButtonAccept);
         updated_submit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (imagesMarkedListener != null) {
