@@ -98,9 +98,9 @@ public class GridPhotosAdapter extends ArrayAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
 
-        final ImageItem item = image.get(i);
+        final ImageItem item = image.get(position);
         final ViewHolder viewHolder;
 
         // Only freshly inflated cells take the item's checked state and position tag here; a
@@ -109,7 +109,7 @@ public class GridPhotosAdapter extends ArrayAdapter {
             view = inflater.inflate(R.layout.group_of_images, viewGroup, false);
             viewHolder = new ViewHolder(view);
             viewHolder.checkBox.setChecked(item.isImageCheckBox());
-            viewHolder.checkBox.setTag(i);
+            viewHolder.checkBox.setTag(position);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
@@ -126,7 +126,7 @@ public class GridPhotosAdapter extends ArrayAdapter {
         viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                gridMediaAdapterActivity.startActivity(new Intent(gridMediaAdapterActivity, PreviewPhotosActivity.class).putExtra("imageItem", image.get(i)));
+                gridMediaAdapterActivity.startActivity(new Intent(gridMediaAdapterActivity, PreviewPhotosActivity.class).putExtra("imageItem", image.get(position)));
             }
         });
         viewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -135,7 +135,7 @@ public class GridPhotosAdapter extends ArrayAdapter {
                 compoundButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ImageItem item = image.get(i);
+                        ImageItem item = image.get(position);
                         item.setImageCheckBox(checkBoxStatus);
                         // groupSize counts the photos in this group and checkFlag counts how many items are
                         // currently marked.

@@ -101,9 +101,9 @@ public class GridVideoAdapter extends ArrayAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
 
-        VideoItem item = video.get(i);
+        VideoItem item = video.get(position);
         final ViewHolder viewHolder;
 
         // Only a newly inflated cell gets its checkbox set from the item here; recycled cells are
@@ -112,7 +112,7 @@ public class GridVideoAdapter extends ArrayAdapter {
             view = inflater.inflate(R.layout.group_of_video, viewGroup, false);
             viewHolder = new ViewHolder(view);
             viewHolder.checkBox.setChecked(item.isVideoCheckBox());
-            viewHolder.checkBox.setTag(i);
+            viewHolder.checkBox.setTag(position);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
@@ -128,7 +128,7 @@ public class GridVideoAdapter extends ArrayAdapter {
         viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gridVideoAdapterActivity.startActivity(new Intent(gridVideoAdapterActivity, PreviewVideoActivity.class).putExtra("videoItem", video.get(i)));
+                gridVideoAdapterActivity.startActivity(new Intent(gridVideoAdapterActivity, PreviewVideoActivity.class).putExtra("videoItem", video.get(position)));
             }
         });
         viewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -137,7 +137,7 @@ public class GridVideoAdapter extends ArrayAdapter {
                 compoundButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        VideoItem item = video.get(i);
+                        VideoItem item = video.get(position);
                         item.setVideoCheckBox(checkBoxStatus);
                         // groupSize is the number of videos in this group and checkFlag counts
                         // the ones currently marked.
