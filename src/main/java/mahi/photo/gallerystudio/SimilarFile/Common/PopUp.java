@@ -825,10 +825,10 @@ public class PopUp {
      */
     public void deleteAlertPopUp(String message, final String stringurl, final ArrayList<ImageItem> file_to_be_deleted_images, final ArrayList<VideoItem> file_to_be_deleted_videos, final ArrayList<AudioItem> file_to_be_deleted_audios, final ArrayList<DocumentItem> file_to_be_deleted_documents, final ArrayList<OtherItem> file_to_be_deleted_others, final long size_Of_File, final List<IndividualGroupPhotos> listOfGroupedDuplicatesPhotos, final List<IndividualGroupVideos> listOfGroupedDuplicatesVideos, final List<IndividualGroupAudios> listOfGroupedDuplicatesAudios, final List<IndividualGroupDocuments> listOfGroupedDuplicatesDocument, final List<IndividualGroupOthers> listOfGroupedDuplicatesOthers, final ImagesMarkedListener imagesRefreshRecyclerViewCallBacks, final VideosMarkedListener videosRefreshRecyclerViewCallBacks, final AudiosMarkedListener audiosRefreshRecyclerViewCallBacks, final DocumentsMarkedListener documentsRefreshRecyclerViewCallBacks, final OtherMarkedListener othersRefreshRecyclerViewCallBacks) {
 
-        final AlertDialog.Builder alertDialogBuilder1 = new AlertDialog.Builder(activity);
+        final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
         // The builder is not cancelable, so the user must answer YES or NO; the NO handler only
         // dismisses and leaves every list untouched.
-        alertDialogBuilder1.setMessage(message).setCancelable(false).setPositiveButton("YES", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setMessage(message).setCancelable(false).setPositiveButton("YES", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
 
@@ -856,9 +856,9 @@ public class PopUp {
             }
         });
 
-        final AlertDialog alert11 = alertDialogBuilder1.create();
-        alert11.setTitle(GlobalVarsAndFunctions.DELETE_ALERT_TITLE);
-        alert11.show();
+        final AlertDialog alert = alertDialogBuilder.create();
+        alert.setTitle(GlobalVarsAndFunctions.DELETE_ALERT_TITLE);
+        alert.show();
     }
 
     /**
@@ -1094,16 +1094,16 @@ public class PopUp {
         // The dialog is not cancelable, so it closes only through OK or Rescan, both of which
         // dismiss it after their work.
         diologBuilder.setCancelable(false);
-        TextView updated_photo = dialogView.findViewById(R.id.cleaned_photo);
+        TextView titleText = dialogView.findViewById(R.id.cleaned_photo);
         // Both text views are forced to black whatever the dialog theme would otherwise choose.
-        updated_photo.setTextColor(Color.BLACK);
-        updated_photo.setText(prompt_title_string);
-        TextView updated_memory = dialogView.findViewById(R.id.cleaned_memory);
-        updated_memory.setTextColor(Color.BLACK);
-        updated_memory.setText(prompt_message_string);
+        titleText.setTextColor(Color.BLACK);
+        titleText.setText(prompt_title_string);
+        TextView messageText = dialogView.findViewById(R.id.cleaned_memory);
+        messageText.setTextColor(Color.BLACK);
+        messageText.setText(prompt_message_string);
         final AlertDialog alert_dialog = diologBuilder.create();
-        Button updated_submit = dialogView.findViewById(R.id.dialogButtonok);
-        updated_submit.setOnClickListener(new View.OnClickListener() {
+        Button okButton = dialogView.findViewById(R.id.dialogButtonok);
+        okButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // COUNT1 is read, raised by one and saved on every OK press, so it counts OK
                 // presses across all dialog instances and app runs.
@@ -1286,8 +1286,8 @@ public class PopUp {
         sizeOfDuplicates.setTextColor(Color.BLACK);
         sizeOfDuplicates.setText(sizeOfDupes);
         final AlertDialog alert_dialog = diologBuilder.create();
-        Button updated_submit = dialogView.findViewById(R.id.dialogButtonAccept);
-        updated_submit.setOnClickListener(new View.OnClickListener() {
+        Button acceptButton = dialogView.findViewById(R.id.dialogButtonAccept);
+        acceptButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (imagesMarkedListener != null) {
                     CommonlyUsed.logError("Image marked listener!!!");
