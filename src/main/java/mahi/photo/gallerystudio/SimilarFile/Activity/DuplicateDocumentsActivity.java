@@ -226,14 +226,14 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
         return individualGroupDocuments;
     }
 
-    public List<IndividualGroupDocuments> setCheckBox(boolean b) {
+    public List<IndividualGroupDocuments> setCheckBox(boolean isCheckBox) {
         List<IndividualGroupDocuments> individualGroupDocuments = new ArrayList<IndividualGroupDocuments>();
         GlobalVarsAndFunctions.file_to_be_deleted_documents.clear();
         GlobalVarsAndFunctions.size_Of_File_documents = 0;
         if (groupOfDupes != null) {
             for (int i = 0; i < groupOfDupes.size(); i++) {
                 IndividualGroupDocuments group = groupOfDupes.get(i);
-                group.setCheckBox(b);
+                group.setCheckBox(isCheckBox);
                 List<DocumentItem> individualGrpOfDupes = new ArrayList<DocumentItem>();
 
                 for (int j = 0; j < group.getIndividualGrpOfDupes().size(); j++) {
@@ -243,7 +243,7 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
                         documentItem.setDocumentCheckBox(false);
                         individualGrpOfDupes.add(documentItem);
                     } else {
-                        if (b) {
+                        if (isCheckBox) {
                             GlobalVarsAndFunctions.file_to_be_deleted_documents.add(documentItem);
                             GlobalVarsAndFunctions.addSizeDocuments(documentItem.getSizeOfTheFile());
                             updateMarkedDocuments();
@@ -251,7 +251,7 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
                             updateMarkedDocuments();
                         }
 
-                        documentItem.setDocumentCheckBox(b);
+                        documentItem.setDocumentCheckBox(isCheckBox);
                         individualGrpOfDupes.add(documentItem);
                     }
                 }
@@ -363,9 +363,9 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
+        int id = item.getItemId();
 
-        if (i == R.id.action_home) {
+        if (id == R.id.action_home) {
 
             Intent intent = new Intent(duplicateDocumentsActivity, SimilarHomeActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -373,7 +373,7 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
             duplicateDocumentsActivity.finish();
             return true;
 
-        } else if (i == R.id.action_rescan) {
+        } else if (id == R.id.action_rescan) {
             GlobalVarsAndFunctions.resetOneTimePopUp();
             filterListDocuments.clear();
             Intent intent = new Intent(duplicateDocumentsActivity, ScaninngDocumentActivity.class);
@@ -381,10 +381,10 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
             duplicateDocumentsActivity.startActivity(intent);
             duplicateDocumentsActivity.finish();
             return true;
-        } else if (i == R.id.action_selectall) {
+        } else if (id == R.id.action_selectall) {
             selectAllAndDeselectAll(true);
             return true;
-        } else if (i == R.id.action_deselectall) {
+        } else if (id == R.id.action_deselectall) {
             selectAllAndDeselectAll(false);
             return true;
         }
