@@ -269,7 +269,7 @@ public class DeleteDuplicateFile extends AsyncTask<Void, Void, Void> {
         }
     }
 
-    private void setAudioDuplicateAdapterWithData(AudiosMarkedListener event) {
+    private void setAudioDuplicateAdapterWithData(AudiosMarkedListener listener) {
         if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_UP)) {
             DuplicateAudiosActivity.groupOfDupes = PopUp.sortByAudiosDateDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesAudios);
         } else if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_DOWN)) {
@@ -296,13 +296,13 @@ public class DeleteDuplicateFile extends AsyncTask<Void, Void, Void> {
             }
             DuplicateAudiosActivity.groupOfDupes = filteredGroups;
         }
-        IndividualAudiosAdapter individualAudiosAdapter = new IndividualAudiosAdapter(deleteContext, deleteActivity, event, imagesListener, videosListener, setCheckBoxForAudio(true, event),
+        IndividualAudiosAdapter individualAudiosAdapter = new IndividualAudiosAdapter(deleteContext, deleteActivity, listener, imagesListener, videosListener, setCheckBoxForAudio(true, listener),
                 imageLoader, options);
         DuplicateAudiosActivity.recyclerViewForIndividualGrp.setAdapter(individualAudiosAdapter);
         individualAudiosAdapter.notifyDataSetChanged();
     }
 
-    private List<IndividualGroupAudios> setCheckBoxForAudio(boolean isCheck, AudiosMarkedListener event) {
+    private List<IndividualGroupAudios> setCheckBoxForAudio(boolean isCheck, AudiosMarkedListener listener) {
         List<IndividualGroupAudios> selectOrUnselect = new ArrayList<>();
         GlobalVarsAndFunctions.file_to_be_deleted_audios.clear();
         GlobalVarsAndFunctions.size_Of_File_audios = 0;
@@ -322,9 +322,9 @@ public class DeleteDuplicateFile extends AsyncTask<Void, Void, Void> {
                         if (item.isAudioCheckBox()) {
                             GlobalVarsAndFunctions.file_to_be_deleted_audios.add(item);
                             GlobalVarsAndFunctions.addSizeAudios(item.getSizeOfTheFile());
-                            event.updateMarkedAudios();
+                            listener.updateMarkedAudios();
                         } else {
-                            event.updateMarkedAudios();
+                            listener.updateMarkedAudios();
                         }
                         item.setAudioCheckBox(item.isAudioCheckBox());
                         groupItems.add(item);
@@ -337,7 +337,7 @@ public class DeleteDuplicateFile extends AsyncTask<Void, Void, Void> {
         return selectOrUnselect;
     }
 
-    private List<IndividualGroupPhotos> setCheckBoxForImages(boolean isCheck, ImagesMarkedListener event) {
+    private List<IndividualGroupPhotos> setCheckBoxForImages(boolean isCheck, ImagesMarkedListener listener) {
         List<IndividualGroupPhotos> selectOrUnselect = new ArrayList<>();
         GlobalVarsAndFunctions.file_to_be_deleted_images.clear();
         GlobalVarsAndFunctions.size_Of_File_images = 0;
@@ -357,9 +357,9 @@ public class DeleteDuplicateFile extends AsyncTask<Void, Void, Void> {
                         if (group.isCheckBox()) {
                             GlobalVarsAndFunctions.file_to_be_deleted_images.add(item);
                             GlobalVarsAndFunctions.addSizeImages(item.getSizeOfTheFile());
-                            event.updateMarkedImages();
+                            listener.updateMarkedImages();
                         } else {
-                            event.updateMarkedImages();
+                            listener.updateMarkedImages();
                         }
                         item.setImageCheckBox(group.isCheckBox());
                         groupItems.add(item);
@@ -372,7 +372,7 @@ public class DeleteDuplicateFile extends AsyncTask<Void, Void, Void> {
         return selectOrUnselect;
     }
 
-    private List<IndividualGroupVideos> setCheckBoxForVideo(boolean isCheck, VideosMarkedListener event) {
+    private List<IndividualGroupVideos> setCheckBoxForVideo(boolean isCheck, VideosMarkedListener listener) {
         List<IndividualGroupVideos> selectOrUnselect = new ArrayList<>();
         GlobalVarsAndFunctions.file_to_be_deleted_videos.clear();
         GlobalVarsAndFunctions.size_Of_File_videos = 0;
@@ -393,9 +393,9 @@ public class DeleteDuplicateFile extends AsyncTask<Void, Void, Void> {
                         if (item.isVideoCheckBox()) {
                             GlobalVarsAndFunctions.file_to_be_deleted_videos.add(item);
                             GlobalVarsAndFunctions.addSizeVideos(item.getSizeOfTheFile());
-                            event.updateMarkedVideos();
+                            listener.updateMarkedVideos();
                         } else {
-                            event.updateMarkedVideos();
+                            listener.updateMarkedVideos();
                         }
                         item.setVideoCheckBox(item.isVideoCheckBox());
                         groupItems.add(item);
@@ -408,7 +408,7 @@ public class DeleteDuplicateFile extends AsyncTask<Void, Void, Void> {
         return selectOrUnselect;
     }
 
-    private List<IndividualGroupDocuments> setDocumentCheckBox(boolean isCheck, DocumentsMarkedListener event) {
+    private List<IndividualGroupDocuments> setDocumentCheckBox(boolean isCheck, DocumentsMarkedListener listener) {
         List<IndividualGroupDocuments> selectOrUnselect = new ArrayList<>();
         GlobalVarsAndFunctions.file_to_be_deleted_documents.clear();
         GlobalVarsAndFunctions.size_Of_File_documents = 0;
@@ -429,9 +429,9 @@ public class DeleteDuplicateFile extends AsyncTask<Void, Void, Void> {
                         if (item.isDocumentCheckBox()) {
                             GlobalVarsAndFunctions.file_to_be_deleted_documents.add(item);
                             GlobalVarsAndFunctions.addSizeDocuments(item.getSizeOfTheFile());
-                            event.updateMarkedDocuments();
+                            listener.updateMarkedDocuments();
                         } else {
-                            event.updateMarkedDocuments();
+                            listener.updateMarkedDocuments();
                         }
                         item.setDocumentCheckBox(item.isDocumentCheckBox());
                         groupItems.add(item);
@@ -444,7 +444,7 @@ public class DeleteDuplicateFile extends AsyncTask<Void, Void, Void> {
         return selectOrUnselect;
     }
 
-    private void setDocumentDuplicateAdapterWithData(DocumentsMarkedListener event) {
+    private void setDocumentDuplicateAdapterWithData(DocumentsMarkedListener listener) {
         if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_UP)) {
             DuplicateDocumentsActivity.groupOfDupes = PopUp.sortByDocumentsDateDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesDocument);
         } else if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_DOWN)) {
@@ -472,13 +472,13 @@ public class DeleteDuplicateFile extends AsyncTask<Void, Void, Void> {
             DuplicateDocumentsActivity.groupOfDupes = filteredGroups;
         }
 
-        IndividualDocumentAdapter individualDocumentAdapter = new IndividualDocumentAdapter(deleteContext, deleteActivity, event, setDocumentCheckBox(true, event),
+        IndividualDocumentAdapter individualDocumentAdapter = new IndividualDocumentAdapter(deleteContext, deleteActivity, listener, setDocumentCheckBox(true, listener),
                 imageLoader, options);
         DuplicateDocumentsActivity.recyclerViewForIndividualGrp.setAdapter(individualDocumentAdapter);
         individualDocumentAdapter.notifyDataSetChanged();
     }
 
-    private void setImageDuplicateAdapterWithData(ImagesMarkedListener event) {
+    private void setImageDuplicateAdapterWithData(ImagesMarkedListener listener) {
         if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase
                 (GlobalVarsAndFunctions.DATE_UP)) {
             DuplicateImageActivity.groupOfDupes = PopUp.sortByPhotosDateDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesPhotos);
@@ -507,12 +507,12 @@ public class DeleteDuplicateFile extends AsyncTask<Void, Void, Void> {
             DuplicateImageActivity.groupOfDupes = filteredGroups;
         }
         IndividualPhotosAdapter individualPhotosAdapter = new IndividualPhotosAdapter(deleteContext, deleteActivity, imagesListener, videosListener,
-                audiosListener, setCheckBoxForImages(true, event), imageLoader, options);
+                audiosListener, setCheckBoxForImages(true, listener), imageLoader, options);
         DuplicateImageActivity.recyclerViewForIndividualGrp.setAdapter(individualPhotosAdapter);
         individualPhotosAdapter.notifyDataSetChanged();
     }
 
-    private void setOtherDuplicateAdapterWithData(OtherMarkedListener event) {
+    private void setOtherDuplicateAdapterWithData(OtherMarkedListener listener) {
         if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_UP)) {
             DuplicateOthersActivity.groupOfDupes = PopUp.sortByOthersDateDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesOthers);
         } else if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_DOWN)) {
@@ -540,13 +540,13 @@ public class DeleteDuplicateFile extends AsyncTask<Void, Void, Void> {
             DuplicateOthersActivity.groupOfDupes = filteredGroups;
         }
 
-        IndividualOtherAdapter individualOtherAdapter = new IndividualOtherAdapter(deleteContext, deleteActivity, event,
-                setOthersCheckBox(true, event), imageLoader, options);
+        IndividualOtherAdapter individualOtherAdapter = new IndividualOtherAdapter(deleteContext, deleteActivity, listener,
+                setOthersCheckBox(true, listener), imageLoader, options);
         DuplicateOthersActivity.recyclerViewForIndividualGrp.setAdapter(individualOtherAdapter);
         individualOtherAdapter.notifyDataSetChanged();
     }
 
-    private List<IndividualGroupOthers> setOthersCheckBox(boolean isCheck, OtherMarkedListener event) {
+    private List<IndividualGroupOthers> setOthersCheckBox(boolean isCheck, OtherMarkedListener listener) {
         List<IndividualGroupOthers> selectOrUnselect = new ArrayList<>();
         GlobalVarsAndFunctions.file_to_be_deleted_others.clear();
         GlobalVarsAndFunctions.size_Of_File_others = 0;
@@ -566,9 +566,9 @@ public class DeleteDuplicateFile extends AsyncTask<Void, Void, Void> {
                         if (item.isOtherCheckBox()) {
                             GlobalVarsAndFunctions.file_to_be_deleted_others.add(item);
                             GlobalVarsAndFunctions.addSizeOthers(item.getSizeOfTheFile());
-                            event.updateMarkedOthers();
+                            listener.updateMarkedOthers();
                         } else {
-                            event.updateMarkedOthers();
+                            listener.updateMarkedOthers();
                         }
                         item.setOtherCheckBox(item.isOtherCheckBox());
                         groupItems.add(item);
@@ -581,7 +581,7 @@ public class DeleteDuplicateFile extends AsyncTask<Void, Void, Void> {
         return selectOrUnselect;
     }
 
-    private void setVideoDuplicateAdapterWithData(VideosMarkedListener event) {
+    private void setVideoDuplicateAdapterWithData(VideosMarkedListener listener) {
         if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_UP)) {
             DuplicateVideosActivity.groupOfDupes = PopUp.sortByVideosDateDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesVideos);
         } else if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_DOWN)) {
@@ -608,7 +608,7 @@ public class DeleteDuplicateFile extends AsyncTask<Void, Void, Void> {
             }
             DuplicateVideosActivity.groupOfDupes = filteredGroups;
         }
-        IndividualVideosAdapter individualVideosAdapter = new IndividualVideosAdapter(deleteContext, deleteActivity, event, imagesListener, audiosListener, setCheckBoxForVideo(true, event),
+        IndividualVideosAdapter individualVideosAdapter = new IndividualVideosAdapter(deleteContext, deleteActivity, listener, imagesListener, audiosListener, setCheckBoxForVideo(true, listener),
                 imageLoader, options);
         DuplicateVideosActivity.recyclerViewForIndividualGrp.setAdapter(individualVideosAdapter);
         individualVideosAdapter.notifyDataSetChanged();
