@@ -79,14 +79,14 @@ public class ReadingAllAudioFiles extends AsyncTask<Void, String, Void> {
     public static HashSet<String> getExternalMounts() {
         InputStream inputStream;
         String reg;
-        String s = "";
+        String mountOutput = "";
         try {
             Process start = new ProcessBuilder(new String[0]).command("mount").redirectErrorStream(true).start();
             start.waitFor();
             inputStream = start.getInputStream();
             byte[] buffer = new byte[1024];
             while (inputStream.read(buffer) != -1) {
-                s = s + new String(buffer);
+                mountOutput = mountOutput + new String(buffer);
             }
             inputStream.close();
         } catch (Exception e) {
@@ -96,9 +96,9 @@ public class ReadingAllAudioFiles extends AsyncTask<Void, String, Void> {
                 return null;
             }
         }
-        String[] newList = s.split("\n");
+        String[] lines = mountOutput.split("\n");
         HashSet<String> hashSet = new HashSet<>();
-        for (String line : newList) {
+        for (String line : lines) {
             if (!line.toLowerCase(Locale.US).contains("asec")) {
                 reg = "(?i).*vold.*(vfat|ntfs|exfat|fat32|ext3|ext4).*rw.*";
                 if (line.matches(reg)) {

@@ -332,7 +332,7 @@ public class ReadingAllOtherFiles extends AsyncTask<Void, String, Void> {
 
     public static HashSet<String> getExternalMounts() {
         String reg = "(?i).*vold.*(vfat|ntfs|exfat|fat32|ext3|ext4).*rw.*";
-        String s = "";
+        String mountOutput = "";
 
         try {
             Process process = new ProcessBuilder().command("mount")
@@ -343,7 +343,7 @@ public class ReadingAllOtherFiles extends AsyncTask<Void, String, Void> {
             byte[] buffer = new byte[1024];
             int read;
             while ((read = is.read(buffer)) != -1) {
-                s = s + new String(buffer, 0, read);
+                mountOutput = mountOutput + new String(buffer, 0, read);
             }
             is.close();
         } catch (Exception e) {
@@ -357,7 +357,7 @@ public class ReadingAllOtherFiles extends AsyncTask<Void, String, Void> {
 
 
         // parse output
-        final String[] lines = s.split("\n");
+        final String[] lines = mountOutput.split("\n");
         HashSet<String> out = new HashSet<String>();
         for (String line : lines) {
             if (!line.toLowerCase(Locale.US).contains("asec")) {
