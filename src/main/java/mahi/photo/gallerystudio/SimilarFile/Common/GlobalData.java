@@ -212,7 +212,7 @@ public class GlobalData {
     public static String Ghost_PhotoEditor_Activity = "";
 
     public static int position = 0;
-    public static int count1 = 0;
+    public static int clearedFilesInfoRows = 0;
 
     public static Uri ringtone = null;
     public static int AD_index = 0;

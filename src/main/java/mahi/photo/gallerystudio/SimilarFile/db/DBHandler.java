@@ -522,8 +522,8 @@ public class DBHandler extends SQLiteOpenHelper {
     public void clearAllFilesInfoTable() {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         try {
-            GlobalData.count1 = writableDatabase.delete("allFilesInfoTableGallery", null, null);
-            Log.e("count", "clearAllFilesInfoTable: " + GlobalData.count1);
+            GlobalData.clearedFilesInfoRows = writableDatabase.delete("allFilesInfoTableGallery", null, null);
+            Log.e("count", "clearAllFilesInfoTable: " + GlobalData.clearedFilesInfoRows);
         } finally {
             if (writableDatabase != null) {
                 writableDatabase.close();
