@@ -121,7 +121,7 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
     private void selectAllAndDeselectAll(boolean select) {
         individualDocumentAdapter = new IndividualDocumentAdapter(duplicateDocumentsActivity,
                 duplicateDocumentsActivity, this, setCheckBox(select), imageLoader, options);
-        recyclerViewForIndividualGrp = (RecyclerView) findViewById(R.id.recycler_view_document);
+        recyclerViewForIndividualGrp = findViewById(R.id.recycler_view_document);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(
                 duplicateDocumentsActivity);
         recyclerViewForIndividualGrp
@@ -133,16 +133,16 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
 
     private void initUi() {
         backPressImage =
-                (ImageView) findViewById(R.id.backpress_documents);
-        llNoDuplicatesFoundLayout = (LinearLayout) findViewById(R.id.ll_no_duplicate);
-        recyclerViewForIndividualGrp = (RecyclerView) findViewById(R.id.recycler_view_document);
-        deleteExceptionFrameLayout = (FrameLayout) findViewById(R.id.delete_exception_frame_layout);
-        deleteDuplicate = (ImageView) findViewById(R.id.delete);
-        lockSelected = (ImageView) findViewById(R.id.lock);
+                findViewById(R.id.backpress_documents);
+        llNoDuplicatesFoundLayout = findViewById(R.id.ll_no_duplicate);
+        recyclerViewForIndividualGrp = findViewById(R.id.recycler_view_document);
+        deleteExceptionFrameLayout = findViewById(R.id.delete_exception_frame_layout);
+        deleteDuplicate = findViewById(R.id.delete);
+        lockSelected = findViewById(R.id.lock);
         deleteDuplicate.setOnClickListener(this);
         lockSelected.setOnClickListener(this);
         backPressImage.setOnClickListener(this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
     }
 
@@ -226,14 +226,14 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
         return individualGroupDocuments;
     }
 
-    public List<IndividualGroupDocuments> setCheckBox(boolean b) {
+    public List<IndividualGroupDocuments> setCheckBox(boolean isCheckBox) {
         List<IndividualGroupDocuments> individualGroupDocuments = new ArrayList<IndividualGroupDocuments>();
         GlobalVarsAndFunctions.file_to_be_deleted_documents.clear();
         GlobalVarsAndFunctions.size_Of_File_documents = 0;
         if (groupOfDupes != null) {
             for (int i = 0; i < groupOfDupes.size(); i++) {
                 IndividualGroupDocuments group = groupOfDupes.get(i);
-                group.setCheckBox(b);
+                group.setCheckBox(isCheckBox);
                 List<DocumentItem> individualGrpOfDupes = new ArrayList<DocumentItem>();
 
                 for (int j = 0; j < group.getIndividualGrpOfDupes().size(); j++) {
@@ -243,7 +243,7 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
                         documentItem.setDocumentCheckBox(false);
                         individualGrpOfDupes.add(documentItem);
                     } else {
-                        if (b) {
+                        if (isCheckBox) {
                             GlobalVarsAndFunctions.file_to_be_deleted_documents.add(documentItem);
                             GlobalVarsAndFunctions.addSizeDocuments(documentItem.getSizeOfTheFile());
                             updateMarkedDocuments();
@@ -251,7 +251,7 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
                             updateMarkedDocuments();
                         }
 
-                        documentItem.setDocumentCheckBox(b);
+                        documentItem.setDocumentCheckBox(isCheckBox);
                         individualGrpOfDupes.add(documentItem);
                     }
                 }
@@ -363,9 +363,9 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
+        int id = item.getItemId();
 
-        if (i == R.id.action_home) {
+        if (id == R.id.action_home) {
 
             Intent intent = new Intent(duplicateDocumentsActivity, SimilarHomeActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -373,7 +373,7 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
             duplicateDocumentsActivity.finish();
             return true;
 
-        } else if (i == R.id.action_rescan) {
+        } else if (id == R.id.action_rescan) {
             GlobalVarsAndFunctions.resetOneTimePopUp();
             filterListDocuments.clear();
             Intent intent = new Intent(duplicateDocumentsActivity, ScaninngDocumentActivity.class);
@@ -381,10 +381,10 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
             duplicateDocumentsActivity.startActivity(intent);
             duplicateDocumentsActivity.finish();
             return true;
-        } else if (i == R.id.action_selectall) {
+        } else if (id == R.id.action_selectall) {
             selectAllAndDeselectAll(true);
             return true;
-        } else if (i == R.id.action_deselectall) {
+        } else if (id == R.id.action_deselectall) {
             selectAllAndDeselectAll(false);
             return true;
         }
@@ -417,7 +417,7 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
                 public void run() {
                     int filesCleaned = DuplicateFileRemoverSharedPreferences.
                             getFilesCleaned(duplicateDocumentsActivity) + count;
-                    TextView photosCleanedTextView = (TextView) duplicateDocumentsActivity.
+                    TextView photosCleanedTextView = duplicateDocumentsActivity.
                             findViewById(R.id.photos_cleaned);
                     if (GlobalVarsAndFunctions.checkNumberOfDigits(filesCleaned) > 7) {
                         photosCleanedTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
@@ -463,7 +463,7 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
             duplicateDocumentsActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    TextView photoDupesFound = (TextView) duplicateDocumentsActivity
+                    TextView photoDupesFound = duplicateDocumentsActivity
                             .findViewById(R.id.dupes_found);
                     photoDupesFound.setText(GlobalVarsAndFunctions.DUPLICATE_FOUND + count);
                 }
@@ -580,7 +580,7 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
 
         @Override
         public void run() {
-            TextView textView = (TextView) findViewById(
+            TextView textView = findViewById(
                     R.id.marked);
             textView.setVisibility(View.VISIBLE);
             textView.setText("(Size : " + GlobalVarsAndFunctions.getStringSizeLengthFile(

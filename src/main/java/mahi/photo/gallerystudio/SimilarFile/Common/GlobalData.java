@@ -212,7 +212,7 @@ public class GlobalData {
     public static String Ghost_PhotoEditor_Activity = "";
 
     public static int position = 0;
-    public static int count1 = 0;
+    public static int clearedFilesInfoRows = 0;
 
     public static Uri ringtone = null;
     public static int AD_index = 0;
@@ -509,7 +509,7 @@ public class GlobalData {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_progress, null);
         dialog.setContentView(view);
-        TextView txtmsg = (TextView) view.findViewById(R.id.text);
+        TextView txtmsg = view.findViewById(R.id.text);
         if (message.equals("")) {
             txtmsg.setVisibility(View.GONE);
         } else
