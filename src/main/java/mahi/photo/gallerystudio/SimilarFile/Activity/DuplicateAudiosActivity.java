@@ -391,11 +391,11 @@ public class DuplicateAudiosActivity extends AppCompatActivity implements Audios
             if (DuplicateFileRemoverSharedPreferences.isInitiateRescanAndEnterAudioPageFirstTimeAfterScan(DuplicateAudiosActivity.this.context)) {
                 DuplicateFileRemoverSharedPreferences.setInitiateRescanAndEnterAudioPageFirstTimeAfterScan(DuplicateAudiosActivity.this.context, false);
                 if (DuplicateFileRemoverSharedPreferences.getSortBy(DuplicateAudiosActivity.this.context).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_UP)) {
-                    DuplicateAudiosActivity.groupOfDupes = PopUp.sortByAudiosDateDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesAudios);
-                    DuplicateAudiosActivity.tempGroupOfDupes = PopUp.sortByAudiosDateDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesAudios);
-                } else if (DuplicateFileRemoverSharedPreferences.getSortBy(DuplicateAudiosActivity.this.context).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_DOWN)) {
                     DuplicateAudiosActivity.groupOfDupes = PopUp.sortByAudiosDateAscending(GlobalVarsAndFunctions.listOfGroupedDuplicatesAudios);
                     DuplicateAudiosActivity.tempGroupOfDupes = PopUp.sortByAudiosDateAscending(GlobalVarsAndFunctions.listOfGroupedDuplicatesAudios);
+                } else if (DuplicateFileRemoverSharedPreferences.getSortBy(DuplicateAudiosActivity.this.context).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_DOWN)) {
+                    DuplicateAudiosActivity.groupOfDupes = PopUp.sortByAudiosDateDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesAudios);
+                    DuplicateAudiosActivity.tempGroupOfDupes = PopUp.sortByAudiosDateDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesAudios);
                 } else if (DuplicateFileRemoverSharedPreferences.getSortBy(DuplicateAudiosActivity.this.context).equalsIgnoreCase(GlobalVarsAndFunctions.NAME_UP)) {
                     DuplicateAudiosActivity.groupOfDupes = PopUp.sortByAudiosNameDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesAudios);
                     DuplicateAudiosActivity.tempGroupOfDupes = PopUp.sortByAudiosNameDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesAudios);

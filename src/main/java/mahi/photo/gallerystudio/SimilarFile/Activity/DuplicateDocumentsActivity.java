@@ -501,17 +501,17 @@ public class DuplicateDocumentsActivity extends AppCompatActivity implements Doc
                         .getSortBy(duplicateDocumentsActivity)
                         .equalsIgnoreCase(GlobalVarsAndFunctions.DATE_UP)) {
                     groupOfDupes = PopUp
-                            .sortByDocumentsDateDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesDocument);
+                            .sortByDocumentsDateAscending(GlobalVarsAndFunctions.listOfGroupedDuplicatesDocument);
                     tempGroupOfDupes = PopUp
-                            .sortByDocumentsDateDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesDocument);
+                            .sortByDocumentsDateAscending(GlobalVarsAndFunctions.listOfGroupedDuplicatesDocument);
                 } else if (DuplicateFileRemoverSharedPreferences.getSortBy
                         (duplicateDocumentsActivity).equalsIgnoreCase
                         (GlobalVarsAndFunctions.
                                 DATE_DOWN)) {
                     groupOfDupes = PopUp
-                            .sortByDocumentsDateAscending(GlobalVarsAndFunctions.listOfGroupedDuplicatesDocument);
+                            .sortByDocumentsDateDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesDocument);
                     tempGroupOfDupes = PopUp
-                            .sortByDocumentsDateAscending(GlobalVarsAndFunctions.listOfGroupedDuplicatesDocument);
+                            .sortByDocumentsDateDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesDocument);
                 } else if (DuplicateFileRemoverSharedPreferences.
                         getSortBy(duplicateDocumentsActivity).equalsIgnoreCase
                         (GlobalVarsAndFunctions.NAME_UP)) {

@@ -80,11 +80,11 @@ public class DuplicateImageActivity extends AppCompatActivity implements ImagesM
             if (DuplicateFileRemoverSharedPreferences.isInitiateRescanAndEnterImagePageFirstTimeAfterScan(duplicateImageActivity)) {
                 DuplicateFileRemoverSharedPreferences.setInitiateRescanAndEnterImagePageFirstTimeAfterScan(duplicateImageActivity, false);
                 if (DuplicateFileRemoverSharedPreferences.getSortBy(duplicateImageActivity).equalsIgnoreCase(DATE_UP)) {
-                    DuplicateImageActivity.groupOfDupes = PopUp.sortByPhotosDateDescending(listOfGroupedDuplicatesPhotos);
-                    DuplicateImageActivity.tempGroupOfDupes = PopUp.sortByPhotosDateDescending(listOfGroupedDuplicatesPhotos);
-                } else if (DuplicateFileRemoverSharedPreferences.getSortBy(duplicateImageActivity).equalsIgnoreCase(DATE_DOWN)) {
                     DuplicateImageActivity.groupOfDupes = PopUp.sortByPhotosDateAscending(listOfGroupedDuplicatesPhotos);
                     DuplicateImageActivity.tempGroupOfDupes = PopUp.sortByPhotosDateAscending(listOfGroupedDuplicatesPhotos);
+                } else if (DuplicateFileRemoverSharedPreferences.getSortBy(duplicateImageActivity).equalsIgnoreCase(DATE_DOWN)) {
+                    DuplicateImageActivity.groupOfDupes = PopUp.sortByPhotosDateDescending(listOfGroupedDuplicatesPhotos);
+                    DuplicateImageActivity.tempGroupOfDupes = PopUp.sortByPhotosDateDescending(listOfGroupedDuplicatesPhotos);
                 } else if (DuplicateFileRemoverSharedPreferences.getSortBy(duplicateImageActivity).equalsIgnoreCase(NAME_UP)) {
                     DuplicateImageActivity.groupOfDupes = PopUp.sortByPhotosNameDescending(listOfGroupedDuplicatesPhotos);
                     DuplicateImageActivity.tempGroupOfDupes = PopUp.sortByPhotosNameDescending(listOfGroupedDuplicatesPhotos);

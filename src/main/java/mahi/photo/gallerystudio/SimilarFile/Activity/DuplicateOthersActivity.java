@@ -426,11 +426,11 @@ public class DuplicateOthersActivity extends AppCompatActivity implements OtherM
             if (DuplicateFileRemoverSharedPreferences.isInitiateRescanAndEnterOtherPageFirstTimeAfterScan(DuplicateOthersActivity.this.context)) {
                 DuplicateFileRemoverSharedPreferences.setInitiateRescanAndEnterOtherPageFirstTimeAfterScan(DuplicateOthersActivity.this.context, false);
                 if (DuplicateFileRemoverSharedPreferences.getSortBy(DuplicateOthersActivity.this.context).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_UP)) {
-                    DuplicateOthersActivity.groupOfDupes = PopUp.sortByOthersDateDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesOthers);
-                    DuplicateOthersActivity.tempGroupOfDupes = PopUp.sortByOthersDateDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesOthers);
-                } else if (DuplicateFileRemoverSharedPreferences.getSortBy(DuplicateOthersActivity.this.context).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_DOWN)) {
                     DuplicateOthersActivity.groupOfDupes = PopUp.sortByOthersDateAscending(GlobalVarsAndFunctions.listOfGroupedDuplicatesOthers);
                     DuplicateOthersActivity.tempGroupOfDupes = PopUp.sortByOthersDateAscending(GlobalVarsAndFunctions.listOfGroupedDuplicatesOthers);
+                } else if (DuplicateFileRemoverSharedPreferences.getSortBy(DuplicateOthersActivity.this.context).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_DOWN)) {
+                    DuplicateOthersActivity.groupOfDupes = PopUp.sortByOthersDateDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesOthers);
+                    DuplicateOthersActivity.tempGroupOfDupes = PopUp.sortByOthersDateDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesOthers);
                 } else if (DuplicateFileRemoverSharedPreferences.getSortBy(DuplicateOthersActivity.this.context).equalsIgnoreCase(GlobalVarsAndFunctions.NAME_UP)) {
                     DuplicateOthersActivity.groupOfDupes = PopUp.sortByOthersNameDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesOthers);
                     DuplicateOthersActivity.tempGroupOfDupes = PopUp.sortByOthersNameDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesOthers);

@@ -84,11 +84,11 @@ public class DuplicateVideosActivity extends AppCompatActivity implements Videos
             if (DuplicateFileRemoverSharedPreferences.isInitiateRescanAndEnterVidePageFirstTimeAfterScan(duplicateVideosActivity)) {
                 DuplicateFileRemoverSharedPreferences.setInitiateRescanAndEnterVideoPageFirstTimeAfterScan(duplicateVideosActivity, false);
                 if (DuplicateFileRemoverSharedPreferences.getSortBy(duplicateVideosActivity).equalsIgnoreCase(DATE_UP)) {
-                    DuplicateVideosActivity.groupOfDupes = PopUp.sortByVideosDateDescending(listOfGroupedDuplicatesVideos);
-                    DuplicateVideosActivity.tempGroupOfDupes = PopUp.sortByVideosDateDescending(listOfGroupedDuplicatesVideos);
-                } else if (DuplicateFileRemoverSharedPreferences.getSortBy(duplicateVideosActivity).equalsIgnoreCase(DATE_DOWN)) {
                     DuplicateVideosActivity.groupOfDupes = PopUp.sortByVideosDateAscending(listOfGroupedDuplicatesVideos);
                     DuplicateVideosActivity.tempGroupOfDupes = PopUp.sortByVideosDateAscending(listOfGroupedDuplicatesVideos);
+                } else if (DuplicateFileRemoverSharedPreferences.getSortBy(duplicateVideosActivity).equalsIgnoreCase(DATE_DOWN)) {
+                    DuplicateVideosActivity.groupOfDupes = PopUp.sortByVideosDateDescending(listOfGroupedDuplicatesVideos);
+                    DuplicateVideosActivity.tempGroupOfDupes = PopUp.sortByVideosDateDescending(listOfGroupedDuplicatesVideos);
                 } else if (DuplicateFileRemoverSharedPreferences.getSortBy(duplicateVideosActivity).equalsIgnoreCase(NAME_UP)) {
                     DuplicateVideosActivity.groupOfDupes = PopUp.sortByVideosNameDescending(listOfGroupedDuplicatesVideos);
                     DuplicateVideosActivity.tempGroupOfDupes = PopUp.sortByVideosNameDescending(listOfGroupedDuplicatesVideos);

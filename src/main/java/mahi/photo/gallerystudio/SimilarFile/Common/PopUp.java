@@ -124,11 +124,11 @@ public class PopUp {
             // The list handed to the adapter is the static DuplicateAudiosActivity.groupOfDupes
             // itself, reordered in place by the helper, and the adapter goes on that activity's
             // static recycler view, so both must already be set when a key matches.
-            IndividualAudiosAdapter individualAudiosAdapter = new IndividualAudiosAdapter(context, activity, audiosRefreshRecyclerViewCallBacks, imagesRefreshRecyclerViewCallBacks, videosRefreshRecyclerViewCallBacks, sortByAudiosDateDescending(DuplicateAudiosActivity.groupOfDupes), imageLoader, displayImageOptions);
+            IndividualAudiosAdapter individualAudiosAdapter = new IndividualAudiosAdapter(context, activity, audiosRefreshRecyclerViewCallBacks, imagesRefreshRecyclerViewCallBacks, videosRefreshRecyclerViewCallBacks, sortByAudiosDateAscending(DuplicateAudiosActivity.groupOfDupes), imageLoader, displayImageOptions);
             DuplicateAudiosActivity.recyclerViewForIndividualGrp.setAdapter(individualAudiosAdapter);
             individualAudiosAdapter.notifyDataSetChanged();
         } else if (DuplicateFileRemoverSharedPreferences.getSortBy(this.context).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_DOWN)) {
-            IndividualAudiosAdapter individualAudiosAdapter = new IndividualAudiosAdapter(context, activity, audiosRefreshRecyclerViewCallBacks, imagesRefreshRecyclerViewCallBacks, videosRefreshRecyclerViewCallBacks, sortByAudiosDateAscending(DuplicateAudiosActivity.groupOfDupes), imageLoader, displayImageOptions);
+            IndividualAudiosAdapter individualAudiosAdapter = new IndividualAudiosAdapter(context, activity, audiosRefreshRecyclerViewCallBacks, imagesRefreshRecyclerViewCallBacks, videosRefreshRecyclerViewCallBacks, sortByAudiosDateDescending(DuplicateAudiosActivity.groupOfDupes), imageLoader, displayImageOptions);
             DuplicateAudiosActivity.recyclerViewForIndividualGrp.setAdapter(individualAudiosAdapter);
             individualAudiosAdapter.notifyDataSetChanged();
         } else if (DuplicateFileRemoverSharedPreferences.getSortBy(this.context).equalsIgnoreCase(GlobalVarsAndFunctions.NAME_UP)) {
@@ -154,11 +154,11 @@ public class PopUp {
         // Every branch reads DuplicateDocumentsActivity.groupOfDupes and its recycler view, so
         // those static fields must be set before any branch is taken.
         if (DuplicateFileRemoverSharedPreferences.getSortBy(context).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_UP)) {
-            IndividualDocumentAdapter individualDocumentAdapter = new IndividualDocumentAdapter(context, activity, documentsRefreshRecyclerViewCallBacks, sortByDocumentsDateDescending(DuplicateDocumentsActivity.groupOfDupes), imageLoader, displayImageOptions);
+            IndividualDocumentAdapter individualDocumentAdapter = new IndividualDocumentAdapter(context, activity, documentsRefreshRecyclerViewCallBacks, sortByDocumentsDateAscending(DuplicateDocumentsActivity.groupOfDupes), imageLoader, displayImageOptions);
             DuplicateDocumentsActivity.recyclerViewForIndividualGrp.setAdapter(individualDocumentAdapter);
             individualDocumentAdapter.notifyDataSetChanged();
         } else if (DuplicateFileRemoverSharedPreferences.getSortBy(context).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_DOWN)) {
-            IndividualDocumentAdapter individualDocumentAdapter = new IndividualDocumentAdapter(context, activity, documentsRefreshRecyclerViewCallBacks, sortByDocumentsDateAscending(DuplicateDocumentsActivity.groupOfDupes), imageLoader, displayImageOptions);
+            IndividualDocumentAdapter individualDocumentAdapter = new IndividualDocumentAdapter(context, activity, documentsRefreshRecyclerViewCallBacks, sortByDocumentsDateDescending(DuplicateDocumentsActivity.groupOfDupes), imageLoader, displayImageOptions);
             DuplicateDocumentsActivity.recyclerViewForIndividualGrp.setAdapter(individualDocumentAdapter);
             individualDocumentAdapter.notifyDataSetChanged();
         } else if (DuplicateFileRemoverSharedPreferences.getSortBy(context).equalsIgnoreCase(GlobalVarsAndFunctions.NAME_UP)) {
@@ -182,11 +182,11 @@ public class PopUp {
         // Once a branch matches, the helper reorders DuplicateOthersActivity.groupOfDupes in
         // place, so that static list stays sorted after the adapter swap.
         if (DuplicateFileRemoverSharedPreferences.getSortBy(context).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_UP)) {
-            IndividualOtherAdapter individualOtherAdapter = new IndividualOtherAdapter(context, activity, othersRefreshRecyclerViewCallBacks, sortByOthersDateDescending(DuplicateOthersActivity.groupOfDupes), imageLoader, displayImageOptions);
+            IndividualOtherAdapter individualOtherAdapter = new IndividualOtherAdapter(context, activity, othersRefreshRecyclerViewCallBacks, sortByOthersDateAscending(DuplicateOthersActivity.groupOfDupes), imageLoader, displayImageOptions);
             DuplicateOthersActivity.recyclerViewForIndividualGrp.setAdapter(individualOtherAdapter);
             individualOtherAdapter.notifyDataSetChanged();
         } else if (DuplicateFileRemoverSharedPreferences.getSortBy(context).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_DOWN)) {
-            IndividualOtherAdapter individualOtherAdapter = new IndividualOtherAdapter(context, activity, othersRefreshRecyclerViewCallBacks, sortByOthersDateAscending(DuplicateOthersActivity.groupOfDupes), imageLoader, displayImageOptions);
+            IndividualOtherAdapter individualOtherAdapter = new IndividualOtherAdapter(context, activity, othersRefreshRecyclerViewCallBacks, sortByOthersDateDescending(DuplicateOthersActivity.groupOfDupes), imageLoader, displayImageOptions);
             DuplicateOthersActivity.recyclerViewForIndividualGrp.setAdapter(individualOtherAdapter);
             individualOtherAdapter.notifyDataSetChanged();
         } else if (DuplicateFileRemoverSharedPreferences.getSortBy(context).equalsIgnoreCase(GlobalVarsAndFunctions.NAME_UP)) {
@@ -207,14 +207,14 @@ public class PopUp {
      */
     private void changeInPhotos(final Context context, Activity activity, final ImagesMarkedListener imagesRefreshRecyclerViewCallBacks, final VideosMarkedListener videosRefreshRecyclerViewCallBacks, final AudiosMarkedListener audiosRefreshRecyclerViewCallBacks, final ImageLoader imageLoader, final DisplayImageOptions displayImageOptions) {
 
-        // The key mapping matches the other screens: DATE_UP picks sortByPhotosDateDescending,
+        // The key mapping matches the other screens: DATE_UP picks sortByPhotosDateAscending,
         // which puts the oldest photo of each group first.
         if (DuplicateFileRemoverSharedPreferences.getSortBy(this.context).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_UP)) {
-            IndividualPhotosAdapter individualPhotosAdapter = new IndividualPhotosAdapter(context, activity, imagesRefreshRecyclerViewCallBacks, videosRefreshRecyclerViewCallBacks, audiosRefreshRecyclerViewCallBacks, sortByPhotosDateDescending(DuplicateImageActivity.groupOfDupes), imageLoader, displayImageOptions);
+            IndividualPhotosAdapter individualPhotosAdapter = new IndividualPhotosAdapter(context, activity, imagesRefreshRecyclerViewCallBacks, videosRefreshRecyclerViewCallBacks, audiosRefreshRecyclerViewCallBacks, sortByPhotosDateAscending(DuplicateImageActivity.groupOfDupes), imageLoader, displayImageOptions);
             DuplicateImageActivity.recyclerViewForIndividualGrp.setAdapter(individualPhotosAdapter);
             individualPhotosAdapter.notifyDataSetChanged();
         } else if (DuplicateFileRemoverSharedPreferences.getSortBy(this.context).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_DOWN)) {
-            IndividualPhotosAdapter individualPhotosAdapter = new IndividualPhotosAdapter(context, activity, imagesRefreshRecyclerViewCallBacks, videosRefreshRecyclerViewCallBacks, audiosRefreshRecyclerViewCallBacks, sortByPhotosDateAscending(DuplicateImageActivity.groupOfDupes), imageLoader, displayImageOptions);
+            IndividualPhotosAdapter individualPhotosAdapter = new IndividualPhotosAdapter(context, activity, imagesRefreshRecyclerViewCallBacks, videosRefreshRecyclerViewCallBacks, audiosRefreshRecyclerViewCallBacks, sortByPhotosDateDescending(DuplicateImageActivity.groupOfDupes), imageLoader, displayImageOptions);
             DuplicateImageActivity.recyclerViewForIndividualGrp.setAdapter(individualPhotosAdapter);
             individualPhotosAdapter.notifyDataSetChanged();
         } else if (DuplicateFileRemoverSharedPreferences.getSortBy(this.context).equalsIgnoreCase(GlobalVarsAndFunctions.NAME_UP)) {
@@ -235,14 +235,13 @@ public class PopUp {
      */
     private void changeInVideos(final Context context, Activity activity, final VideosMarkedListener videosRefreshRecyclerViewCallBacks, final ImagesMarkedListener imagesRefreshRecyclerViewCallBacks, final AudiosMarkedListener audiosRefreshRecyclerViewCallBacks, final ImageLoader imageLoader, final DisplayImageOptions displayImageOptions) {
 
-        // DATE_UP again maps to the helper named Descending, which orders each group oldest first;
-        // the helper names and the key names run opposite to each other.
+        // DATE_UP again picks the Ascending helper, which orders each group oldest first.
         if (DuplicateFileRemoverSharedPreferences.getSortBy(this.context).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_UP)) {
-            IndividualVideosAdapter individualVideosAdapter = new IndividualVideosAdapter(context, activity, videosRefreshRecyclerViewCallBacks, imagesRefreshRecyclerViewCallBacks, audiosRefreshRecyclerViewCallBacks, sortByVideosDateDescending(DuplicateVideosActivity.groupOfDupes), imageLoader, displayImageOptions);
+            IndividualVideosAdapter individualVideosAdapter = new IndividualVideosAdapter(context, activity, videosRefreshRecyclerViewCallBacks, imagesRefreshRecyclerViewCallBacks, audiosRefreshRecyclerViewCallBacks, sortByVideosDateAscending(DuplicateVideosActivity.groupOfDupes), imageLoader, displayImageOptions);
             DuplicateVideosActivity.recyclerViewForIndividualGrp.setAdapter(individualVideosAdapter);
             individualVideosAdapter.notifyDataSetChanged();
         } else if (DuplicateFileRemoverSharedPreferences.getSortBy(this.context).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_DOWN)) {
-            IndividualVideosAdapter individualVideosAdapter = new IndividualVideosAdapter(context, activity, videosRefreshRecyclerViewCallBacks, imagesRefreshRecyclerViewCallBacks, audiosRefreshRecyclerViewCallBacks, sortByVideosDateAscending(DuplicateVideosActivity.groupOfDupes), imageLoader, displayImageOptions);
+            IndividualVideosAdapter individualVideosAdapter = new IndividualVideosAdapter(context, activity, videosRefreshRecyclerViewCallBacks, imagesRefreshRecyclerViewCallBacks, audiosRefreshRecyclerViewCallBacks, sortByVideosDateDescending(DuplicateVideosActivity.groupOfDupes), imageLoader, displayImageOptions);
             DuplicateVideosActivity.recyclerViewForIndividualGrp.setAdapter(individualVideosAdapter);
             individualVideosAdapter.notifyDataSetChanged();
         } else if (DuplicateFileRemoverSharedPreferences.getSortBy(this.context).equalsIgnoreCase(GlobalVarsAndFunctions.NAME_UP)) {
@@ -358,7 +357,7 @@ public class PopUp {
      * d2, the group ends up as d3, d2, d1. The outer list keeps its group order; only items inside
      * each group move. The changeIn methods call this for DATE_DOWN.
      */
-    public static List<IndividualGroupAudios> sortByAudiosDateAscending(List<IndividualGroupAudios> groupOfDupes) {
+    public static List<IndividualGroupAudios> sortByAudiosDateDescending(List<IndividualGroupAudios> groupOfDupes) {
         // Unlike some of the other helpers, there is no null check on the list here; a null
         // groupOfDupes throws NullPointerException at size().
         for (int i = 0; i < groupOfDupes.size(); i++) {
@@ -384,7 +383,7 @@ public class PopUp {
      * Date's natural order. A null list is returned as null without any work. For items held as
      * d3, d1, d2 the result is d1, d2, d3. The changeIn methods call this for DATE_UP.
      */
-    public static List<IndividualGroupAudios> sortByAudiosDateDescending(List<IndividualGroupAudios> groupOfDupes) {
+    public static List<IndividualGroupAudios> sortByAudiosDateAscending(List<IndividualGroupAudios> groupOfDupes) {
         if (groupOfDupes != null) {
             for (int i = 0; i < groupOfDupes.size(); i++) {
                 List<AudioItem> individualGrpOfDupes = groupOfDupes.get(i).getIndividualGrpOfDupes();
@@ -446,10 +445,10 @@ public class PopUp {
 
     /**
      * Orders each group's document items newest first by comparing object2's date with object1's.
-     * As with the other helpers named Ascending for dates, the result runs from the latest date to
+     * As with the other date helpers named Descending, the result runs from the latest date to
      * the earliest. There is no null check, so a null list throws at size(). Called for DATE_DOWN.
      */
-    public static List<IndividualGroupDocuments> sortByDocumentsDateAscending(List<IndividualGroupDocuments> groupOfDupes) {
+    public static List<IndividualGroupDocuments> sortByDocumentsDateDescending(List<IndividualGroupDocuments> groupOfDupes) {
         for (int i = 0; i < groupOfDupes.size(); i++) {
             List<DocumentItem> individualGrpOfDupes = groupOfDupes.get(i).getIndividualGrpOfDupes();
             Collections.sort(individualGrpOfDupes, new Comparator<DocumentItem>() {
@@ -469,7 +468,7 @@ public class PopUp {
      * returned untouched. Called for DATE_UP, so a document group dated d2, d3, d1 shows as d1,
      * d2, d3.
      */
-    public static List<IndividualGroupDocuments> sortByDocumentsDateDescending(List<IndividualGroupDocuments> groupOfDupes) {
+    public static List<IndividualGroupDocuments> sortByDocumentsDateAscending(List<IndividualGroupDocuments> groupOfDupes) {
         if (groupOfDupes != null) {
             for (int i = 0; i < groupOfDupes.size(); i++) {
                 List<DocumentItem> individualGrpOfDupes = groupOfDupes.get(i).getIndividualGrpOfDupes();
@@ -533,7 +532,7 @@ public class PopUp {
      * Orders each group's others items newest first by comparing object2's date with object1's;
      * there is no null check on the outer list. Called for DATE_DOWN from changeInOthers.
      */
-    public static List<IndividualGroupOthers> sortByOthersDateAscending(List<IndividualGroupOthers> groupOfDupes) {
+    public static List<IndividualGroupOthers> sortByOthersDateDescending(List<IndividualGroupOthers> groupOfDupes) {
         for (int i = 0; i < groupOfDupes.size(); i++) {
             List<OtherItem> individualGrpOfDupes = groupOfDupes.get(i).getIndividualGrpOfDupes();
             Collections.sort(individualGrpOfDupes, new Comparator<OtherItem>() {
@@ -553,7 +552,7 @@ public class PopUp {
      * returned as null. Called for DATE_UP, so an others group dated d3, d2, d1 becomes d1, d2,
      * d3.
      */
-    public static List<IndividualGroupOthers> sortByOthersDateDescending(List<IndividualGroupOthers> groupOfDupes) {
+    public static List<IndividualGroupOthers> sortByOthersDateAscending(List<IndividualGroupOthers> groupOfDupes) {
         if (groupOfDupes != null) {
             for (int i = 0; i < groupOfDupes.size(); i++) {
                 List<OtherItem> individualGrpOfDupes = groupOfDupes.get(i).getIndividualGrpOfDupes();
@@ -613,7 +612,7 @@ public class PopUp {
      * object1's. There is no null check, so changeInPhotos with DATE_DOWN needs
      * DuplicateImageActivity.groupOfDupes to be set.
      */
-    public static List<IndividualGroupPhotos> sortByPhotosDateAscending(List<IndividualGroupPhotos> groupOfDupes) {
+    public static List<IndividualGroupPhotos> sortByPhotosDateDescending(List<IndividualGroupPhotos> groupOfDupes) {
         for (int i = 0; i < groupOfDupes.size(); i++) {
             List<ImageItem> individualGrpOfDupes = groupOfDupes.get(i).getIndividualGrpOfDupes();
             Collections.sort(individualGrpOfDupes, new Comparator<ImageItem>() {
@@ -632,7 +631,7 @@ public class PopUp {
      * Orders each group's photos oldest first in Date's natural order; a null list is returned as
      * null. Called for DATE_UP, so photos held as d3, d1, d2 come out as d1, d2, d3.
      */
-    public static List<IndividualGroupPhotos> sortByPhotosDateDescending(List<IndividualGroupPhotos> groupOfDupes) {
+    public static List<IndividualGroupPhotos> sortByPhotosDateAscending(List<IndividualGroupPhotos> groupOfDupes) {
         if (groupOfDupes != null) {
             for (int i = 0; i < groupOfDupes.size(); i++) {
                 List<ImageItem> individualGrpOfDupes = groupOfDupes.get(i).getIndividualGrpOfDupes();
@@ -692,7 +691,7 @@ public class PopUp {
      * Orders each group's videos newest first by comparing object2's date with object1's; there is
      * no null check. Called for DATE_DOWN from changeInVideos.
      */
-    public static List<IndividualGroupVideos> sortByVideosDateAscending(List<IndividualGroupVideos> groupOfDupes) {
+    public static List<IndividualGroupVideos> sortByVideosDateDescending(List<IndividualGroupVideos> groupOfDupes) {
         for (int i = 0; i < groupOfDupes.size(); i++) {
             List<VideoItem> individualGrpOfDupes = groupOfDupes.get(i).getIndividualGrpOfDupes();
             Collections.sort(individualGrpOfDupes, new Comparator<VideoItem>() {
@@ -711,7 +710,7 @@ public class PopUp {
      * Orders each group's videos oldest first in Date's natural order; a null list is returned as
      * null. Called for DATE_UP.
      */
-    public static List<IndividualGroupVideos> sortByVideosDateDescending(List<IndividualGroupVideos> groupOfDupes) {
+    public static List<IndividualGroupVideos> sortByVideosDateAscending(List<IndividualGroupVideos> groupOfDupes) {
         if (groupOfDupes != null) {
             for (int i = 0; i < groupOfDupes.size(); i++) {
                 List<VideoItem> individualGrpOfDupes = groupOfDupes.get(i).getIndividualGrpOfDupes();

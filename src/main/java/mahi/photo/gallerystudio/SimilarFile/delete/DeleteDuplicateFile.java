@@ -271,9 +271,9 @@ public class DeleteDuplicateFile extends AsyncTask<Void, Void, Void> {
 
     private void setAudioDuplicateAdapterWithData(AudiosMarkedListener listener) {
         if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_UP)) {
-            DuplicateAudiosActivity.groupOfDupes = PopUp.sortByAudiosDateDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesAudios);
-        } else if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_DOWN)) {
             DuplicateAudiosActivity.groupOfDupes = PopUp.sortByAudiosDateAscending(GlobalVarsAndFunctions.listOfGroupedDuplicatesAudios);
+        } else if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_DOWN)) {
+            DuplicateAudiosActivity.groupOfDupes = PopUp.sortByAudiosDateDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesAudios);
         } else if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.NAME_UP)) {
             DuplicateAudiosActivity.groupOfDupes = PopUp.sortByAudiosNameDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesAudios);
         } else if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.NAME_DOWN)) {
@@ -446,9 +446,9 @@ public class DeleteDuplicateFile extends AsyncTask<Void, Void, Void> {
 
     private void setDocumentDuplicateAdapterWithData(DocumentsMarkedListener listener) {
         if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_UP)) {
-            DuplicateDocumentsActivity.groupOfDupes = PopUp.sortByDocumentsDateDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesDocument);
-        } else if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_DOWN)) {
             DuplicateDocumentsActivity.groupOfDupes = PopUp.sortByDocumentsDateAscending(GlobalVarsAndFunctions.listOfGroupedDuplicatesDocument);
+        } else if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_DOWN)) {
+            DuplicateDocumentsActivity.groupOfDupes = PopUp.sortByDocumentsDateDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesDocument);
         } else if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.NAME_UP)) {
             DuplicateDocumentsActivity.groupOfDupes = PopUp.sortByDocumentsNameDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesDocument);
         } else if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.NAME_DOWN)) {
@@ -481,10 +481,10 @@ public class DeleteDuplicateFile extends AsyncTask<Void, Void, Void> {
     private void setImageDuplicateAdapterWithData(ImagesMarkedListener listener) {
         if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase
                 (GlobalVarsAndFunctions.DATE_UP)) {
-            DuplicateImageActivity.groupOfDupes = PopUp.sortByPhotosDateDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesPhotos);
+            DuplicateImageActivity.groupOfDupes = PopUp.sortByPhotosDateAscending(GlobalVarsAndFunctions.listOfGroupedDuplicatesPhotos);
         } else if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(
                 GlobalVarsAndFunctions.DATE_DOWN)) {
-            DuplicateImageActivity.groupOfDupes = PopUp.sortByPhotosDateAscending(GlobalVarsAndFunctions.listOfGroupedDuplicatesPhotos);
+            DuplicateImageActivity.groupOfDupes = PopUp.sortByPhotosDateDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesPhotos);
         } else if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase
                 (GlobalVarsAndFunctions.NAME_UP)) {
             DuplicateImageActivity.groupOfDupes = PopUp.sortByPhotosNameDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesPhotos);
@@ -514,9 +514,9 @@ public class DeleteDuplicateFile extends AsyncTask<Void, Void, Void> {
 
     private void setOtherDuplicateAdapterWithData(OtherMarkedListener listener) {
         if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_UP)) {
-            DuplicateOthersActivity.groupOfDupes = PopUp.sortByOthersDateDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesOthers);
-        } else if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_DOWN)) {
             DuplicateOthersActivity.groupOfDupes = PopUp.sortByOthersDateAscending(GlobalVarsAndFunctions.listOfGroupedDuplicatesOthers);
+        } else if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_DOWN)) {
+            DuplicateOthersActivity.groupOfDupes = PopUp.sortByOthersDateDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesOthers);
         } else if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.NAME_UP)) {
             DuplicateOthersActivity.groupOfDupes = PopUp.sortByOthersNameDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesOthers);
         } else if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.NAME_DOWN)) {
@@ -583,9 +583,9 @@ public class DeleteDuplicateFile extends AsyncTask<Void, Void, Void> {
 
     private void setVideoDuplicateAdapterWithData(VideosMarkedListener listener) {
         if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_UP)) {
-            DuplicateVideosActivity.groupOfDupes = PopUp.sortByVideosDateDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesVideos);
-        } else if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_DOWN)) {
             DuplicateVideosActivity.groupOfDupes = PopUp.sortByVideosDateAscending(GlobalVarsAndFunctions.listOfGroupedDuplicatesVideos);
+        } else if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.DATE_DOWN)) {
+            DuplicateVideosActivity.groupOfDupes = PopUp.sortByVideosDateDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesVideos);
         } else if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.NAME_UP)) {
             DuplicateVideosActivity.groupOfDupes = PopUp.sortByVideosNameDescending(GlobalVarsAndFunctions.listOfGroupedDuplicatesVideos);
         } else if (DuplicateFileRemoverSharedPreferences.getSortBy(deleteContext).equalsIgnoreCase(GlobalVarsAndFunctions.NAME_DOWN)) {
