@@ -214,52 +214,52 @@ public class AsyncTaskGetLocations extends AsyncTask<Void,Integer, Void> {
                     LocationWiseFolder folder = (LocationWiseFolder) LocationWiseActivity.arrayListFolders.get(folderIndex);
 
                     ArrayList<ModelLocationImages> folderImages = new ArrayList<>();
-                    ModelLocationImages data1 = new ModelLocationImages();
-                    data1.setCity(city);
-                    data1.setArea(area != null ? area : "");
-                    data1.setCountry(country);
-                    data1.setState(state != null ? state : "");
+                    ModelLocationImages locationImage = new ModelLocationImages();
+                    locationImage.setCity(city);
+                    locationImage.setArea(area != null ? area : "");
+                    locationImage.setCountry(country);
+                    locationImage.setState(state != null ? state : "");
 
-                    data1.setChecked(false);
+                    locationImage.setChecked(false);
 
-                    data1.setDate(cur.getString(date_modified));
+                    locationImage.setDate(cur.getString(date_modified));
 
-                    data1.setFolder(cur.getString(bucket));
-                    data1.setFolderId(cur.getString(bucket_id));
-                    data1.setPath(path);
-                    data1.setId(id);
-                    data1.setFolderPath(new File(path).getParentFile().getAbsolutePath());
-                    data1.setTitle(displayName);
+                    locationImage.setFolder(cur.getString(bucket));
+                    locationImage.setFolderId(cur.getString(bucket_id));
+                    locationImage.setPath(path);
+                    locationImage.setId(id);
+                    locationImage.setFolderPath(new File(path).getParentFile().getAbsolutePath());
+                    locationImage.setTitle(displayName);
                     if (folder.getImages() != null) {
                         Log.d("images_size", "getImages: " + folder.getImages().size());
                         folderImages.addAll(folder.getImages());
-                        folderImages.add(data1);
+                        folderImages.add(locationImage);
                         folder.setImages(folderImages);
                     }
-                    loactionImages.add(data1);
+                    loactionImages.add(locationImage);
 
                     LocationWiseActivity.arrayListFolders.set(folderIndex, folder);
                 }
             } else {
                 ArrayList<ModelLocationImages> folderImages = new ArrayList<>();
                 LocationWiseFolder newFolder = new LocationWiseFolder();
-                ModelLocationImages data1 = new ModelLocationImages();
+                ModelLocationImages locationImage = new ModelLocationImages();
                 newFolder.setCity(city);
-                data1.setCity(city);
-                data1.setArea(area != null ? area : "");
-                data1.setCountry(country);
-                data1.setState(state != null ? state : "");
-                data1.setChecked(false);
+                locationImage.setCity(city);
+                locationImage.setArea(area != null ? area : "");
+                locationImage.setCountry(country);
+                locationImage.setState(state != null ? state : "");
+                locationImage.setChecked(false);
 
-                data1.setDate(cur.getString(date_modified));
-                data1.setFolder(cur.getString(bucket));
-                data1.setFolderId(cur.getString(bucket_id));
-                data1.setPath(path);
+                locationImage.setDate(cur.getString(date_modified));
+                locationImage.setFolder(cur.getString(bucket));
+                locationImage.setFolderId(cur.getString(bucket_id));
+                locationImage.setPath(path);
 
-                data1.setFolderPath(new File(path).getParentFile().getAbsolutePath());
-                data1.setTitle(displayName);
-                data1.setId(id);
-                folderImages.add(data1);
+                locationImage.setFolderPath(new File(path).getParentFile().getAbsolutePath());
+                locationImage.setTitle(displayName);
+                locationImage.setId(id);
+                folderImages.add(locationImage);
                 newFolder.setImages(folderImages);
                 newFolder.setChecked(false);
                 newFolder.setCover(path);
@@ -368,51 +368,51 @@ public class AsyncTaskGetLocations extends AsyncTask<Void,Integer, Void> {
                     LocationWiseFolder folder = (LocationWiseFolder) LocationWiseActivity.arrayListFolders.get(folderIndex);
 
                     ArrayList<ModelLocationImages> folderImages = new ArrayList<>();
-                    ModelLocationImages data1 = new ModelLocationImages();
-                    data1.setCity(city);
-                    data1.setArea(area != null ? area : "");
-                    data1.setCountry(country);
-                    data1.setState(state != null ? state : "");
+                    ModelLocationImages locationImage = new ModelLocationImages();
+                    locationImage.setCity(city);
+                    locationImage.setArea(area != null ? area : "");
+                    locationImage.setCountry(country);
+                    locationImage.setState(state != null ? state : "");
 
-                    data1.setChecked(false);
-                    data1.setDate(cur.getString(date_taken));
+                    locationImage.setChecked(false);
+                    locationImage.setDate(cur.getString(date_taken));
 
-                    data1.setFolder(cur.getString(bucket));
-                    data1.setFolderId(cur.getString(bucket_id));
-                    data1.setPath(path);
+                    locationImage.setFolder(cur.getString(bucket));
+                    locationImage.setFolderId(cur.getString(bucket_id));
+                    locationImage.setPath(path);
 
-                    data1.setFolderPath(new File(path).getParentFile().getAbsolutePath());
-                    data1.setTitle(displayName);
-                    data1.setId(id);
+                    locationImage.setFolderPath(new File(path).getParentFile().getAbsolutePath());
+                    locationImage.setTitle(displayName);
+                    locationImage.setId(id);
                     if (folder.getImages() != null) {
                         Log.d("images_size", "getImages: " + folder.getImages().size());
                         folderImages.addAll(folder.getImages());
-                        folderImages.add(data1);
+                        folderImages.add(locationImage);
                         folder.setImages(folderImages);
                     }
-                    loactionImages.add(data1);
+                    loactionImages.add(locationImage);
                     LocationWiseActivity.arrayListFolders.set(folderIndex, folder);
                 }
             } else {
                 ArrayList<ModelLocationImages> folderImages = new ArrayList<>();
                 LocationWiseFolder newFolder = new LocationWiseFolder();
-                ModelLocationImages data1 = new ModelLocationImages();
+                ModelLocationImages locationImage = new ModelLocationImages();
                 newFolder.setCity(city);
-                data1.setCity(city);
-                data1.setArea(area != null ? area : "");
-                data1.setCountry(country);
-                data1.setState(state != null ? state : "");
-                data1.setChecked(false);
+                locationImage.setCity(city);
+                locationImage.setArea(area != null ? area : "");
+                locationImage.setCountry(country);
+                locationImage.setState(state != null ? state : "");
+                locationImage.setChecked(false);
 
-                data1.setDate(cur.getString(date_taken));
+                locationImage.setDate(cur.getString(date_taken));
 
-                data1.setFolder(cur.getString(bucket));
-                data1.setFolderId(cur.getString(bucket_id));
-                data1.setPath(path);
-                data1.setFolderPath(new File(path).getParentFile().getAbsolutePath());
-                data1.setTitle(displayName);
-                data1.setId(id);
-                folderImages.add(data1);
+                locationImage.setFolder(cur.getString(bucket));
+                locationImage.setFolderId(cur.getString(bucket_id));
+                locationImage.setPath(path);
+                locationImage.setFolderPath(new File(path).getParentFile().getAbsolutePath());
+                locationImage.setTitle(displayName);
+                locationImage.setId(id);
+                folderImages.add(locationImage);
                 newFolder.setImages(folderImages);
                 newFolder.setChecked(false);
                 counts = counts + 1;
