@@ -1203,76 +1203,74 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
             }
         }
 
-        public boolean copyFile(File file, File file2) throws IOException {
-            String str = null;
-            File file3;
-            String path = file2.getPath();
-            String substring = path.substring(0, path.lastIndexOf('/'));
+        public boolean copyFile(File source, File target) throws IOException {
+            String newName = null;
+            File copy;
+            String targetPath = target.getPath();
+            String targetFolderPath = targetPath.substring(0, targetPath.lastIndexOf('/'));
             FileInputStream fileInputStream = null;
-            File file4 = new File(substring);
-            byte[] bArr = new byte[102400];
+            File targetFolder = new File(targetFolderPath);
+            byte[] buffer = new byte[102400];
             BufferedOutputStream bufferedOutputStream = null;
             BufferedInputStream bufferedInputStream = null;
             try {
-                fileInputStream = new FileInputStream(file);
-                if (!file4.exists() && !file4.mkdirs()) {
+                fileInputStream = new FileInputStream(source);
+                if (!targetFolder.exists() && !targetFolder.mkdirs()) {
                     return false;
                 }
-                if (!TextUtils.isEmpty(str)) {
-                    file3 = new File(file4, str + "." + LocationUtils.getExtFromFilename(file.getName()));
+                if (!TextUtils.isEmpty(newName)) {
+                    copy = new File(targetFolder, newName + "." + LocationUtils.getExtFromFilename(source.getName()));
                 } else {
-                    file3 = new File(file4, file.getName());
+                    copy = new File(targetFolder, source.getName());
                 }
-                String absolutePath2 = file.getAbsolutePath();
-                String replace = absolutePath2.substring(0, absolutePath2.lastIndexOf('.'));
-                String replace2 = replace.substring(replace.lastIndexOf('/') + 1);
+                String sourcePath = source.getAbsolutePath();
+                String withoutExtension = sourcePath.substring(0, sourcePath.lastIndexOf('.'));
+                String baseName = withoutExtension.substring(withoutExtension.lastIndexOf('/') + 1);
                 // pick a free "name (n).ext" in the target folder
-                int i = 0;
-                while (file3.exists() && i < 32) {
-                    int i2 = i + 1;
-                    file.getName();
-                    if (TextUtils.isEmpty(LocationUtils.getExtFromFilename(file.getName()))) {
-                        if (!TextUtils.isEmpty(replace2)) {
-                            file3 = new File(file4, replace2 + " (" + i2 + ")");
+                int n = 0;
+                while (copy.exists() && n < 32) {
+                    n++;
+                    if (TextUtils.isEmpty(LocationUtils.getExtFromFilename(source.getName()))) {
+                        if (!TextUtils.isEmpty(baseName)) {
+                            copy = new File(targetFolder, baseName + " (" + n + ")");
                         } else {
-                            file3 = new File(file4, file.getName());
+                            copy = new File(targetFolder, source.getName());
                         }
-                    } else if (!TextUtils.isEmpty(replace2)) {
-                        file3 = new File(file4, replace2 + " (" + i2 + ")." + LocationUtils.getExtFromFilename(file.getName()));
+                    } else if (!TextUtils.isEmpty(baseName)) {
+                        copy = new File(targetFolder, baseName + " (" + n + ")." + LocationUtils.getExtFromFilename(source.getName()));
                     } else {
-                        file3 = new File(file4, file.getName());
+                        copy = new File(targetFolder, source.getName());
                     }
-                    i = i2;
                 }
-                copied = file3;
-                if (!file3.createNewFile()) {
+                copied = copy;
+                if (!copy.createNewFile()) {
                     return false;
                 }
-                long j = 0;
+                long copiedBytes = 0;
                 long size = (long) this.docs.size();
-                long j2 = 0;
+                long totalSize = 0;
                 if (size == 1) {
-                    j2 = 0 + Long.parseLong(this.docs.get(0).getSize());
+                    totalSize = Long.parseLong(this.docs.get(0).getSize());
                 } else {
-                    for (int i3 = 0; i3 < this.docs.size(); i3++) {
-                        j2 += Long.parseLong(this.docs.get(i3).getSize());
+                    for (int i = 0; i < this.docs.size(); i++) {
+                        totalSize += Long.parseLong(this.docs.get(i).getSize());
                     }
                 }
                 if (this.docs.size() == 1 && this.fils > 1 && this.count >= 1) {
                     this.count++;
                 }
-                long length = file.length();
-                bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file3));
-                bufferedInputStream = new BufferedInputStream(new FileInputStream(file));
+                long length = source.length();
+                bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(copy));
+                bufferedInputStream = new BufferedInputStream(new FileInputStream(source));
 
                 while (true) {
-                    int read = bufferedInputStream.read(bArr, 0, 102400);
+                    int read = bufferedInputStream.read(buffer, 0, buffer.length);
                     if (read == -1) {
                         break;
                     }
-                    bufferedOutputStream.write(bArr, 0, read);
-                    j += (long) read;
-                    publishProgress(new String[]{String.valueOf((100 * j) / length), String.valueOf(length), String.valueOf(this.fils), file.getName(), String.valueOf(j2), file.getPath(), file4.getPath()});
+                    bufferedOutputStream.write(buffer, 0, read);
+                    copiedBytes += (long) read;
+                    publishProgress(new String[]{String.valueOf((100 * copiedBytes) / length), String.valueOf(length), String.valueOf(this.fils), source.getName(), String.valueOf(totalSize), source.getPath(), targetFolder.getPath()});
                 }
                 return true;
             } catch (FileNotFoundException e3) {
