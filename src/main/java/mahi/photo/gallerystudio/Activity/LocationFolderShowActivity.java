@@ -390,30 +390,29 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
 
     @Override
     public void onClick(final View view) {
-        int intValue;
+        int itemIndex;
         Cursor mediaInfo;
         String storedPath;
         DataBaseHelper vaultDb;
         switch (view.getId()) {
             case R.id.frmAlbum:
-                intValue = ((Integer) view.getTag()).intValue();
+                itemIndex = ((Integer) view.getTag()).intValue();
                 if (this.isSelection) {
-                    this.selectedImages.add(items.get(intValue));
-                    this.positions.add(Integer.valueOf(intValue));
-                    items.get(intValue).setChecked(true);
+                    this.selectedImages.add(items.get(itemIndex));
+                    this.positions.add(Integer.valueOf(itemIndex));
+                    items.get(itemIndex).setChecked(true);
                     this.adapter.notifyDataSetChanged();
-                    this.position = intValue;
-                    TextView textView = this.tvCount;
-                    textView.setText(this.selectedImages.size() + "/" + this.counts);
+                    this.position = itemIndex;
+                    this.tvCount.setText(this.selectedImages.size() + "/" + this.counts);
                     return;
                 }
-                String al_imagepath = items.get(intValue).getAl_imagepath();
+                String al_imagepath = items.get(itemIndex).getAl_imagepath();
                 if (al_imagepath.toLowerCase().endsWith(".jpg") || al_imagepath.toLowerCase().endsWith("jpeg") || al_imagepath.toLowerCase().endsWith(".png") || al_imagepath.toLowerCase().endsWith(".gif") || al_imagepath.toLowerCase().endsWith(".webp")) {
                     isPlace = true;
                     Intent intent = new Intent(this, LocationImageviewActivity.class);
-                    intent.putExtra("folder_name", new File(items.get(intValue).getAl_imagepath()).getParentFile().getName());
-                    intent.putExtra("folder_path", new File(items.get(intValue).getAl_imagepath()).getAbsolutePath());
-                    intent.putExtra("image_name", new File(items.get(intValue).getAl_imagepath()).getName());
+                    intent.putExtra("folder_name", new File(items.get(itemIndex).getAl_imagepath()).getParentFile().getName());
+                    intent.putExtra("folder_path", new File(items.get(itemIndex).getAl_imagepath()).getAbsolutePath());
+                    intent.putExtra("image_name", new File(items.get(itemIndex).getAl_imagepath()).getName());
                     startActivity(intent);
                 } else {
                     Intent intent2 = new Intent(this, VideoPlayViewActivity.class);
@@ -843,8 +842,8 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Here are some images.");
                                 shareIntent.setType("image/*");
                                 ArrayList<Uri> uris = new ArrayList<>();
-                                for (int i2 = 0; i2 < LocationFolderShowActivity.this.selectedImages.size(); i2++) {
-                                    String imgPath = ((ListItems) LocationFolderShowActivity.this.selectedImages.get(i2)).getAl_imagepath();
+                                for (int i = 0; i < LocationFolderShowActivity.this.selectedImages.size(); i++) {
+                                    String imgPath = LocationFolderShowActivity.this.selectedImages.get(i).getAl_imagepath();
                                     uris.add(FileProvider.getUriForFile(LocationFolderShowActivity.this, "mahi.photo.gallerystudio.provider", new File(imgPath)));
                                 }
                                 shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
@@ -877,44 +876,44 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                                 this.dbManager.deleteMediaByPath(storedPath);
                             }
                             mediaInfo.close();
-                            int i3 = 0;
+                            int j = 0;
                             while (true) {
-                                if (i3 >= items.size()) {
+                                if (j >= items.size()) {
                                     break;
-                                } else if ((items.get(i3) instanceof ModelContentItem) && items.get(i3).getAl_imagepath().equals(file.getAbsolutePath())) {
-                                    if ((items.get(i3 - 1) instanceof ModelHeader) && i3 + 1 < items.size() && (items.get(i3 + 1) instanceof ModelHeader)) {
+                                } else if ((items.get(j) instanceof ModelContentItem) && items.get(j).getAl_imagepath().equals(file.getAbsolutePath())) {
+                                    if ((items.get(j - 1) instanceof ModelHeader) && j + 1 < items.size() && (items.get(j + 1) instanceof ModelHeader)) {
                                         ArrayList<ListItems> headerAndItem = new ArrayList<>();
-                                        headerAndItem.add(items.get(i3 - 1));
-                                        headerAndItem.add(items.get(i3));
+                                        headerAndItem.add(items.get(j - 1));
+                                        headerAndItem.add(items.get(j));
                                         items.removeAll(headerAndItem);
-                                    } else if (!(items.get(i3 - 1) instanceof ModelHeader) || i3 != items.size() - 1) {
-                                        items.remove(i3);
+                                    } else if (!(items.get(j - 1) instanceof ModelHeader) || j != items.size() - 1) {
+                                        items.remove(j);
                                     } else {
                                         ArrayList<ListItems> headerAndItem = new ArrayList<>();
-                                        headerAndItem.add(items.get(i3 - 1));
-                                        headerAndItem.add(items.get(i3));
+                                        headerAndItem.add(items.get(j - 1));
+                                        headerAndItem.add(items.get(j));
                                         items.removeAll(headerAndItem);
                                     }
                                     break;
                                 } else {
-                                    i3++;
+                                    j++;
                                 }
                             }
-                            int i6 = 0;
+                            int k = 0;
                             while (true) {
-                                if (i6 < AsyncTaskGetPhotoAndVideo.arrayListdatess.size()) {
-                                    if ((AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i6) instanceof ModelContentItem) && AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i6).getAl_imagepath().equals(file.getAbsolutePath())) {
-                                        if ((AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i6 - 1) instanceof ModelHeader) && i6 + 1 < AsyncTaskGetPhotoAndVideo.arrayListdatess.size() && (AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i6 + 1) instanceof ModelHeader)) {
+                                if (k < AsyncTaskGetPhotoAndVideo.arrayListdatess.size()) {
+                                    if ((AsyncTaskGetPhotoAndVideo.arrayListdatess.get(k) instanceof ModelContentItem) && AsyncTaskGetPhotoAndVideo.arrayListdatess.get(k).getAl_imagepath().equals(file.getAbsolutePath())) {
+                                        if ((AsyncTaskGetPhotoAndVideo.arrayListdatess.get(k - 1) instanceof ModelHeader) && k + 1 < AsyncTaskGetPhotoAndVideo.arrayListdatess.size() && (AsyncTaskGetPhotoAndVideo.arrayListdatess.get(k + 1) instanceof ModelHeader)) {
                                             ArrayList<ListItems> headerAndItem = new ArrayList<>();
-                                            headerAndItem.add(AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i6 - 1));
-                                            headerAndItem.add(AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i6));
+                                            headerAndItem.add(AsyncTaskGetPhotoAndVideo.arrayListdatess.get(k - 1));
+                                            headerAndItem.add(AsyncTaskGetPhotoAndVideo.arrayListdatess.get(k));
                                             AsyncTaskGetPhotoAndVideo.arrayListdatess.removeAll(headerAndItem);
                                         } else {
-                                            AsyncTaskGetPhotoAndVideo.arrayListdatess.remove(i6);
+                                            AsyncTaskGetPhotoAndVideo.arrayListdatess.remove(k);
                                         }
                                         break;
                                     }
-                                    i6++;
+                                    k++;
                                 } else {
                                     break;
                                 }
@@ -935,12 +934,12 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                 this.prefsEditor.apply();
                 return;
             case R.id.llSelected:
-                intValue = ((Integer) view.getTag()).intValue();
+                itemIndex = ((Integer) view.getTag()).intValue();
                 if (this.isSelection) {
                     if (this.selectedImages.size() > 1) {
-                        int indexOf = this.positions.indexOf(Integer.valueOf(intValue));
-                        this.positions.remove(indexOf);
-                        this.selectedImages.remove(indexOf);
+                        int selectedIndex = this.positions.indexOf(Integer.valueOf(itemIndex));
+                        this.positions.remove(selectedIndex);
+                        this.selectedImages.remove(selectedIndex);
                     } else {
                         this.positions.clear();
                         this.selectedImages.clear();
@@ -948,10 +947,9 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                         this.llOptions.setVisibility(View.GONE);
                         this.toolbar.setVisibility(View.VISIBLE);
                     }
-                    items.get(intValue).setChecked(false);
+                    items.get(itemIndex).setChecked(false);
                     this.adapter.notifyDataSetChanged();
-                    TextView textView11 = this.tvCount;
-                    textView11.setText(this.selectedImages.size() + "/" + this.counts);
+                    this.tvCount.setText(this.selectedImages.size() + "/" + this.counts);
                     return;
                 }
                 return;
@@ -961,20 +959,19 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
     }
 
     public boolean onLongClick(View view) {
-        int intValue = ((Integer) view.getTag()).intValue();
+        int itemIndex = ((Integer) view.getTag()).intValue();
         if (view.getId() != R.id.frmAlbum) {
             return false;
         }
         this.isSelection = true;
-        this.selectedImages.add(items.get(intValue));
-        this.positions.add(Integer.valueOf(intValue));
-        items.get(intValue).setChecked(true);
+        this.selectedImages.add(items.get(itemIndex));
+        this.positions.add(Integer.valueOf(itemIndex));
+        items.get(itemIndex).setChecked(true);
         this.adapter.notifyDataSetChanged();
-        this.position = intValue;
+        this.position = itemIndex;
         this.llOptions.setVisibility(View.VISIBLE);
         this.toolbar.setVisibility(View.GONE);
-        TextView textView = this.tvCount;
-        textView.setText(this.selectedImages.size() + "/" + this.counts);
+        this.tvCount.setText(this.selectedImages.size() + "/" + this.counts);
         return true;
     }
 
