@@ -526,29 +526,29 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
                                 }
                                 // Re-insert the removed ad just before the second header, or at the top if there is none
                                 if (adItem != null) {
-                                    int as = 0;
-                                    int ac = 0;
+                                    int index = 0;
+                                    int headersSeen = 0;
                                     while (true) {
-                                        if (as >= AsyncTaskGetPhotoAndVideo.arrayListdatess.size()) {
+                                        if (index >= AsyncTaskGetPhotoAndVideo.arrayListdatess.size()) {
                                             // Reached when fewer than two headers exist, including
                                             // an empty list; the ad then goes to the top.
                                             AsyncTaskGetPhotoAndVideo.arrayListdatess.add(0, adItem);
                                             break;
                                         }
 
-                                        if (AsyncTaskGetPhotoAndVideo.arrayListdatess.get(as) instanceof ModelHeader) {
-                                            // ac counts the headers seen; on the second one the ad
-                                            // is inserted at as - 1. Tracing [H, c, c, H, c]: the
+                                        if (AsyncTaskGetPhotoAndVideo.arrayListdatess.get(index) instanceof ModelHeader) {
+                                            // headersSeen counts the headers before this one; on the second the ad
+                                            // is inserted at index - 1. Tracing [H, c, c, H, c]: the
                                             // second header is at 3, so the ad goes to index 2,
                                             // giving [H, c, ad, c, H, c].
-                                            if (ac + 1 == 2) {
-                                                AsyncTaskGetPhotoAndVideo.arrayListdatess.add(as - 1, adItem);
+                                            if (headersSeen + 1 == 2) {
+                                                AsyncTaskGetPhotoAndVideo.arrayListdatess.add(index - 1, adItem);
                                                 break;
                                             }
 
-                                            ac++;
+                                            headersSeen++;
                                         }
-                                        as++;
+                                        index++;
                                     }
                                 }
                             } else {
