@@ -573,16 +573,16 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                                 LocationFolderShowActivity.this.infod.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 LocationFolderShowActivity.this.infod.setContentView(R.layout.locationdialog_info);
                                 LocationFolderShowActivity.this.infod.setCanceledOnTouchOutside(true);
-                                TextView tvName = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.tvName);
-                                TextView lblPath = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.lblPath);
-                                TextView tvPath = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.tvPath);
-                                TextView tvSize = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.tvSize);
-                                TextView tvFiles = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.tvFiles);
-                                TextView lblModified = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.lblModified);
-                                TextView lblFiles = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.lblFiles);
-                                TextView lblName = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.lblName);
-                                TextView tvModified = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.tvModified);
-                                TextView btnOk = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.btnOk);
+                                TextView tvName = LocationFolderShowActivity.this.infod.findViewById(R.id.tvName);
+                                TextView lblPath = LocationFolderShowActivity.this.infod.findViewById(R.id.lblPath);
+                                TextView tvPath = LocationFolderShowActivity.this.infod.findViewById(R.id.tvPath);
+                                TextView tvSize = LocationFolderShowActivity.this.infod.findViewById(R.id.tvSize);
+                                TextView tvFiles = LocationFolderShowActivity.this.infod.findViewById(R.id.tvFiles);
+                                TextView lblModified = LocationFolderShowActivity.this.infod.findViewById(R.id.lblModified);
+                                TextView lblFiles = LocationFolderShowActivity.this.infod.findViewById(R.id.lblFiles);
+                                TextView lblName = LocationFolderShowActivity.this.infod.findViewById(R.id.lblName);
+                                TextView tvModified = LocationFolderShowActivity.this.infod.findViewById(R.id.tvModified);
+                                TextView btnOk = LocationFolderShowActivity.this.infod.findViewById(R.id.btnOk);
                                 if (LocationFolderShowActivity.this.selectedImages.size() > 1) {
                                     lblPath.setVisibility(View.GONE);
                                     tvPath.setVisibility(View.GONE);
@@ -756,15 +756,15 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                                     dialog.setContentView(R.layout.gallery_dialog_rename);
                                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                                     dialog.setCanceledOnTouchOutside(true);
-                                    final EditText editText = (EditText) dialog.findViewById(R.id.txtRename);
+                                    final EditText editText = dialog.findViewById(R.id.txtRename);
                                     String str = LocationFolderShowActivity.items.get(LocationFolderShowActivity.this.position).getTitle().substring(0, LocationFolderShowActivity.items.get(LocationFolderShowActivity.this.position).getTitle().lastIndexOf('.'));
                                     editText.setText(str);
-                                    ((TextView) dialog.findViewById(R.id.tvCopyCancel)).setOnClickListener(new View.OnClickListener() {
+                                    dialog.findViewById(R.id.tvCopyCancel).setOnClickListener(new View.OnClickListener() {
                                         public void onClick(View view) {
                                             dialog.dismiss();
                                         }
                                     });
-                                    ((TextView) dialog.findViewById(R.id.txtDialogConfirm)).setOnClickListener(new View.OnClickListener() {
+                                    dialog.findViewById(R.id.txtDialogConfirm).setOnClickListener(new View.OnClickListener() {
                                         public void onClick(View view) {
                                             if (editText.getText().toString().isEmpty()) {
                                                 editText.setError("Enter new name first");
@@ -1063,30 +1063,30 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
             this.dialog.setContentView(R.layout.locationprogress_dialog);
             this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             this.dialog.setCanceledOnTouchOutside(false);
-            ((LinearLayout) this.dialog.findViewById(R.id.llProgress)).setBackgroundColor(LocationFolderShowActivity.this.getResources().getColor(R.color.colorAccent));
+            this.dialog.findViewById(R.id.llProgress).setBackgroundColor(LocationFolderShowActivity.this.getResources().getColor(R.color.colorAccent));
             if (this.docs.size() == 1) {
                 this.fils = 1;
             } else {
                 this.fils = this.docs.size();
             }
-            this.name = (TextView) this.dialog.findViewById(R.id.name);
-            this.totFiles = (TextView) this.dialog.findViewById(R.id.totFiles);
-            this.totSize = (TextView) this.dialog.findViewById(R.id.totSize);
-            this.from = (TextView) this.dialog.findViewById(R.id.from);
-            this.to = (TextView) this.dialog.findViewById(R.id.to);
-            this.txtTitle = (TextView) this.dialog.findViewById(R.id.txtTitle);
+            this.name = this.dialog.findViewById(R.id.name);
+            this.totFiles = this.dialog.findViewById(R.id.totFiles);
+            this.totSize = this.dialog.findViewById(R.id.totSize);
+            this.from = this.dialog.findViewById(R.id.from);
+            this.to = this.dialog.findViewById(R.id.to);
+            this.txtTitle = this.dialog.findViewById(R.id.txtTitle);
             if (this.deleteAfter) {
                 this.txtTitle.setText("Moving");
             } else {
                 this.txtTitle.setText("Copying");
             }
-            this.curFile = (TextView) this.dialog.findViewById(R.id.curFile);
-            this.curProg = (TextView) this.dialog.findViewById(R.id.curProg);
-            this.totFile = (TextView) this.dialog.findViewById(R.id.totFile);
-            this.totProg = (TextView) this.dialog.findViewById(R.id.totProg);
-            this.current = (ProgressBar) this.dialog.findViewById(R.id.current);
-            this.total = (ProgressBar) this.dialog.findViewById(R.id.total);
-            this.background = (Button) this.dialog.findViewById(R.id.background);
+            this.curFile = this.dialog.findViewById(R.id.curFile);
+            this.curProg = this.dialog.findViewById(R.id.curProg);
+            this.totFile = this.dialog.findViewById(R.id.totFile);
+            this.totProg = this.dialog.findViewById(R.id.totProg);
+            this.current = this.dialog.findViewById(R.id.current);
+            this.total = this.dialog.findViewById(R.id.total);
+            this.background = this.dialog.findViewById(R.id.background);
             this.background.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     MoveTask.this.dialog.dismiss();

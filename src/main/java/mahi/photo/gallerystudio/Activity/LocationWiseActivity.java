@@ -112,12 +112,12 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
      * Place; it must run after setContentView so the ids resolve.
      */
     private void bindToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_baseline_arrow_back_24);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView tvT = (TextView) toolbar.findViewById(R.id.tvTooltitle);
+        TextView tvT = toolbar.findViewById(R.id.tvTooltitle);
         tvT.setText("Place");
 
     }
@@ -187,24 +187,24 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
         fl_location_banner.addView(adView);
 
         bindToolbar();
-        this.tvEmpty = (TextView) findViewById(R.id.tvEmpty);
+        this.tvEmpty = findViewById(R.id.tvEmpty);
         this.tvEmpty.setVisibility(View.GONE);
 
         sixteen = getPix(16, this);
         sixtysix = getPix(66, this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.rvImages);
-        llOptions = (LinearLayout) findViewById(R.id.llOptions);
-        this.ivBack = (ImageView) findViewById(R.id.ivBack);
+        recyclerView = findViewById(R.id.rvImages);
+        llOptions = findViewById(R.id.llOptions);
+        this.ivBack = findViewById(R.id.ivBack);
         this.ivBack.setOnClickListener(this);
-        this.ivShare = (ImageView) findViewById(R.id.ivShare);
+        this.ivShare = findViewById(R.id.ivShare);
         this.ivShare.setOnClickListener(this);
-        this.ivDelete = (ImageView) findViewById(R.id.ivDelete);
+        this.ivDelete = findViewById(R.id.ivDelete);
         this.ivDelete.setMaxWidth(llOptions.getHeight());
         this.ivDelete.setOnClickListener(this);
-        this.ivMore = (ImageView) findViewById(R.id.ivMore);
+        this.ivMore = findViewById(R.id.ivMore);
         this.ivMore.setOnClickListener(this);
-        tvCount = (TextView) findViewById(R.id.tvCount);
+        tvCount = findViewById(R.id.tvCount);
 
         // One editor is shared by every later write, including the isFolderChanged flag and the
         // two changed-directory lists.
@@ -774,7 +774,7 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
         this.recyclerView.setLayoutManager(new LinearLayoutManagerWrapper(this, 2));
         this.recyclerView.setHasFixedSize(true);
         arrayListFolders = new ArrayList<>();
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.srlPlace);
+        swipeRefreshLayout = findViewById(R.id.srlPlace);
         // The spinner starts here; in this class it is turned off only in the refresh listener.
         swipeRefreshLayout.setRefreshing(true);
 

@@ -104,7 +104,7 @@ public class LockDataActivity extends AppCompatActivity implements lockEntryAuth
         adView.setAdUnitId(getString(R.string.admob_banner_id));
         AdsConfig.LoadAdaptiveBanner(this,adView);
         fl_lock_banner.addView(adView);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(Html.fromHtml("<font color=\"#FFFFFF\">Vault</font>"));
         toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24);
         bindControl();
@@ -123,45 +123,45 @@ public class LockDataActivity extends AppCompatActivity implements lockEntryAuth
     }
 
     private void bindToolbar() {
-        dToolbar = (Toolbar) findViewById(R.id.toolbar);
+        dToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(dToolbar);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_baseline_arrow_back_24);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView txtTitle = (TextView) dToolbar.findViewById(R.id.tvTooltitle);
+        TextView txtTitle = dToolbar.findViewById(R.id.tvTooltitle);
         txtTitle.setText("Private");
 
     }
 
     private void bindControl() {
-        gridviewPrivate = (GridView) findViewById(R.id.gvPrivate);
+        gridviewPrivate = findViewById(R.id.gvPrivate);
         gridviewPrivate.setNumColumns(4);
         gridviewPrivate.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE_MODAL);
         gridviewPrivate.setMultiChoiceModeListener(null);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             gridviewPrivate.setNestedScrollingEnabled(true);
         }
-        dRlNoMedia = (LinearLayout) findViewById(R.id.rlNoMedia);
-        dRlPin = (RelativeLayout) findViewById(R.id.rlPin);
-        dRlPrivate = (RelativeLayout) findViewById(R.id.rlPrivate);
-        dLayoutLock = (LinearLayout) findViewById(R.id.layoutLock);
-        lockPinView = (LockPinView) findViewById(R.id.pinView);
-        dRelDot = (RelativeLayout) findViewById(R.id.relDot);
+        dRlNoMedia = findViewById(R.id.rlNoMedia);
+        dRlPin = findViewById(R.id.rlPin);
+        dRlPrivate = findViewById(R.id.rlPrivate);
+        dLayoutLock = findViewById(R.id.layoutLock);
+        lockPinView = findViewById(R.id.pinView);
+        dRelDot = findViewById(R.id.relDot);
         lockPinView.setModeAuthenticate(this);
-        dTxtForgetPass = (TextView) findViewById(R.id.tvForgotpass);
-        dLayoutForgotPass = (RelativeLayout) findViewById(R.id.layoutForgotPass);
-        dBtnDone = (LinearLayout) findViewById(R.id.llDone);
-        dBtnBack = (ImageView) findViewById(R.id.btnBack);
-        dEdtPass = (EditText) findViewById(R.id.edtPass);
-        dEdtQue = (TextView) findViewById(R.id.edtQue);
-        dTxtPass = (TextView) findViewById(R.id.txtPass);
+        dTxtForgetPass = findViewById(R.id.tvForgotpass);
+        dLayoutForgotPass = findViewById(R.id.layoutForgotPass);
+        dBtnDone = findViewById(R.id.llDone);
+        dBtnBack = findViewById(R.id.btnBack);
+        dEdtPass = findViewById(R.id.edtPass);
+        dEdtQue = findViewById(R.id.edtQue);
+        dTxtPass = findViewById(R.id.txtPass);
         dInputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         String question = SharedPref.getSharedPrefData(this, SharedPref.dSecurityQue);
         dEdtQue.setText(question);
 
         dImgArray = new ImageView[10];
         for (int i = 0; i < 10; i++) {
-            dImgArray[i] = (ImageView) findViewById(dResourceLayout[i]);
+            dImgArray[i] = findViewById(dResourceLayout[i]);
         }
 
     }
@@ -555,9 +555,9 @@ public class LockDataActivity extends AppCompatActivity implements lockEntryAuth
                                 final Dialog dialog = new Dialog(LockDataActivity.this, R.style.CustomDialog);
                                 dialog.setContentView(R.layout.gallery_dialog_delete);
                                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                                TextView tvCopyCancel = (TextView) dialog.findViewById(R.id.tvCopyCancel);
-                                TextView txtDialogConfirm = (TextView) dialog.findViewById(R.id.txtDialogConfirm);
-                                TextView txtWarning = (TextView) dialog.findViewById(R.id.txtWarning);
+                                TextView tvCopyCancel = dialog.findViewById(R.id.tvCopyCancel);
+                                TextView txtDialogConfirm = dialog.findViewById(R.id.txtDialogConfirm);
+                                TextView txtWarning = dialog.findViewById(R.id.txtWarning);
                                 txtWarning.setText("Are you sure to delete " + gridviewPrivate.getCheckedItemCount() + " files?");
 
                                 tvCopyCancel.setOnClickListener(new View.OnClickListener() {
@@ -683,9 +683,9 @@ public class LockDataActivity extends AppCompatActivity implements lockEntryAuth
             if (convertView == null) {
                 convertView = LayoutInflater.from(dContext).inflate(R.layout.item_private, null);
                 mViewHolder = new ViewHolder();
-                mViewHolder.mImgView = (ImageView) convertView.findViewById(R.id.imgView);
-                mViewHolder.mImgVideo = (ImageView) convertView.findViewById(R.id.imgVideo);
-                mViewHolder.mLlSelected = (RelativeLayout) convertView.findViewById(R.id.llSelected);
+                mViewHolder.mImgView = convertView.findViewById(R.id.imgView);
+                mViewHolder.mImgVideo = convertView.findViewById(R.id.imgVideo);
+                mViewHolder.mLlSelected = convertView.findViewById(R.id.llSelected);
                 convertView.setTag(mViewHolder);
 
             } else {

@@ -75,14 +75,14 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public PllaceHolder(View view) {
             super(view);
-            ivSplash=(SquareImageView) view.findViewById(R.id.ivSplash);
-            imgVideo =(ImageView) view.findViewById(R.id.imgVideo);
-            llSelected=(RelativeLayout) view.findViewById(R.id.llSelected);
-            llCreate=(RelativeLayout) view.findViewById(R.id.llCreat);
-            llBucket=(RelativeLayout) view.findViewById(R.id.llBucket);
-            tvFolder=(TextView) view.findViewById(R.id.tvFolderName);
-            tvCount=(TextView) view.findViewById(R.id.tvCount);
-            frmAlbum=(SquareFrameLayout) view.findViewById(R.id.frmAlbum);
+            ivSplash=view.findViewById(R.id.ivSplash);
+            imgVideo =view.findViewById(R.id.imgVideo);
+            llSelected=view.findViewById(R.id.llSelected);
+            llCreate=view.findViewById(R.id.llCreat);
+            llBucket=view.findViewById(R.id.llBucket);
+            tvFolder=view.findViewById(R.id.tvFolderName);
+            tvCount=view.findViewById(R.id.tvCount);
+            frmAlbum=view.findViewById(R.id.frmAlbum);
         }
     }
      class VHAd extends RecyclerView.ViewHolder {
@@ -92,8 +92,8 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public VHAd(View view) {
             super(view);
-            ivAppIcon=(ImageView)view.findViewById(R.id.ivAppIcon);
-            frmAlbum=(CardView) view.findViewById(R.id.frmAlbum);
+            ivAppIcon=view.findViewById(R.id.ivAppIcon);
+            frmAlbum=view.findViewById(R.id.frmAlbum);
 
         }
     }

@@ -69,11 +69,11 @@ public class SubPlaceAdapter extends AnimatedRecyclerAdapter<ListItems, Recycler
 
         public VHItem(View view) {
             super(view);
-            ivSplash = (SquareImageView) view.findViewById(R.id.ivSplash);
-            imgVideo = (ImageView) view.findViewById(R.id.imgVideo);
-            llSelected=(RelativeLayout) view.findViewById(R.id.llSelected);
-            llBucket=(LinearLayout) view.findViewById(R.id.llBucket);
-            frmAlbum = (CardView) view.findViewById(R.id.frmAlbum);
+            ivSplash = view.findViewById(R.id.ivSplash);
+            imgVideo = view.findViewById(R.id.imgVideo);
+            llSelected=view.findViewById(R.id.llSelected);
+            llBucket=view.findViewById(R.id.llBucket);
+            frmAlbum = view.findViewById(R.id.frmAlbum);
 
         }
     }
@@ -84,8 +84,8 @@ class VHHeader extends RecyclerView.ViewHolder {
 
     public VHHeader(View view) {
         super(view);
-        this.txtTitle = (TextView) view.findViewById(R.id.txtHeader);
-        this.tvLocate =(TextView) view.findViewById(R.id.tvLocate);
+        this.txtTitle = view.findViewById(R.id.txtHeader);
+        this.tvLocate =view.findViewById(R.id.tvLocate);
 
     }
 }
