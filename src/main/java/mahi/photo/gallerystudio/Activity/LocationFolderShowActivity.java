@@ -415,10 +415,10 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                     intent.putExtra("image_name", new File(items.get(itemIndex).getAl_imagepath()).getName());
                     startActivity(intent);
                 } else {
-                    Intent intent2 = new Intent(this, VideoPlayViewActivity.class);
-                    intent2.putExtra("medium", al_imagepath);
-                    intent2.addCategory(Intent.CATEGORY_DEFAULT);
-                    startActivity(intent2);
+                    Intent intent = new Intent(this, VideoPlayViewActivity.class);
+                    intent.putExtra("medium", al_imagepath);
+                    intent.addCategory(Intent.CATEGORY_DEFAULT);
+                    startActivity(intent);
                 }
                 return;
             case R.id.ivBack:

@@ -630,25 +630,25 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
             // LocationWiseFolder falls through to the selection and open cases below.
             if (arrayListFolders == null || arrayListFolders.size() <= 0 || !(arrayListFolders.get(pos) instanceof LocationWiseFolder)) {
                 this.dbManager.open();
-                ArrayList<ModelLocationImages> modelGalleryMap2 = this.dbManager.getMediaOfCity(arrayListFolders.get(pos).getCity());
+                ArrayList<ModelLocationImages> cityMedia = this.dbManager.getMediaOfCity(arrayListFolders.get(pos).getCity());
 
 
                 Gson gson = new Gson();
                 Log.d("isTaskRunning", "onclick: " + isTaskRunning);
                 // With no location task running, only the city name is passed in the intent.
                 if (!isTaskRunning) {
-                    Intent intent1 = new Intent(this, LocationFolderShowActivity.class);
-                    intent1.putExtra("city", arrayListFolders.get(pos).getCity());
-                    startActivity(intent1);
+                    Intent intent = new Intent(this, LocationFolderShowActivity.class);
+                    intent.putExtra("city", arrayListFolders.get(pos).getCity());
+                    startActivity(intent);
                     return;
                 }
                 // While a task is running, the city's media from the database is serialised into
                 // json1 before the next screen starts.
-                json1 = new Gson().toJson(modelGalleryMap2);
-                Intent intent2 = new Intent(this, LocationFolderShowActivity.class);
+                json1 = new Gson().toJson(cityMedia);
+                Intent intent = new Intent(this, LocationFolderShowActivity.class);
                 Log.d("json1", "onclick: " + json1);
-                intent2.putExtra("city", arrayListFolders.get(pos).getCity());
-                startActivity(intent2);
+                intent.putExtra("city", arrayListFolders.get(pos).getCity());
+                startActivity(intent);
             } else if (this.isSelection) {
                 if (!this.arrayListPositions.contains(Integer.valueOf(pos))) {
                     this.arrayListPositions.add(Integer.valueOf(pos));
@@ -665,14 +665,14 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
             } else {
                 // While a task is running, the city's media is read from the database and stored
                 // in json1 before opening.
-                ArrayList<ModelLocationImages> modelGalleryMap = this.dbManager.getMediaOfCity(arrayListFolders.get(pos).getCity());
+                ArrayList<ModelLocationImages> cityMedia = this.dbManager.getMediaOfCity(arrayListFolders.get(pos).getCity());
 
 
-                json1 = new Gson().toJson(modelGalleryMap);
-                Intent intent3 = new Intent(this, LocationFolderShowActivity.class);
+                json1 = new Gson().toJson(cityMedia);
+                Intent intent = new Intent(this, LocationFolderShowActivity.class);
                 Log.d("json1", "onclick: " + json1);
-                intent3.putExtra("city", arrayListFolders.get(pos).getCity());
-                startActivity(intent3);
+                intent.putExtra("city", arrayListFolders.get(pos).getCity());
+                startActivity(intent);
             }
         }
     }
