@@ -390,36 +390,35 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
 
     @Override
     public void onClick(final View view) {
-        int intValue;
+        int itemIndex;
         Cursor mediaInfo;
         String storedPath;
         DataBaseHelper vaultDb;
         switch (view.getId()) {
             case R.id.frmAlbum:
-                intValue = ((Integer) view.getTag()).intValue();
+                itemIndex = ((Integer) view.getTag()).intValue();
                 if (this.isSelection) {
-                    this.selectedImages.add(items.get(intValue));
-                    this.positions.add(Integer.valueOf(intValue));
-                    items.get(intValue).setChecked(true);
+                    this.selectedImages.add(items.get(itemIndex));
+                    this.positions.add(Integer.valueOf(itemIndex));
+                    items.get(itemIndex).setChecked(true);
                     this.adapter.notifyDataSetChanged();
-                    this.position = intValue;
-                    TextView textView = this.tvCount;
-                    textView.setText(this.selectedImages.size() + "/" + this.counts);
+                    this.position = itemIndex;
+                    this.tvCount.setText(this.selectedImages.size() + "/" + this.counts);
                     return;
                 }
-                String al_imagepath = items.get(intValue).getAl_imagepath();
+                String al_imagepath = items.get(itemIndex).getAl_imagepath();
                 if (al_imagepath.toLowerCase().endsWith(".jpg") || al_imagepath.toLowerCase().endsWith("jpeg") || al_imagepath.toLowerCase().endsWith(".png") || al_imagepath.toLowerCase().endsWith(".gif") || al_imagepath.toLowerCase().endsWith(".webp")) {
                     isPlace = true;
                     Intent intent = new Intent(this, LocationImageviewActivity.class);
-                    intent.putExtra("folder_name", new File(items.get(intValue).getAl_imagepath()).getParentFile().getName());
-                    intent.putExtra("folder_path", new File(items.get(intValue).getAl_imagepath()).getAbsolutePath());
-                    intent.putExtra("image_name", new File(items.get(intValue).getAl_imagepath()).getName());
+                    intent.putExtra("folder_name", new File(items.get(itemIndex).getAl_imagepath()).getParentFile().getName());
+                    intent.putExtra("folder_path", new File(items.get(itemIndex).getAl_imagepath()).getAbsolutePath());
+                    intent.putExtra("image_name", new File(items.get(itemIndex).getAl_imagepath()).getName());
                     startActivity(intent);
                 } else {
-                    Intent intent2 = new Intent(this, VideoPlayViewActivity.class);
-                    intent2.putExtra("medium", al_imagepath);
-                    intent2.addCategory(Intent.CATEGORY_DEFAULT);
-                    startActivity(intent2);
+                    Intent intent = new Intent(this, VideoPlayViewActivity.class);
+                    intent.putExtra("medium", al_imagepath);
+                    intent.addCategory(Intent.CATEGORY_DEFAULT);
+                    startActivity(intent);
                 }
                 return;
             case R.id.ivBack:
@@ -574,16 +573,16 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                                 LocationFolderShowActivity.this.infod.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 LocationFolderShowActivity.this.infod.setContentView(R.layout.locationdialog_info);
                                 LocationFolderShowActivity.this.infod.setCanceledOnTouchOutside(true);
-                                TextView tvName = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.tvName);
-                                TextView lblPath = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.lblPath);
-                                TextView tvPath = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.tvPath);
-                                TextView tvSize = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.tvSize);
-                                TextView tvFiles = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.tvFiles);
-                                TextView lblModified = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.lblModified);
-                                TextView lblFiles = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.lblFiles);
-                                TextView lblName = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.lblName);
-                                TextView tvModified = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.tvModified);
-                                TextView btnOk = (TextView) LocationFolderShowActivity.this.infod.findViewById(R.id.btnOk);
+                                TextView tvName = LocationFolderShowActivity.this.infod.findViewById(R.id.tvName);
+                                TextView lblPath = LocationFolderShowActivity.this.infod.findViewById(R.id.lblPath);
+                                TextView tvPath = LocationFolderShowActivity.this.infod.findViewById(R.id.tvPath);
+                                TextView tvSize = LocationFolderShowActivity.this.infod.findViewById(R.id.tvSize);
+                                TextView tvFiles = LocationFolderShowActivity.this.infod.findViewById(R.id.tvFiles);
+                                TextView lblModified = LocationFolderShowActivity.this.infod.findViewById(R.id.lblModified);
+                                TextView lblFiles = LocationFolderShowActivity.this.infod.findViewById(R.id.lblFiles);
+                                TextView lblName = LocationFolderShowActivity.this.infod.findViewById(R.id.lblName);
+                                TextView tvModified = LocationFolderShowActivity.this.infod.findViewById(R.id.tvModified);
+                                TextView btnOk = LocationFolderShowActivity.this.infod.findViewById(R.id.btnOk);
                                 if (LocationFolderShowActivity.this.selectedImages.size() > 1) {
                                     lblPath.setVisibility(View.GONE);
                                     tvPath.setVisibility(View.GONE);
@@ -757,15 +756,15 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                                     dialog.setContentView(R.layout.gallery_dialog_rename);
                                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                                     dialog.setCanceledOnTouchOutside(true);
-                                    final EditText editText = (EditText) dialog.findViewById(R.id.txtRename);
+                                    final EditText editText = dialog.findViewById(R.id.txtRename);
                                     String str = LocationFolderShowActivity.items.get(LocationFolderShowActivity.this.position).getTitle().substring(0, LocationFolderShowActivity.items.get(LocationFolderShowActivity.this.position).getTitle().lastIndexOf('.'));
                                     editText.setText(str);
-                                    ((TextView) dialog.findViewById(R.id.tvCopyCancel)).setOnClickListener(new View.OnClickListener() {
+                                    dialog.findViewById(R.id.tvCopyCancel).setOnClickListener(new View.OnClickListener() {
                                         public void onClick(View view) {
                                             dialog.dismiss();
                                         }
                                     });
-                                    ((TextView) dialog.findViewById(R.id.txtDialogConfirm)).setOnClickListener(new View.OnClickListener() {
+                                    dialog.findViewById(R.id.txtDialogConfirm).setOnClickListener(new View.OnClickListener() {
                                         public void onClick(View view) {
                                             if (editText.getText().toString().isEmpty()) {
                                                 editText.setError("Enter new name first");
@@ -843,8 +842,8 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Here are some images.");
                                 shareIntent.setType("image/*");
                                 ArrayList<Uri> uris = new ArrayList<>();
-                                for (int i2 = 0; i2 < LocationFolderShowActivity.this.selectedImages.size(); i2++) {
-                                    String imgPath = ((ListItems) LocationFolderShowActivity.this.selectedImages.get(i2)).getAl_imagepath();
+                                for (int i = 0; i < LocationFolderShowActivity.this.selectedImages.size(); i++) {
+                                    String imgPath = LocationFolderShowActivity.this.selectedImages.get(i).getAl_imagepath();
                                     uris.add(FileProvider.getUriForFile(LocationFolderShowActivity.this, "mahi.photo.gallerystudio.provider", new File(imgPath)));
                                 }
                                 shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
@@ -877,44 +876,44 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                                 this.dbManager.deleteMediaByPath(storedPath);
                             }
                             mediaInfo.close();
-                            int i3 = 0;
+                            int j = 0;
                             while (true) {
-                                if (i3 >= items.size()) {
+                                if (j >= items.size()) {
                                     break;
-                                } else if ((items.get(i3) instanceof ModelContentItem) && items.get(i3).getAl_imagepath().equals(file.getAbsolutePath())) {
-                                    if ((items.get(i3 - 1) instanceof ModelHeader) && i3 + 1 < items.size() && (items.get(i3 + 1) instanceof ModelHeader)) {
+                                } else if ((items.get(j) instanceof ModelContentItem) && items.get(j).getAl_imagepath().equals(file.getAbsolutePath())) {
+                                    if ((items.get(j - 1) instanceof ModelHeader) && j + 1 < items.size() && (items.get(j + 1) instanceof ModelHeader)) {
                                         ArrayList<ListItems> headerAndItem = new ArrayList<>();
-                                        headerAndItem.add(items.get(i3 - 1));
-                                        headerAndItem.add(items.get(i3));
+                                        headerAndItem.add(items.get(j - 1));
+                                        headerAndItem.add(items.get(j));
                                         items.removeAll(headerAndItem);
-                                    } else if (!(items.get(i3 - 1) instanceof ModelHeader) || i3 != items.size() - 1) {
-                                        items.remove(i3);
+                                    } else if (!(items.get(j - 1) instanceof ModelHeader) || j != items.size() - 1) {
+                                        items.remove(j);
                                     } else {
                                         ArrayList<ListItems> headerAndItem = new ArrayList<>();
-                                        headerAndItem.add(items.get(i3 - 1));
-                                        headerAndItem.add(items.get(i3));
+                                        headerAndItem.add(items.get(j - 1));
+                                        headerAndItem.add(items.get(j));
                                         items.removeAll(headerAndItem);
                                     }
                                     break;
                                 } else {
-                                    i3++;
+                                    j++;
                                 }
                             }
-                            int i6 = 0;
+                            int k = 0;
                             while (true) {
-                                if (i6 < AsyncTaskGetPhotoAndVideo.arrayListdatess.size()) {
-                                    if ((AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i6) instanceof ModelContentItem) && AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i6).getAl_imagepath().equals(file.getAbsolutePath())) {
-                                        if ((AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i6 - 1) instanceof ModelHeader) && i6 + 1 < AsyncTaskGetPhotoAndVideo.arrayListdatess.size() && (AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i6 + 1) instanceof ModelHeader)) {
+                                if (k < AsyncTaskGetPhotoAndVideo.arrayListdatess.size()) {
+                                    if ((AsyncTaskGetPhotoAndVideo.arrayListdatess.get(k) instanceof ModelContentItem) && AsyncTaskGetPhotoAndVideo.arrayListdatess.get(k).getAl_imagepath().equals(file.getAbsolutePath())) {
+                                        if ((AsyncTaskGetPhotoAndVideo.arrayListdatess.get(k - 1) instanceof ModelHeader) && k + 1 < AsyncTaskGetPhotoAndVideo.arrayListdatess.size() && (AsyncTaskGetPhotoAndVideo.arrayListdatess.get(k + 1) instanceof ModelHeader)) {
                                             ArrayList<ListItems> headerAndItem = new ArrayList<>();
-                                            headerAndItem.add(AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i6 - 1));
-                                            headerAndItem.add(AsyncTaskGetPhotoAndVideo.arrayListdatess.get(i6));
+                                            headerAndItem.add(AsyncTaskGetPhotoAndVideo.arrayListdatess.get(k - 1));
+                                            headerAndItem.add(AsyncTaskGetPhotoAndVideo.arrayListdatess.get(k));
                                             AsyncTaskGetPhotoAndVideo.arrayListdatess.removeAll(headerAndItem);
                                         } else {
-                                            AsyncTaskGetPhotoAndVideo.arrayListdatess.remove(i6);
+                                            AsyncTaskGetPhotoAndVideo.arrayListdatess.remove(k);
                                         }
                                         break;
                                     }
-                                    i6++;
+                                    k++;
                                 } else {
                                     break;
                                 }
@@ -935,12 +934,12 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                 this.prefsEditor.apply();
                 return;
             case R.id.llSelected:
-                intValue = ((Integer) view.getTag()).intValue();
+                itemIndex = ((Integer) view.getTag()).intValue();
                 if (this.isSelection) {
                     if (this.selectedImages.size() > 1) {
-                        int indexOf = this.positions.indexOf(Integer.valueOf(intValue));
-                        this.positions.remove(indexOf);
-                        this.selectedImages.remove(indexOf);
+                        int selectedIndex = this.positions.indexOf(Integer.valueOf(itemIndex));
+                        this.positions.remove(selectedIndex);
+                        this.selectedImages.remove(selectedIndex);
                     } else {
                         this.positions.clear();
                         this.selectedImages.clear();
@@ -948,10 +947,9 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
                         this.llOptions.setVisibility(View.GONE);
                         this.toolbar.setVisibility(View.VISIBLE);
                     }
-                    items.get(intValue).setChecked(false);
+                    items.get(itemIndex).setChecked(false);
                     this.adapter.notifyDataSetChanged();
-                    TextView textView11 = this.tvCount;
-                    textView11.setText(this.selectedImages.size() + "/" + this.counts);
+                    this.tvCount.setText(this.selectedImages.size() + "/" + this.counts);
                     return;
                 }
                 return;
@@ -961,20 +959,19 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
     }
 
     public boolean onLongClick(View view) {
-        int intValue = ((Integer) view.getTag()).intValue();
+        int itemIndex = ((Integer) view.getTag()).intValue();
         if (view.getId() != R.id.frmAlbum) {
             return false;
         }
         this.isSelection = true;
-        this.selectedImages.add(items.get(intValue));
-        this.positions.add(Integer.valueOf(intValue));
-        items.get(intValue).setChecked(true);
+        this.selectedImages.add(items.get(itemIndex));
+        this.positions.add(Integer.valueOf(itemIndex));
+        items.get(itemIndex).setChecked(true);
         this.adapter.notifyDataSetChanged();
-        this.position = intValue;
+        this.position = itemIndex;
         this.llOptions.setVisibility(View.VISIBLE);
         this.toolbar.setVisibility(View.GONE);
-        TextView textView = this.tvCount;
-        textView.setText(this.selectedImages.size() + "/" + this.counts);
+        this.tvCount.setText(this.selectedImages.size() + "/" + this.counts);
         return true;
     }
 
@@ -1066,30 +1063,30 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
             this.dialog.setContentView(R.layout.locationprogress_dialog);
             this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             this.dialog.setCanceledOnTouchOutside(false);
-            ((LinearLayout) this.dialog.findViewById(R.id.llProgress)).setBackgroundColor(LocationFolderShowActivity.this.getResources().getColor(R.color.colorAccent));
+            this.dialog.findViewById(R.id.llProgress).setBackgroundColor(LocationFolderShowActivity.this.getResources().getColor(R.color.colorAccent));
             if (this.docs.size() == 1) {
                 this.fils = 1;
             } else {
                 this.fils = this.docs.size();
             }
-            this.name = (TextView) this.dialog.findViewById(R.id.name);
-            this.totFiles = (TextView) this.dialog.findViewById(R.id.totFiles);
-            this.totSize = (TextView) this.dialog.findViewById(R.id.totSize);
-            this.from = (TextView) this.dialog.findViewById(R.id.from);
-            this.to = (TextView) this.dialog.findViewById(R.id.to);
-            this.txtTitle = (TextView) this.dialog.findViewById(R.id.txtTitle);
+            this.name = this.dialog.findViewById(R.id.name);
+            this.totFiles = this.dialog.findViewById(R.id.totFiles);
+            this.totSize = this.dialog.findViewById(R.id.totSize);
+            this.from = this.dialog.findViewById(R.id.from);
+            this.to = this.dialog.findViewById(R.id.to);
+            this.txtTitle = this.dialog.findViewById(R.id.txtTitle);
             if (this.deleteAfter) {
                 this.txtTitle.setText("Moving");
             } else {
                 this.txtTitle.setText("Copying");
             }
-            this.curFile = (TextView) this.dialog.findViewById(R.id.curFile);
-            this.curProg = (TextView) this.dialog.findViewById(R.id.curProg);
-            this.totFile = (TextView) this.dialog.findViewById(R.id.totFile);
-            this.totProg = (TextView) this.dialog.findViewById(R.id.totProg);
-            this.current = (ProgressBar) this.dialog.findViewById(R.id.current);
-            this.total = (ProgressBar) this.dialog.findViewById(R.id.total);
-            this.background = (Button) this.dialog.findViewById(R.id.background);
+            this.curFile = this.dialog.findViewById(R.id.curFile);
+            this.curProg = this.dialog.findViewById(R.id.curProg);
+            this.totFile = this.dialog.findViewById(R.id.totFile);
+            this.totProg = this.dialog.findViewById(R.id.totProg);
+            this.current = this.dialog.findViewById(R.id.current);
+            this.total = this.dialog.findViewById(R.id.total);
+            this.background = this.dialog.findViewById(R.id.background);
             this.background.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     MoveTask.this.dialog.dismiss();
@@ -1203,76 +1200,74 @@ public class LocationFolderShowActivity extends AppCompatActivity implements Vie
             }
         }
 
-        public boolean copyFile(File file, File file2) throws IOException {
-            String str = null;
-            File file3;
-            String path = file2.getPath();
-            String substring = path.substring(0, path.lastIndexOf('/'));
+        public boolean copyFile(File source, File target) throws IOException {
+            String newName = null;
+            File copy;
+            String targetPath = target.getPath();
+            String targetFolderPath = targetPath.substring(0, targetPath.lastIndexOf('/'));
             FileInputStream fileInputStream = null;
-            File file4 = new File(substring);
-            byte[] bArr = new byte[102400];
+            File targetFolder = new File(targetFolderPath);
+            byte[] buffer = new byte[102400];
             BufferedOutputStream bufferedOutputStream = null;
             BufferedInputStream bufferedInputStream = null;
             try {
-                fileInputStream = new FileInputStream(file);
-                if (!file4.exists() && !file4.mkdirs()) {
+                fileInputStream = new FileInputStream(source);
+                if (!targetFolder.exists() && !targetFolder.mkdirs()) {
                     return false;
                 }
-                if (!TextUtils.isEmpty(str)) {
-                    file3 = new File(file4, str + "." + LocationUtils.getExtFromFilename(file.getName()));
+                if (!TextUtils.isEmpty(newName)) {
+                    copy = new File(targetFolder, newName + "." + LocationUtils.getExtFromFilename(source.getName()));
                 } else {
-                    file3 = new File(file4, file.getName());
+                    copy = new File(targetFolder, source.getName());
                 }
-                String absolutePath2 = file.getAbsolutePath();
-                String replace = absolutePath2.substring(0, absolutePath2.lastIndexOf('.'));
-                String replace2 = replace.substring(replace.lastIndexOf('/') + 1);
+                String sourcePath = source.getAbsolutePath();
+                String withoutExtension = sourcePath.substring(0, sourcePath.lastIndexOf('.'));
+                String baseName = withoutExtension.substring(withoutExtension.lastIndexOf('/') + 1);
                 // pick a free "name (n).ext" in the target folder
-                int i = 0;
-                while (file3.exists() && i < 32) {
-                    int i2 = i + 1;
-                    file.getName();
-                    if (TextUtils.isEmpty(LocationUtils.getExtFromFilename(file.getName()))) {
-                        if (!TextUtils.isEmpty(replace2)) {
-                            file3 = new File(file4, replace2 + " (" + i2 + ")");
+                int n = 0;
+                while (copy.exists() && n < 32) {
+                    n++;
+                    if (TextUtils.isEmpty(LocationUtils.getExtFromFilename(source.getName()))) {
+                        if (!TextUtils.isEmpty(baseName)) {
+                            copy = new File(targetFolder, baseName + " (" + n + ")");
                         } else {
-                            file3 = new File(file4, file.getName());
+                            copy = new File(targetFolder, source.getName());
                         }
-                    } else if (!TextUtils.isEmpty(replace2)) {
-                        file3 = new File(file4, replace2 + " (" + i2 + ")." + LocationUtils.getExtFromFilename(file.getName()));
+                    } else if (!TextUtils.isEmpty(baseName)) {
+                        copy = new File(targetFolder, baseName + " (" + n + ")." + LocationUtils.getExtFromFilename(source.getName()));
                     } else {
-                        file3 = new File(file4, file.getName());
+                        copy = new File(targetFolder, source.getName());
                     }
-                    i = i2;
                 }
-                copied = file3;
-                if (!file3.createNewFile()) {
+                copied = copy;
+                if (!copy.createNewFile()) {
                     return false;
                 }
-                long j = 0;
+                long copiedBytes = 0;
                 long size = (long) this.docs.size();
-                long j2 = 0;
+                long totalSize = 0;
                 if (size == 1) {
-                    j2 = 0 + Long.parseLong(this.docs.get(0).getSize());
+                    totalSize = Long.parseLong(this.docs.get(0).getSize());
                 } else {
-                    for (int i3 = 0; i3 < this.docs.size(); i3++) {
-                        j2 += Long.parseLong(this.docs.get(i3).getSize());
+                    for (int i = 0; i < this.docs.size(); i++) {
+                        totalSize += Long.parseLong(this.docs.get(i).getSize());
                     }
                 }
                 if (this.docs.size() == 1 && this.fils > 1 && this.count >= 1) {
                     this.count++;
                 }
-                long length = file.length();
-                bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file3));
-                bufferedInputStream = new BufferedInputStream(new FileInputStream(file));
+                long length = source.length();
+                bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(copy));
+                bufferedInputStream = new BufferedInputStream(new FileInputStream(source));
 
                 while (true) {
-                    int read = bufferedInputStream.read(bArr, 0, 102400);
+                    int read = bufferedInputStream.read(buffer, 0, buffer.length);
                     if (read == -1) {
                         break;
                     }
-                    bufferedOutputStream.write(bArr, 0, read);
-                    j += (long) read;
-                    publishProgress(new String[]{String.valueOf((100 * j) / length), String.valueOf(length), String.valueOf(this.fils), file.getName(), String.valueOf(j2), file.getPath(), file4.getPath()});
+                    bufferedOutputStream.write(buffer, 0, read);
+                    copiedBytes += (long) read;
+                    publishProgress(new String[]{String.valueOf((100 * copiedBytes) / length), String.valueOf(length), String.valueOf(this.fils), source.getName(), String.valueOf(totalSize), source.getPath(), targetFolder.getPath()});
                 }
                 return true;
             } catch (FileNotFoundException e3) {

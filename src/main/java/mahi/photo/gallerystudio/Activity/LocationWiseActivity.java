@@ -112,12 +112,12 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
      * Place; it must run after setContentView so the ids resolve.
      */
     private void bindToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_baseline_arrow_back_24);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView tvT = (TextView) toolbar.findViewById(R.id.tvTooltitle);
+        TextView tvT = toolbar.findViewById(R.id.tvTooltitle);
         tvT.setText("Place");
 
     }
@@ -187,24 +187,24 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
         fl_location_banner.addView(adView);
 
         bindToolbar();
-        this.tvEmpty = (TextView) findViewById(R.id.tvEmpty);
+        this.tvEmpty = findViewById(R.id.tvEmpty);
         this.tvEmpty.setVisibility(View.GONE);
 
         sixteen = getPix(16, this);
         sixtysix = getPix(66, this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.rvImages);
-        llOptions = (LinearLayout) findViewById(R.id.llOptions);
-        this.ivBack = (ImageView) findViewById(R.id.ivBack);
+        recyclerView = findViewById(R.id.rvImages);
+        llOptions = findViewById(R.id.llOptions);
+        this.ivBack = findViewById(R.id.ivBack);
         this.ivBack.setOnClickListener(this);
-        this.ivShare = (ImageView) findViewById(R.id.ivShare);
+        this.ivShare = findViewById(R.id.ivShare);
         this.ivShare.setOnClickListener(this);
-        this.ivDelete = (ImageView) findViewById(R.id.ivDelete);
+        this.ivDelete = findViewById(R.id.ivDelete);
         this.ivDelete.setMaxWidth(llOptions.getHeight());
         this.ivDelete.setOnClickListener(this);
-        this.ivMore = (ImageView) findViewById(R.id.ivMore);
+        this.ivMore = findViewById(R.id.ivMore);
         this.ivMore.setOnClickListener(this);
-        tvCount = (TextView) findViewById(R.id.tvCount);
+        tvCount = findViewById(R.id.tvCount);
 
         // One editor is shared by every later write, including the isFolderChanged flag and the
         // two changed-directory lists.
@@ -526,29 +526,29 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
                                 }
                                 // Re-insert the removed ad just before the second header, or at the top if there is none
                                 if (adItem != null) {
-                                    int as = 0;
-                                    int ac = 0;
+                                    int index = 0;
+                                    int headersSeen = 0;
                                     while (true) {
-                                        if (as >= AsyncTaskGetPhotoAndVideo.arrayListdatess.size()) {
+                                        if (index >= AsyncTaskGetPhotoAndVideo.arrayListdatess.size()) {
                                             // Reached when fewer than two headers exist, including
                                             // an empty list; the ad then goes to the top.
                                             AsyncTaskGetPhotoAndVideo.arrayListdatess.add(0, adItem);
                                             break;
                                         }
 
-                                        if (AsyncTaskGetPhotoAndVideo.arrayListdatess.get(as) instanceof ModelHeader) {
-                                            // ac counts the headers seen; on the second one the ad
-                                            // is inserted at as - 1. Tracing [H, c, c, H, c]: the
+                                        if (AsyncTaskGetPhotoAndVideo.arrayListdatess.get(index) instanceof ModelHeader) {
+                                            // headersSeen counts the headers before this one; on the second the ad
+                                            // is inserted at index - 1. Tracing [H, c, c, H, c]: the
                                             // second header is at 3, so the ad goes to index 2,
                                             // giving [H, c, ad, c, H, c].
-                                            if (ac + 1 == 2) {
-                                                AsyncTaskGetPhotoAndVideo.arrayListdatess.add(as - 1, adItem);
+                                            if (headersSeen + 1 == 2) {
+                                                AsyncTaskGetPhotoAndVideo.arrayListdatess.add(index - 1, adItem);
                                                 break;
                                             }
 
-                                            ac++;
+                                            headersSeen++;
                                         }
-                                        as++;
+                                        index++;
                                     }
                                 }
                             } else {
@@ -630,25 +630,25 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
             // LocationWiseFolder falls through to the selection and open cases below.
             if (arrayListFolders == null || arrayListFolders.size() <= 0 || !(arrayListFolders.get(pos) instanceof LocationWiseFolder)) {
                 this.dbManager.open();
-                ArrayList<ModelLocationImages> modelGalleryMap2 = this.dbManager.getMediaOfCity(arrayListFolders.get(pos).getCity());
+                ArrayList<ModelLocationImages> cityMedia = this.dbManager.getMediaOfCity(arrayListFolders.get(pos).getCity());
 
 
                 Gson gson = new Gson();
                 Log.d("isTaskRunning", "onclick: " + isTaskRunning);
                 // With no location task running, only the city name is passed in the intent.
                 if (!isTaskRunning) {
-                    Intent intent1 = new Intent(this, LocationFolderShowActivity.class);
-                    intent1.putExtra("city", arrayListFolders.get(pos).getCity());
-                    startActivity(intent1);
+                    Intent intent = new Intent(this, LocationFolderShowActivity.class);
+                    intent.putExtra("city", arrayListFolders.get(pos).getCity());
+                    startActivity(intent);
                     return;
                 }
                 // While a task is running, the city's media from the database is serialised into
                 // json1 before the next screen starts.
-                json1 = new Gson().toJson(modelGalleryMap2);
-                Intent intent2 = new Intent(this, LocationFolderShowActivity.class);
+                json1 = new Gson().toJson(cityMedia);
+                Intent intent = new Intent(this, LocationFolderShowActivity.class);
                 Log.d("json1", "onclick: " + json1);
-                intent2.putExtra("city", arrayListFolders.get(pos).getCity());
-                startActivity(intent2);
+                intent.putExtra("city", arrayListFolders.get(pos).getCity());
+                startActivity(intent);
             } else if (this.isSelection) {
                 if (!this.arrayListPositions.contains(Integer.valueOf(pos))) {
                     this.arrayListPositions.add(Integer.valueOf(pos));
@@ -665,14 +665,14 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
             } else {
                 // While a task is running, the city's media is read from the database and stored
                 // in json1 before opening.
-                ArrayList<ModelLocationImages> modelGalleryMap = this.dbManager.getMediaOfCity(arrayListFolders.get(pos).getCity());
+                ArrayList<ModelLocationImages> cityMedia = this.dbManager.getMediaOfCity(arrayListFolders.get(pos).getCity());
 
 
-                json1 = new Gson().toJson(modelGalleryMap);
-                Intent intent3 = new Intent(this, LocationFolderShowActivity.class);
+                json1 = new Gson().toJson(cityMedia);
+                Intent intent = new Intent(this, LocationFolderShowActivity.class);
                 Log.d("json1", "onclick: " + json1);
-                intent3.putExtra("city", arrayListFolders.get(pos).getCity());
-                startActivity(intent3);
+                intent.putExtra("city", arrayListFolders.get(pos).getCity());
+                startActivity(intent);
             }
         }
     }
@@ -774,7 +774,7 @@ public class LocationWiseActivity extends AppCompatActivity implements View.OnCl
         this.recyclerView.setLayoutManager(new LinearLayoutManagerWrapper(this, 2));
         this.recyclerView.setHasFixedSize(true);
         arrayListFolders = new ArrayList<>();
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.srlPlace);
+        swipeRefreshLayout = findViewById(R.id.srlPlace);
         // The spinner starts here; in this class it is turned off only in the refresh listener.
         swipeRefreshLayout.setRefreshing(true);
 
